@@ -1,0 +1,155 @@
+package com.renbetor.mall.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import com.renbetor.mall.R;
+
+import app.util.ToastUtils;
+import app.util.ValidateUtils;
+import app.ui.BackButton;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import m.e_2;
+import m.l_2;
+import m.n.e.a;
+import m.v.c;
+
+/**
+ * 忘记密码（ 修改密码）  //更换新密码
+ */
+public class UpdatePwdActivity extends BaseActivity {
+    public boolean sendingCode;
+
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, UpdatePwdActivity.class);
+        activity.startActivity(intent);
+    }
+
+    @BindView(R.id.et_phone)
+    public EditText etPhone;
+    @BindView(R.id.et_code)
+    public EditText etCode;
+    @BindView(R.id.iv_code_delete)
+    public ImageView ivCodeDelete;
+    @BindView(R.id.tv_code)
+    public TextView tvCode;
+    @BindView(R.id.tv_code_line)
+    public TextView tvCodeLine;
+    @BindView(R.id.et_pwd)
+    public EditText etPwd;
+    @BindView(R.id.et_again_pwd)
+    public EditText etAgainPwd;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_forget_pwd;
+    }
+
+    @Override
+    public void initTitleBar() {
+        setTitleBar(new BackButton("忘记密码"));
+    }
+
+    @OnTextChanged(value = R.id.et_phone, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    public void onTextChanged(CharSequence s) {
+        tvCode.setClickable(!sendingCode && ValidateUtils.isPhoneNumber(s.toString()));
+        tvCode.setSelected(!sendingCode && ValidateUtils.isPhoneNumber(s.toString()));
+    }
+
+    @OnClick({R.id.iv_code_delete, R.id.tv_code, R.id.tv_submit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_code_delete:
+                ivCodeDelete.setVisibility(View.GONE);
+                etCode.setText("");
+                etCode.requestFocus();
+                tvCodeLine.setSelected(true);
+                Drawable drawable = getResources().getDrawable(R.mipmap.ic_code_error, null);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                etCode.setCompoundDrawables(drawable, null, null, null);
+                break;
+            case R.id.tv_code:
+                if (!ValidateUtils.isPhoneNumber(etPhone.getText().toString())) {
+                    ToastUtils.showToast("请输入正确的手机号");
+                    return;
+                }
+                showLoading("验证码获取中");
+                startCountdown();
+                break;
+            case R.id.tv_submit:
+                if (!ValidateUtils.isPhoneNumber(etPhone.getText().toString())) {
+                    ToastUtils.showToast("请输入正确的手机号");
+                    return;
+                }
+                if (TextUtils.isEmpty(etCode.getText().toString())) {
+                    ToastUtils.showToast("验证码不能为空");
+                    return;
+                }
+                if (etCode.getText().toString().length() != 4) {
+                    ToastUtils.showToast("请输入正确的验证码");
+                    return;
+                }
+                if (TextUtils.isEmpty(etPwd.getText().toString()) || TextUtils.isEmpty(etAgainPwd.getText().toString())) {
+                    ToastUtils.showToast("请输入6-12位新密码");
+                    return;
+                }
+                if (!ValidateUtils.matches(etPwd.getText().toString(), "^[a-z,A-Z,0-9]{6,12}")) {
+                    ToastUtils.showToast("请输入6-12位新密码");
+                    return;
+                }
+                if (!ValidateUtils.matches(etAgainPwd.getText().toString(), "^[a-z,A-Z,0-9]{6,12}")) {
+                    ToastUtils.showToast("请输入6-12位新密码");
+                    return;
+                }
+                if (!etPwd.getText().toString().equals(etAgainPwd.getText().toString())) {
+                    ToastUtils.showToast("密码不一致");
+                    return;
+                }
+
+                break;
+        }
+    }
+
+    private void startCountdown() {
+        sendingCode = true;
+        e_2.c(0L, 1L, TimeUnit.SECONDS)
+                .a(bindToLifecycle())
+                .E(aLong -> aLong > 60L)
+                .d(c.f())
+                .a(a.a())
+                .a(new l_2<Long>() {
+                    @Override
+                    public void onCompleted() {
+                        sendingCode = false;
+                        tvCode.setClickable(true);
+                        tvCode.setSelected(true);
+                        tvCode.setText("重新发送");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(Long aLong) {
+                        tvCode.setClickable(false);
+                        tvCode.setText(String.format(Locale.CHINA, "%dS", 60 - aLong));
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.renbetor.mall.home.adapter;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renbetor.mall.R;
+import com.renbetor.mall.bean.UserInfo;
+import com.renbetor.mall.home.viewbinder.HomeBuyUserViewBinder;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
+
+import core.mall.base.listener.OnUserClickListener;
+
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/**
+ * Each banner page holds a whole list of users, shown together in one nested RecyclerView rather
+ * than one user per page.
+ */
+public class HomeBannerBuyUserAdapter extends BaseBannerAdapter<List<UserInfo>> {
+    public Activity activity;
+    public OnUserClickListener listener;
+
+    public HomeBannerBuyUserAdapter(Activity activity, OnUserClickListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public int a(int viewType) {
+        return R.layout.item_home_buy_user_banner;
+    }
+
+    @Override
+    public void a(BaseViewHolder<List<UserInfo>> holder, List<UserInfo> data, int position, int pageSize) {
+        RecyclerView rvList = holder.a(R.id.rv_list);
+
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(UserInfo.class, new HomeBuyUserViewBinder(activity, true, position1 -> {
+            // The listener is read at click time, so replacing or clearing the public field later
+            // takes effect on pages already bound.
+            if (listener != null) {
+                listener.onUserClick(position1);
+            }
+        }));
+        rvList.setAdapter(adapter);
+
+        adapter.setItems(data);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,88 @@
+package com.renbetor.mall.home.viewbinder;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renbetor.mall.R;
+import com.renbetor.mall.bean.FileBean;
+
+import app.ui.GlidePictureEngine;
+import app.util.ImageLoader;
+import g.j.a.o.f_2;
+
+import java.util.ArrayList;
+
+import k.a.a.e_2;
+
+/**
+ * Shows one comment photo as a 64×64 rounded thumbnail; tapping opens a full-screen preview of
+ * every photo in the adapter.
+ */
+public class CommentPhotoViewBinder extends e_2<FileBean, CommentPhotoViewBinder.ViewHolder> {
+
+    public Activity activity;
+
+    public CommentPhotoViewBinder(Activity activity) {
+        this.activity = activity;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_photo, parent, false);
+        return new ViewHolder(root);
+    }
+
+    @Override
+    public void a(@NonNull ViewHolder holder, @NonNull FileBean item) {
+        // Sizes are converted with the activity so the 8 px corner radius and 64 px bounds scale
+        // with screen density.
+        ImageLoader.loadBannerRoundedSized(item.getUrl(), f_2.a(activity, 8), holder.ivImg, f_2.a(activity, 64), f_2.a(activity, 64));
+        holder.itemView.setOnClickListener(view -> {
+            ArrayList<LocalMedia> result = new ArrayList<>();
+            // The preview list is built at click time from the adapter's current items, so it
+            // reflects any change made after binding.
+            for (int i = 0; i < a().a().size(); i++) {
+                FileBean fileBean = (FileBean) a().a().get(i);
+                LocalMedia localMedia = new LocalMedia();
+                localMedia.setPath(fileBean.getUrl());
+                result.add(localMedia);
+            }
+            // The absolute adapter position is used as the start index, matching the order of the
+            // list built above.
+            openPreview2(holder.getAbsoluteAdapterPosition(), result);
+        });
+    }
+
+    private void openPreview2(int position, ArrayList<LocalMedia> result) {
+        PictureSelector.create(activity)
+                .openPreview()
+                .setImageEngine(GlidePictureEngine.getInstance())
+                .isPreviewFullScreenMode(true)
+                .isHidePreviewDownload(false)
+                .startActivityPreview(position, false, result);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.iv_img)
+        public AppCompatImageView ivImg;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+}

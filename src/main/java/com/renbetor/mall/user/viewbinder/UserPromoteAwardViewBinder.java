@@ -1,0 +1,77 @@
+package com.renbetor.mall.user.viewbinder;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renbetor.mall.R;
+import com.renbetor.mall.bean.ArticleBean;
+
+import app.util.DateUtils2;
+import app.util.ImageLoader;
+import common.ui.base.utils.DensityUtil;
+
+import k.a.a.e_2;
+
+/**
+ * Binds one ArticleBean reward entry into a row; it keeps the Activity it is given for image
+ * loading and dp conversion.
+ */
+public class UserPromoteAwardViewBinder extends e_2<ArticleBean, UserPromoteAwardViewBinder.ViewHolder> {
+
+    public Activity activity;
+
+    public UserPromoteAwardViewBinder(Activity activity) {
+        this.activity = activity;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        // The parent's context is used and attachToRoot is false so the row takes its layout
+        // params from the list while RecyclerView stays in charge of adding it.
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_promote_award, parent, false);
+        return new ViewHolder(root);
+    }
+
+    @Override
+    public void a(@NonNull ViewHolder holder, @NonNull ArticleBean item) {
+
+        ImageLoader.loadCircleImage(activity, item.getHeadImg(), holder.ivImg);
+        // The thumbnail corner radius is 5dp turned into pixels for the current screen density.
+        ImageLoader.loadRoundedDefault(item.getThumb(), DensityUtil.dpToPx(activity,5), holder.ivThumb);
+
+        // The nickname is put into a fixed reward message; a null nickname is shown by
+        // String.format as the text "null".
+        holder.tvName.setText(String.format("%s打赏了你的作品", item.getNickName()));
+        // The create time is parsed with dateTimeFormat and shown again in dotDateFormat.
+        holder.tvTime.setText(DateUtils2.convertDateFormat(item.getCreateTime(), DateUtils2.dateTimeFormat, DateUtils2.dotDateFormat));
+    }
+
+
+    public static class ViewHolder extends RecyclerView.ViewHolder{
+
+        @BindView(R.id.iv_img)
+        public AppCompatImageView ivImg;
+        @BindView(R.id.tv_name)
+        public AppCompatTextView tvName;
+        @BindView(R.id.tv_time)
+        public AppCompatTextView tvTime;
+        @BindView(R.id.iv_thumb)
+        public AppCompatImageView ivThumb;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}
