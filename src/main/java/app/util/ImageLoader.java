@@ -10,12 +10,12 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.fragment.app.Fragment;
 
 import com.renbetor.mall.R;
-
-import g.c.a.n.d_2;
-import g.c.a.n.m.d.b0;
-import g.c.a.n.m.d.l_2;
-import g.c.a.r.h_2;
-import g.c.a.r.k.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image loading wrappers. Each one passes its R.mipmap resource for both of the two placeholder
@@ -23,7 +23,7 @@ import g.c.a.r.k.c;
  */
 public class ImageLoader {
     public static void loadImage(Context context, Object path, ImageView imageView) {
-        g.c.a.b.e(context).a(path).a(h_2.S().e(R.mipmap.loading_image_default).b(R.mipmap.loading_image_default)).a(imageView);
+        Glide.with(context).load(path).apply(new RequestOptions().placeholder(R.mipmap.loading_image_default).error(R.mipmap.loading_image_default)).into(imageView);
     }
 
     /**
@@ -31,10 +31,10 @@ public class ImageLoader {
      * it on the view.
      */
     public static void loadCircleImage(final Context context, Object path, final ImageView imageView) {
-        h_2 options = new h_2().b().e(R.mipmap.loading_image_circle_default).b(R.mipmap.loading_image_circle_default);
-        g.c.a.b.e(imageView.getContext()).b().a(path).a(options).b(new c(imageView) {
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.loading_image_circle_default).error(R.mipmap.loading_image_circle_default);
+        Glide.with(imageView.getContext()).asBitmap().load(path).apply(options).into(new BitmapImageViewTarget(imageView) {
             @Override
-            public void a(Bitmap bitmap) {
+            public void setResource(Bitmap bitmap) {
                 RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                 circularBitmapDrawable.setCircular(true);
                 imageView.setImageDrawable(circularBitmapDrawable);
@@ -43,76 +43,76 @@ public class ImageLoader {
     }
 
     public static void loadImageBigSize(Object path, ImageView imageView, int width, int height) {
-        g.c.a.b.e(imageView.getContext()).a(path).a(h_2.S().a(width, height).e(R.mipmap.loading_image_default_big).b(R.mipmap.loading_image_default_big)).a(imageView);
+        Glide.with(imageView.getContext()).load(path).apply(new RequestOptions().override(width, height).placeholder(R.mipmap.loading_image_default_big).error(R.mipmap.loading_image_default_big)).into(imageView);
     }
 
     public static void loadBannerImage(Object path, final int radius, final ImageView imageView) {
-        h_2 options = new h_2().e(R.mipmap.loading_image_banner_verical).b(R.mipmap.loading_image_banner_verical)
-                .b(new d_2(new l_2(), new b0(radius)));
-        g.c.a.b.e(imageView.getContext()).a(path).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.loading_image_banner_verical).error(R.mipmap.loading_image_banner_verical)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)));
+        Glide.with(imageView.getContext()).load(path).apply(options).into(imageView);
     }
 
     public static void loadImageResized(Context context, Object path, ImageView imageView, int w, int h) {
-        g.c.a.b.e(context).a(path).a(h_2.S().a(w, h).e(R.mipmap.loading_image_default).b(R.mipmap.loading_image_default)).a(imageView);
+        Glide.with(context).load(path).apply(new RequestOptions().override(w, h).placeholder(R.mipmap.loading_image_default).error(R.mipmap.loading_image_default)).into(imageView);
     }
 
     public static void loadLeaderBoardImage(Context context, Object path, ImageView imageView) {
-        g.c.a.b.e(context).e().a(path).a(h_2.S().e(R.mipmap.ic_leader_board).b(R.mipmap.ic_leader_board)).a(imageView);
+        Glide.with(context).asDrawable().load(path).apply(new RequestOptions().placeholder(R.mipmap.ic_leader_board).error(R.mipmap.ic_leader_board)).into(imageView);
     }
 
     public static void loadImageResizedView(Object path, ImageView imageView, int w, int h) {
-        g.c.a.b.e(imageView.getContext()).a(path).a(h_2.S().a(w, h).e(R.mipmap.loading_image_default)
-                .b(R.mipmap.loading_image_default)).a(imageView);
+        Glide.with(imageView.getContext()).load(path).apply(new RequestOptions().override(w, h).placeholder(R.mipmap.loading_image_default)
+                .error(R.mipmap.loading_image_default)).into(imageView);
     }
 
     public static void loadBannerResized(Object path, ImageView imageView, int w, int h) {
-        g.c.a.b.e(imageView.getContext()).a(path).a(h_2.S().a(w, h).e(R.mipmap.loading_image_banner_verical)
-                .b(R.mipmap.loading_image_banner_verical)).a(imageView);
+        Glide.with(imageView.getContext()).load(path).apply(new RequestOptions().override(w, h).placeholder(R.mipmap.loading_image_banner_verical)
+                .error(R.mipmap.loading_image_banner_verical)).into(imageView);
     }
 
     public static void loadRoundedDefault(Object path, final int radius, final ImageView imageView) {
-        h_2 options = new h_2().e(R.mipmap.loading_image_default).b(R.mipmap.loading_image_default)
-                .b(new d_2(new l_2(), new b0(radius)));
-        g.c.a.b.e(imageView.getContext()).a(path).a(options).a(imageView);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.loading_image_default).error(R.mipmap.loading_image_default)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)));
+        Glide.with(imageView.getContext()).load(path).apply(options).into(imageView);
     }
 
     /**
      * Uses the Fragment overload rather than a Context.
      */
     public static void loadImageFragment(Fragment f, Object obj, ImageView target) {
-        g.c.a.b.a(f).a(obj).a(h_2.S().e(R.mipmap.loading_image_default).b(R.mipmap.loading_image_default)).a(target);
+        Glide.with(f).load(obj).apply(new RequestOptions().placeholder(R.mipmap.loading_image_default).error(R.mipmap.loading_image_default)).into(target);
     }
 
     public static void loadImageView(View view, Object obj, ImageView target) {
-        g.c.a.b.a(view).a(obj).a(h_2.S().e(R.mipmap.loading_image_default).b(R.mipmap.loading_image_default)).a(target);
+        Glide.with(view).load(obj).apply(new RequestOptions().placeholder(R.mipmap.loading_image_default).error(R.mipmap.loading_image_default)).into(target);
     }
 
     public static void loadImageSimple(Object obj, ImageView target) {
-        g.c.a.b.e(target.getContext()).a(obj).a(h_2.S().e(R.mipmap.loading_image_default).b(R.mipmap.loading_image_default)).a(target);
+        Glide.with(target.getContext()).load(obj).apply(new RequestOptions().placeholder(R.mipmap.loading_image_default).error(R.mipmap.loading_image_default)).into(target);
     }
 
     public static void loadRoundedImageView(View view, Object obj, int radius, ImageView target) {
-        h_2 options = h_2.c(new b0(radius)).e(R.mipmap.loading_image_default).b(R.mipmap.loading_image_default);
-        g.c.a.b.a(view).a(obj).a(options).a(target);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius)).placeholder(R.mipmap.loading_image_default).error(R.mipmap.loading_image_default);
+        Glide.with(view).load(obj).apply(options).into(target);
     }
 
     public static void loadRoundedImageContext(Context context, Object obj, int radius, ImageView target) {
-        h_2 options = h_2.c(new b0(radius)).e(R.mipmap.loading_image_default).b(R.mipmap.loading_image_default);
-        g.c.a.b.e(context).a(obj).a(options).a(target);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius)).placeholder(R.mipmap.loading_image_default).error(R.mipmap.loading_image_default);
+        Glide.with(context).load(obj).apply(options).into(target);
     }
 
     public static void loadBannerRounded(Object obj, final int radius, final ImageView target) {
-        h_2 options = new h_2().e(R.mipmap.loading_image_banner_default).b(R.mipmap.loading_image_banner_default)
-                .b(new d_2(new l_2(), new b0(radius)));
-        g.c.a.b.e(target.getContext()).a(obj).a(options).a(target);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.loading_image_banner_default).error(R.mipmap.loading_image_banner_default)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)));
+        Glide.with(target.getContext()).load(obj).apply(options).into(target);
     }
 
     public static void loadBannerRoundedSized(Object obj, final int radius, final ImageView target, int w, int h) {
-        h_2 options = new h_2().e(R.mipmap.loading_image_banner_verical).b(R.mipmap.loading_image_banner_verical)
-                .a(w, h)
-                .b(new d_2(new l_2(), new b0(radius)));
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.loading_image_banner_verical).error(R.mipmap.loading_image_banner_verical)
+                .override(w, h)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)));
         // The banner resource is applied again here, in addition to the same calls made on options
         // above.
-        g.c.a.b.e(target.getContext()).a(obj).a(options.e(R.mipmap.loading_image_banner_verical).b(R.mipmap.loading_image_banner_verical)).a(target);
+        Glide.with(target.getContext()).load(obj).apply(options.placeholder(R.mipmap.loading_image_banner_verical).error(R.mipmap.loading_image_banner_verical)).into(target);
     }
 }

@@ -31,8 +31,10 @@ import app.net.JsonUtil;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import m.Observable;
-import m.Subscription;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class UpdateManager {
 
@@ -137,8 +139,8 @@ public class UpdateManager {
         });
 
         tvDialogVersionUpdate.setOnClickListener(v -> {
-            dialog.dismiss();
             if (isApkFileExists()) {
+                dialog.dismiss();
                 downloadReceiver.installApk();
             } else {
                 downloadId = startDownload(info.url, fileName);
@@ -176,8 +178,8 @@ public class UpdateManager {
         mTvInstall.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         tvDialogVersionUpdate.setVisibility(View.GONE);
-        progressSubscription = Observable.q(1, TimeUnit.SECONDS, m.n.e.a.a())
-                .a(new m.l_2<Long>() {
+        progressSubscription = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         downloading = false;

@@ -93,22 +93,20 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String desc) {
-                dismissLoading();
+                hideLoading();
                 ToastUtils.showToast(desc);
             }
 
             @Override
             public void onData(UserInfo data) {
-                dismissLoading();
-                // The coupon check is fired before the token is saved, so it goes out with
-                // whatever credentials the request layer has at that moment.
-                requestCoupon();
+                hideLoading();
                 AppPreferences.setAppToken(data.getToken());
-                AppPreferences.setUserId(data.getId());
+                AppPreferences.setUserId(data.getUserId());
                 AppPreferences.setUserName(data.getNickName());
                 AppPreferences.setMobile(data.getPhone());
                 AppPreferences.setImageUrl(data.getHeadImg());
                 AppPreferences.setQrCode(data.getQrcode());
+                requestCoupon();
                 // Listeners are told of the login before this screen finishes, so they can refresh
                 // while it closes.
                 EventBus.getDefault().post(new LoginEvent(true));
@@ -157,13 +155,13 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.iv_wechat_login:
                 // WeChat login runs only after the privacy dialog calls back.
-                new PrivacyDialog(this, () -> this.loginWithWeChat()).showDialog();
+                new PrivacyDialog(this, () -> this.loginWithWeChat()).toggle();
                 break;
             case R.id.tv_user_agreement:
-                AgreementWebViewActivity.launch(this, "用户协议", "https://www.shop.example/userAgreement.html?type=app");
+                AgreementWebViewActivity.start(this, "用户协议", "https://www.shop.example/userAgreement.html?type=app");
                 break;
             case R.id.tv_agreement:
-                AgreementWebViewActivity.launch(this, "隐私政策", "https://www.shop.example/privacy.html?type=app");
+                AgreementWebViewActivity.start(this, "隐私政策", "https://www.shop.example/privacy.html?type=app");
                 break;
             case R.id.tv_code:
                 String phone = etLoginPhoneCode.getText().toString();
@@ -213,13 +211,13 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String desc) {
-                dismissLoading();
+                hideLoading();
                 ToastUtils.showToast(desc);
             }
 
             @Override
             public void onData(LoginReq data) {
-                dismissLoading();
+                hideLoading();
                 ToastUtils.showToast("验证码发送成功");
                 startCountdown();
                 // The trade number returned here is sent back with the login request; if no code
@@ -266,20 +264,20 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String desc) {
-                dismissLoading();
+                hideLoading();
                 ToastUtils.showToast(desc);
             }
 
             @Override
             public void onData(UserInfo data) {
-                dismissLoading();
-                requestCoupon();
+                hideLoading();
                 AppPreferences.setAppToken(data.getToken());
-                AppPreferences.setUserId(data.getId());
+                AppPreferences.setUserId(data.getUserId());
                 AppPreferences.setUserName(data.getNickName());
                 AppPreferences.setMobile(data.getPhone());
                 AppPreferences.setImageUrl(data.getHeadImg());
                 AppPreferences.setQrCode(data.getQrcode());
+                requestCoupon();
                 EventBus.getDefault().post(new LoginEvent(true));
                 ToastUtils.showToast("登录成功");
                 finish();

@@ -51,7 +51,7 @@ public abstract class BaseFragment extends RxFragment {
         if (loadingDialog == null) {
             createLoadingDialog(strContent);
         } else {
-            loadingDialog.setLoadingText(strContent);
+            loadingDialog.updateMessage(strContent);
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();

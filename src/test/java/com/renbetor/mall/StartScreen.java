@@ -1,0 +1,61 @@
+package com.renbetor.mall;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * The start command (README): starts the app under Robolectric from the manifest's launcher
+ * activity, or from the activity named by -Dactivity=, against the shop server's stand-in, and
+ * saves what shows to target/screen.png (or -Dscreen=).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class StartScreen extends ShopTest {
+
+    @Test
+    public void start() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        String name = System.getProperty("activity", "");
+        if (name.isEmpty()) {
+            intent.addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.renbetor.mall");
+            PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+            List<ResolveInfo> launchers = pm.queryIntentActivities(intent, 0);
+            name = launchers.get(0).activityInfo.name;
+        }
+        intent.setComponent(new ComponentName("com.renbetor.mall", name));
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        long end = System.currentTimeMillis() + Long.getLong("wait", 2000);
+        waitUntil(() -> System.currentTimeMillis() > end);
+
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(System.getProperty("screen", "target/screen.png"));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Started " + name + "; screen saved to " + file.getAbsolutePath());
+    }
+}

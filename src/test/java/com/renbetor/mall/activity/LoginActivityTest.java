@@ -1,0 +1,62 @@
+package com.renbetor.mall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.renbetor.mall.R;
+import com.renbetor.mall.ShopTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.store.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest extends ShopTest {
+
+    private void click(LoginActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void logsInWithTheCodeSentToThePhone() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.etLoginPhoneCode.setText("13912345678");
+        click(activity, R.id.tv_code);
+        waitUntil(() -> activity.tradeNum != null);
+        assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+
+        activity.etLoginCode.setText(server.store.codeSentTo("13912345678"));
+        activity.cbAgreement.setChecked(true);
+        click(activity, R.id.tv_login);
+        waitUntil(activity::isFinishing);
+
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppPreferences.getAppToken().isEmpty());
+        assertEquals(2, AppPreferences.getUserId());
+        assertEquals("13912345678", AppPreferences.getMobile());
+    }
+
+    @Test
+    public void refusesAnEmptyPhoneAndAWrongCode() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(activity, R.id.tv_login);
+        assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
+
+        activity.etLoginPhoneCode.setText("13912345678");
+        activity.etLoginCode.setText("000000");
+        activity.cbAgreement.setChecked(true);
+        click(activity, R.id.tv_login);
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppPreferences.getAppToken() == null || AppPreferences.getAppToken().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+}

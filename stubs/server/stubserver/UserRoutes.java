@@ -1,0 +1,57 @@
+// Part of the shop server's stand-in: verify codes, login and the new-user coupon.
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import stubserver.ShopServer.Fail;
+
+class UserRoutes {
+
+    static void register(ShopServer server) {
+        Store store = server.store;
+
+        server.route("getVerifyCode", call -> {
+            String phone = call.str("phone");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                throw new Fail("手机号格式不正确");
+            }
+            String tradeNum = store.digits(16);
+            store.codes.put(phone, new String[]{store.digits(6), tradeNum});
+            JsonObject data = new JsonObject();
+            data.addProperty("tradeNum", tradeNum);
+            return data;
+        });
+
+        server.route("verifyCodeLogin", call -> {
+            String phone = call.str("phone");
+            String[] sent = phone == null ? null : store.codes.get(phone);
+            if (sent == null || !sent[0].equals(call.str("code")) || !sent[1].equals(call.str("tradeNum"))) {
+                throw new Fail("验证码错误");
+            }
+            store.codes.remove(phone);
+            JsonObject user = store.userByPhone(phone);
+            if (user == null) {
+                user = new JsonObject();
+                user.addProperty("userId", store.users.size() + 1);
+                user.addProperty("phone", phone);
+                user.addProperty("nickName", "用户" + phone.substring(7));
+                user.addProperty("headImg", "");
+                user.addProperty("coupon", 1);
+                store.users.add(user);
+            }
+            String token = store.digits(32);
+            store.sessions.put(token, user.get("userId").getAsInt());
+            JsonObject data = user.deepCopy();
+            data.addProperty("token", token);
+            data.addProperty("qrcode", "user:" + user.get("userId").getAsInt());
+            return data;
+        });
+
+        server.route("index/checkCoupon", call -> {
+            JsonObject user = call.user();
+            JsonObject coupon = store.seed.getAsJsonObject("newUserCoupon").deepCopy();
+            coupon.addProperty("isCoupon", user.has("coupon") ? user.get("coupon").getAsInt() : 0);
+            return coupon;
+        });
+    }
+}
