@@ -1,0 +1,4 @@
+package com.renbetor.mall.bean;
+
+public class HeadViewData {
+}
