@@ -1,0 +1,11 @@
+// Stand-in for PictureSelector v3's SelectModeConfig (not served here): one item or several.
+package com.luck.picture.lib.config;
+
+public final class SelectModeConfig {
+
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+
+    private SelectModeConfig() {
+    }
+}
