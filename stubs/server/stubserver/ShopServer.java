@@ -85,7 +85,7 @@ public class ShopServer {
     private HttpServer http;
 
     public ShopServer() {
-        store = new Store(readSeed());
+        store = new Store(readJson("seed.json"));
         UserRoutes.register(this);
     }
 
@@ -125,8 +125,9 @@ public class ShopServer {
         return baseUrl() + "files/" + key;
     }
 
-    private static JsonObject readSeed() {
-        InputStream in = ShopServer.class.getResourceAsStream("seed.json");
+    /** Reads a seed data file kept beside this class (each area's routes may keep their own). */
+    static JsonObject readJson(String name) {
+        InputStream in = ShopServer.class.getResourceAsStream(name);
         return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
