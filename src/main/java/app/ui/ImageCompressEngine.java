@@ -10,45 +10,45 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import n.a.a.f_2;
-import n.a.a.i_2;
-import n.a.a.j_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 public class ImageCompressEngine implements CompressFileEngine {
 
     @Override
     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener callback) {
-        f_2.d(context)
-                .a(source)
-                .a(100)
-                .a((j_2) path -> {
+        Luban.with(context)
+                .load(source)
+                .ignoreBy(100)
+                .setRenameListener((OnRenameListener) path -> {
                     int indexOf = path.lastIndexOf(".");
                     String result = indexOf != -1 ? path.substring(indexOf) : ".jpg";
                     // The file name is a generated name with a "CMP_" prefix. For example,
                     // "a/b.png" becomes the generated name followed by ".png".
                     return DateUtils.getCreateFileName("CMP_") + result;
                 })
-                .a(new i_2() {
+                .setCompressListener(new OnNewCompressListener() {
                     @Override
                     public void onStart() {
 
                     }
 
                     @Override
-                    public void a(String source, File compressFile) {
+                    public void onSuccess(String source, File compressFile) {
                         if (callback != null) {
                             callback.onCallback(source, compressFile.getAbsolutePath());
                         }
                     }
 
                     @Override
-                    public void a(String source, Throwable e) {
+                    public void onError(String source, Throwable e) {
                         if (callback != null) {
                             callback.onCallback(source, null);
                         }
                     }
                 })
-                .b();
+                .launch();
     }
 
 

@@ -17,9 +17,9 @@ import com.renbetor.mall.R;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropImageEngine;
 
-import g.c.a.b;
-import g.c.a.r.k.e_2;
-import g.c.a.r.l.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,30 +87,30 @@ public class ImageCropEngine implements CropFileEngine {
         uCrop.setImageEngine(new UCropImageEngine() {
             @Override
             public void loadImage(Context context, String url, ImageView imageView) {
-                b.e(context)
-                        .a(url)
-                        .a(180, 180)
-                        .a(imageView);
+                Glide.with(context)
+                        .load(url)
+                        .override(180, 180)
+                        .into(imageView);
             }
 
             @Override
             public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call) {
                 // Loads a Bitmap scaled to the requested bounds. A load failure reports null to
                 // the callback instead of an error.
-                b.e(context)
-                        .b()
-                        .a(url)
-                        .a(maxWidth, maxHeight)
-                        .b(new e_2<Bitmap>() {
+                Glide.with(context)
+                        .asBitmap()
+                        .load(url)
+                        .override(maxWidth, maxHeight)
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void c(@Nullable Drawable errorDrawable) {
+                            public void onLoadCleared(@Nullable Drawable errorDrawable) {
                                 if (call != null) {
                                     call.onCall(null);
                                 }
                             }
 
                             @Override
-                            public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 if (call != null) {
                                     call.onCall(resource);
                                 }

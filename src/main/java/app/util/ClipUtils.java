@@ -11,7 +11,7 @@ import com.renbetor.mall.base.BaseApplication;
 
 public class ClipUtils {
 
-    public static String maskPhone(String str) {
+    public static String maskCardNumber(String str) {
         StringBuffer sb = new StringBuffer();
         sb.append(str.substring(0, 4));
         sb.append(" **** **** ");
@@ -41,7 +41,7 @@ public class ClipUtils {
         }
     }
 
-    public static String maskCardNumber(String str) {
+    public static String maskPhone(String str) {
         if (!ValidateUtils.isValid(str)) {
             return str;
         }

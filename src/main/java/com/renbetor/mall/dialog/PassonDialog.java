@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.renbetor.mall.R;
 
-import common.kit.base.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * The outer instance holds the listener and the click handler. The inner dialog, built with
@@ -32,7 +32,7 @@ public class PassonDialog extends Dialog {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_passon, null);
         // The content is 300dp wide, converted to pixels for the device density, and fills the
         // height.
-        dialog.setContentView(view, new ViewGroup.LayoutParams(DensityUtil.dpToPx(this.activity, 300), ViewGroup.LayoutParams.MATCH_PARENT));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(QMUIDisplayHelper.dp2px(this.activity, 300), ViewGroup.LayoutParams.MATCH_PARENT));
         ButterKnife.bind(this, view);
     }
 

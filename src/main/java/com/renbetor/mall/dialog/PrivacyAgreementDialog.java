@@ -18,7 +18,7 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.activity.AgreementWebViewActivity;
 import com.renbetor.mall.base.BaseApplication;
 
-import lib.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * The instance built with a listener holds the click handling and the listener. The visible
@@ -47,7 +47,7 @@ public class PrivacyAgreementDialog extends Dialog {
         wrapperDialog = new PrivacyAgreementDialog(context, R.style.dialog);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_agreement, null);
         // The width is fixed at 280dp and the height fills the window.
-        wrapperDialog.setContentView(contentView, new ViewGroup.LayoutParams(DensityUtil.dp2px(context, 280), ViewGroup.LayoutParams.MATCH_PARENT));
+        wrapperDialog.setContentView(contentView, new ViewGroup.LayoutParams(QMUIDisplayHelper.dp2px(context, 280), ViewGroup.LayoutParams.MATCH_PARENT));
         // Neither an outside touch nor back closes it. Only cancel or submit does.
         wrapperDialog.setCanceledOnTouchOutside(false);
         wrapperDialog.setCancelable(false);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.renbetor.mall.R;
 
-import lib.ui.common.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Confirm/cancel dialog. The two-listener and one-listener constructors build a second
@@ -89,7 +89,7 @@ public class SubmitDialog extends Dialog implements View.OnClickListener {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.submit_dialog, null);
         // The content is 310dp wide, converted to pixels for this device's density.
-        dialog.setContentView(contentView, new ViewGroup.LayoutParams(DensityUtil.dip2px(this.context, 310), ViewGroup.LayoutParams.MATCH_PARENT));
+        dialog.setContentView(contentView, new ViewGroup.LayoutParams(QMUIDisplayHelper.dp2px(this.context, 310), ViewGroup.LayoutParams.MATCH_PARENT));
         // Views are bound on this instance, while the layout belongs to the inner dialog.
         ButterKnife.bind(this, contentView);
         labelCancel.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class SubmitDialog extends Dialog implements View.OnClickListener {
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.submit_dialog, null);
-        dialog.setContentView(contentView, new ViewGroup.LayoutParams(DensityUtil.dip2px(this.context, 310), ViewGroup.LayoutParams.MATCH_PARENT));
+        dialog.setContentView(contentView, new ViewGroup.LayoutParams(QMUIDisplayHelper.dp2px(this.context, 310), ViewGroup.LayoutParams.MATCH_PARENT));
         ButterKnife.bind(this, contentView);
         labelCancel.setOnClickListener(this);
         labelSubmit.setOnClickListener(this);

@@ -72,7 +72,7 @@ public class VerifyPhoneDialog extends BottomSheetDialog {
         setCancelable(true);
 
         // Only the masked form of the phone number is ever shown.
-        tvPhone.setText(ClipUtils.maskCardNumber(phone));
+        tvPhone.setText(ClipUtils.maskPhone(phone));
         startCountdown();
     }
 

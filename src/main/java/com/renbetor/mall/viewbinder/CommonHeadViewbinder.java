@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.adapter.CommonRvAdapter;
 import com.renbetor.mall.bean.HeadViewData;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Header item binder that either reuses a given view or inflates layoutRes; one of the two
  * constructors must be used.
  */
-public class CommonHeadViewbinder extends e_2<HeadViewData, CommonHeadViewbinder.CommonHeadViewHolder> {
+public class CommonHeadViewbinder extends ItemViewBinder<HeadViewData, CommonHeadViewbinder.CommonHeadViewHolder> {
 
     public View headerView;
 
@@ -51,7 +51,7 @@ public class CommonHeadViewbinder extends e_2<HeadViewData, CommonHeadViewbinder
      */
     @Override
     @NonNull
-    public CommonHeadViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public CommonHeadViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         if (null != headerView) {
             return new CommonHeadViewHolder(headerView);
         }
@@ -65,7 +65,7 @@ public class CommonHeadViewbinder extends e_2<HeadViewData, CommonHeadViewbinder
      * position is passed, not anything from headViewData.
      */
     @Override
-    public void a(@NonNull CommonHeadViewHolder holder, @NonNull HeadViewData headViewData) {
+    public void onBindViewHolder(@NonNull CommonHeadViewHolder holder, @NonNull HeadViewData headViewData) {
         holder.itemView.setOnClickListener(view -> {
                     if (null != listener) {
                         listener.onItemClick(view, holder.getAbsoluteAdapterPosition());
@@ -79,8 +79,8 @@ public class CommonHeadViewbinder extends e_2<HeadViewData, CommonHeadViewbinder
      * are left untouched.
      */
     @Override
-    public void c(@NonNull CommonHeadViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(@NonNull CommonHeadViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp instanceof StaggeredGridLayoutManager.LayoutParams) { //判断是否为瀑布流
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;

@@ -61,7 +61,7 @@ public class UserBankViewBinder extends e_2<UserInfo, UserBankViewBinder.ViewHol
             holder.cbSelect.setChecked(bean.isSelect());
         }
         //银行卡号
-        holder.tvBankNum.setText(ClipUtils.maskPhone(bean.getCardNo()));
+        holder.tvBankNum.setText(ClipUtils.maskCardNumber(bean.getCardNo()));
         //银行卡签约状态 1:已签约
         if (bean.getState() == 1) {
             // A signed card cannot be deleted; the only action offered is cancelling the signing.
