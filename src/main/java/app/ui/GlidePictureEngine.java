@@ -9,10 +9,9 @@ import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.renbetor.mall.R;
 
-import g.c.a.b;
-import g.c.a.n.i_2;
-import g.c.a.n.m.d.b0;
-import g.c.a.n.m.d.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class GlidePictureEngine implements ImageEngine {
 
@@ -41,14 +40,14 @@ public class GlidePictureEngine implements ImageEngine {
         }
         // Album covers are decoded at 180x180, scaled by 0.5, transformed and given corner radius
         // 8, with a placeholder shown meanwhile.
-        b.e(context)
-                .b()
-                .a(url)
-                .a(180, 180)
-                .a(0.5f)
-                .a(new i_2[]{new l_2(), new b0(8)})
-                .e(R.drawable.ps_image_placeholder)
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -57,12 +56,12 @@ public class GlidePictureEngine implements ImageEngine {
             return;
         }
         // Grid cells are decoded at 200x200 with the same placeholder.
-        b.e(context)
-                .a(url)
-                .a(200, 200)
-                .b()
-                .e(R.drawable.ps_image_placeholder)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -70,21 +69,21 @@ public class GlidePictureEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        b.e(context)
-                .a(url)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     @Override
     public void pauseRequests(@NonNull Context context) {
         // Pauses and resumes all requests for this context, for example while the list is
         // scrolling.
-        b.e(context).l();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(@NonNull Context context) {
-        b.e(context).n();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
@@ -92,9 +91,9 @@ public class GlidePictureEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        b.e(context)
-                .a(url)
-                .a(maxWidth, maxHeight)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 }

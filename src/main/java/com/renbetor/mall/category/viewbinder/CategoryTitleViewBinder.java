@@ -16,33 +16,33 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.response.ProductCategoryRes;
 
-import app.mall.common.listener.ItemClickListener;
+import app.listener.OnItemClickListener;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Item binder for a first-level category title; selection state drives the flag marker and bold
  * text, and clicks report the adapter position.
  */
-public class CategoryTitleViewBinder extends e_2<ProductCategoryRes.CategoryBean, CategoryTitleViewBinder.ViewHolder> {
+public class CategoryTitleViewBinder extends ItemViewBinder<ProductCategoryRes.CategoryBean, CategoryTitleViewBinder.ViewHolder> {
 
     public Activity activity;
-    public ItemClickListener itemClickListener;
+    public OnItemClickListener itemClickListener;
 
-    public CategoryTitleViewBinder(Activity activity, ItemClickListener itemClickListener) {
+    public CategoryTitleViewBinder(Activity activity, OnItemClickListener itemClickListener) {
         this.activity = activity;
         this.itemClickListener = itemClickListener;
     }
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category_title, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder,
+    public void onBindViewHolder(@NonNull ViewHolder holder,
                   @NonNull ProductCategoryRes.CategoryBean item) {
         // INVISIBLE rather than GONE keeps the flag's space, so selecting a title does not shift
         // the text sideways.
@@ -54,11 +54,11 @@ public class CategoryTitleViewBinder extends e_2<ProductCategoryRes.CategoryBean
         holder.itemView.setOnClickListener(v -> {
             // Read once into a local so a null listener set after binding is checked at click
             // time, not at bind time.
-            ItemClickListener listener = this.itemClickListener;
+            OnItemClickListener listener = this.itemClickListener;
             // The position comes from the holder when clicked, not when bound, so it stays current
             // after items move.
             if (listener != null)
-                listener.onItemClick(a(holder));
+                listener.onItemClick(getPosition(holder));
         });
     }
 

@@ -24,15 +24,15 @@ public class HomeBannerExerciseAdapter extends BaseBannerAdapter<UserInfo> {
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_home_exercise_success_user;
     }
 
     @Override
-    public void a(BaseViewHolder<UserInfo> holder, UserInfo data, int position, int pageSize) {
-        AppCompatImageView ivImg = holder.a(R.id.iv_img);
-        AppCompatTextView tvName = holder.a(R.id.tv_name);
-        AppCompatTextView tvMoney = holder.a(R.id.tv_money);
+    public void bindData(BaseViewHolder<UserInfo> holder, UserInfo data, int position, int pageSize) {
+        AppCompatImageView ivImg = holder.findViewById(R.id.iv_img);
+        AppCompatTextView tvName = holder.findViewById(R.id.tv_name);
+        AppCompatTextView tvMoney = holder.findViewById(R.id.tv_money);
 
         // Nothing here checks for null, so each bound UserInfo must be non-null.
         ImageLoader.loadCircleImage(activity, data.getHeadImg(), ivImg);

@@ -9,7 +9,7 @@ import com.renbetor.mall.bean.response.HomeRes;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import core.common.base.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import app.util.ImageLoader;
 
 public class HomeBannerHallAdapter extends BaseBannerAdapter<HomeRes.HallBean> {
@@ -20,19 +20,19 @@ public class HomeBannerHallAdapter extends BaseBannerAdapter<HomeRes.HallBean> {
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_home_hall_banner;
     }
 
     @Override
-    public void a(BaseViewHolder<HomeRes.HallBean> holder, HomeRes.HallBean data, int position, int pageSize) {
-        AppCompatImageView ivImg = holder.a(R.id.iv_img);
+    public void bindData(BaseViewHolder<HomeRes.HallBean> holder, HomeRes.HallBean data, int position, int pageSize) {
+        AppCompatImageView ivImg = holder.findViewById(R.id.iv_img);
         // The image view is looked up before this return, and a page with no images simply keeps
         // whatever image it held before.
         if(data == null || data.getImgs() == null || data.getImgs().isEmpty()) return;
 
         // Only the first image is shown; its corners are rounded by 5dp, converted to pixels for
         // the screen density.
-        ImageLoader.loadBannerRounded(data.getImgs().get(0).getImgUrl(), DensityUtil.dp2px(activity, 5), ivImg);
+        ImageLoader.loadBannerRounded(data.getImgs().get(0).getImgUrl(), QMUIDisplayHelper.dp2px(activity, 5), ivImg);
     }
 }

@@ -24,15 +24,15 @@ public class HomeBannerJoinTeamAdapter extends BaseBannerAdapter<UserInfo> {
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_home_banner_join_team_user;
     }
 
     @Override
-    public void a(BaseViewHolder<UserInfo> holder, UserInfo data, int position, int pageSize) {
-        ShapeableImageView ivImg = holder.a(R.id.iv_img);
-        AppCompatTextView tvName = holder.a(R.id.tv_name);
-        AppCompatTextView tvMinute = holder.a(R.id.tv_minute);
+    public void bindData(BaseViewHolder<UserInfo> holder, UserInfo data, int position, int pageSize) {
+        ShapeableImageView ivImg = holder.findViewById(R.id.iv_img);
+        AppCompatTextView tvName = holder.findViewById(R.id.tv_name);
+        AppCompatTextView tvMinute = holder.findViewById(R.id.tv_minute);
 
 
         ImageLoader.loadImage(activity, data.getHeadImg(), ivImg);

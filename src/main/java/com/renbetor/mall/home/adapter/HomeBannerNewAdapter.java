@@ -23,15 +23,15 @@ public class HomeBannerNewAdapter extends BaseBannerAdapter<ProductBean> {
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_home_new_specail;
     }
 
     @Override
-    public void a(BaseViewHolder<ProductBean> holder, ProductBean data, int position, int pageSize) {
-        ShapeableImageView ivImg = holder.a(R.id.iv_img);
-        AppCompatTextView tvPrice = holder.a(R.id.tv_price);
-        AppCompatTextView tvAward = holder.a(R.id.tv_award);
+    public void bindData(BaseViewHolder<ProductBean> holder, ProductBean data, int position, int pageSize) {
+        ShapeableImageView ivImg = holder.findViewById(R.id.iv_img);
+        AppCompatTextView tvPrice = holder.findViewById(R.id.tv_price);
+        AppCompatTextView tvAward = holder.findViewById(R.id.tv_award);
 
         ImageLoader.loadImageSimple(data.getThumb(), ivImg);
         // %s turns the price into text without adding any currency sign.

@@ -19,17 +19,17 @@ import com.renbetor.mall.bean.FileBean;
 
 import app.ui.GlidePictureEngine;
 import app.util.ImageLoader;
-import g.j.a.o.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows one comment photo as a 64×64 rounded thumbnail; tapping opens a full-screen preview of
  * every photo in the adapter.
  */
-public class CommentPhotoViewBinder extends e_2<FileBean, CommentPhotoViewBinder.ViewHolder> {
+public class CommentPhotoViewBinder extends ItemViewBinder<FileBean, CommentPhotoViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -39,22 +39,22 @@ public class CommentPhotoViewBinder extends e_2<FileBean, CommentPhotoViewBinder
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_photo, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull FileBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FileBean item) {
         // Sizes are converted with the activity so the 8 px corner radius and 64 px bounds scale
         // with screen density.
-        ImageLoader.loadBannerRoundedSized(item.getUrl(), f_2.a(activity, 8), holder.ivImg, f_2.a(activity, 64), f_2.a(activity, 64));
+        ImageLoader.loadBannerRoundedSized(item.getUrl(), QMUIDisplayHelper.dp2px(activity, 8), holder.ivImg, QMUIDisplayHelper.dp2px(activity, 64), QMUIDisplayHelper.dp2px(activity, 64));
         holder.itemView.setOnClickListener(view -> {
             ArrayList<LocalMedia> result = new ArrayList<>();
             // The preview list is built at click time from the adapter's current items, so it
             // reflects any change made after binding.
-            for (int i = 0; i < a().a().size(); i++) {
-                FileBean fileBean = (FileBean) a().a().get(i);
+            for (int i = 0; i < getAdapter().getItems().size(); i++) {
+                FileBean fileBean = (FileBean) getAdapter().getItems().get(i);
                 LocalMedia localMedia = new LocalMedia();
                 localMedia.setPath(fileBean.getUrl());
                 result.add(localMedia);

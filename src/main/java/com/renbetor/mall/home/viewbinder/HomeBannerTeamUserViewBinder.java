@@ -20,13 +20,13 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Row for a group-buy member: avatar, nickname, how many more people are needed, rebate amount and
  * a status button.
  */
-public class HomeBannerTeamUserViewBinder extends e_2<UserInfo, HomeBannerTeamUserViewBinder.ViewHolder> {
+public class HomeBannerTeamUserViewBinder extends ItemViewBinder<UserInfo, HomeBannerTeamUserViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -45,13 +45,13 @@ public class HomeBannerTeamUserViewBinder extends e_2<UserInfo, HomeBannerTeamUs
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_banner_team_user, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull UserInfo item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfo item) {
         ImageLoader.loadCircleImage(activity, item.getHeadImg(), holder.ivImg);
         holder.tvName.setText(item.getNickName());
         // Only the missing-person count is wrapped in a coloured font tag so it alone is
@@ -60,7 +60,7 @@ public class HomeBannerTeamUserViewBinder extends e_2<UserInfo, HomeBannerTeamUs
         holder.tvAward.setText(String.format(joined ? "加入立返￥%s" : "立返￥%s", item.getRebateAmount()));
         // The divider is hidden, not removed, on the last row so every row keeps the same height;
         // with three items only position 2 hides it.
-        holder.viewLine.setVisibility(holder.getAbsoluteAdapterPosition() == a().getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
+        holder.viewLine.setVisibility(holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
         holder.btnStatus.setOnClickListener(v -> {
             // Position is read at click time, not bind time, so it stays correct after items move;
             // a null listener ignores the click.

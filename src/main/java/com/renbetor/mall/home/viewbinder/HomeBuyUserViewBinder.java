@@ -18,21 +18,21 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.bean.UserInfo;
 
 import app.store.AppPreferences;
-import app.core.base.listener.ItemClickListener;
+import app.listener.OnItemClickListener;
 import app.util.DateUtils2;
 import app.util.ImageLoader;
 
-import ui.list.binder.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 返现记录
  */
-public class HomeBuyUserViewBinder extends ItemBinder<UserInfo, HomeBuyUserViewBinder.ViewHolder> {
+public class HomeBuyUserViewBinder extends ItemViewBinder<UserInfo, HomeBuyUserViewBinder.ViewHolder> {
     public Activity activity;
-    public ItemClickListener clickListener;
+    public OnItemClickListener clickListener;
     public boolean showGrade = false;
 
-    public HomeBuyUserViewBinder(Activity activity, boolean showGrade, ItemClickListener clickListener) {
+    public HomeBuyUserViewBinder(Activity activity, boolean showGrade, OnItemClickListener clickListener) {
         this.activity = activity;
         this.showGrade = showGrade;
         this.clickListener = clickListener;

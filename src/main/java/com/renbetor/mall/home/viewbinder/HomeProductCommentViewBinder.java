@@ -19,13 +19,13 @@ import com.renbetor.mall.bean.CommentBean;
 import app.util.DateUtils2;
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one comment with avatar, nickname, date, text and the product it refers to, plus a divider
  * line below.
  */
-public class HomeProductCommentViewBinder extends e_2<CommentBean, HomeProductCommentViewBinder.ViewHolder> {
+public class HomeProductCommentViewBinder extends ItemViewBinder<CommentBean, HomeProductCommentViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -35,13 +35,13 @@ public class HomeProductCommentViewBinder extends e_2<CommentBean, HomeProductCo
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_product_comment, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull CommentBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CommentBean item) {
         // The avatar is loaded through the stored activity, not the holder's context.
         ImageLoader.loadCircleImage(activity, item.getHeadImg(), holder.ivImg);
         holder.tvName.setText(item.getNickName());
@@ -54,7 +54,7 @@ public class HomeProductCommentViewBinder extends e_2<CommentBean, HomeProductCo
         // The divider is hidden on the last row only. INVISIBLE rather than GONE keeps every row
         // the same height. The position is read at bind time, so a row that stops being last after
         // an insert keeps a hidden divider until it is bound again.
-        holder.viewLine.setVisibility(holder.getAbsoluteAdapterPosition() == a().getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
+        holder.viewLine.setVisibility(holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

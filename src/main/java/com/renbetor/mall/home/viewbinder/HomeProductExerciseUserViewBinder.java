@@ -18,12 +18,12 @@ import com.renbetor.mall.bean.UserInfo;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one user row with avatar, nickname, and an amount pair whose label depends on the mode.
  */
-public class HomeProductExerciseUserViewBinder extends e_2<UserInfo, HomeProductExerciseUserViewBinder.ViewHolder> {
+public class HomeProductExerciseUserViewBinder extends ItemViewBinder<UserInfo, HomeProductExerciseUserViewBinder.ViewHolder> {
 
     public Activity activity;
     /**
@@ -38,13 +38,13 @@ public class HomeProductExerciseUserViewBinder extends e_2<UserInfo, HomeProduct
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_product_exercise_user, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull UserInfo item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfo item) {
         ImageLoader.loadCircleImage(activity, item.getHeadImg(), holder.ivImg);
         holder.tvName.setText(item.getNickName());
         // The %s format takes whatever the getters return. For example, amount "120" with rebate

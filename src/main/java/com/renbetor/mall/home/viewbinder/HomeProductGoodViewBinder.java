@@ -17,16 +17,16 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.listener.GenericListener;
 
-import app.ui.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one product with a rounded thumbnail, name and sale price. Taps are handed to the
  * listener, which may be null.
  */
-public class HomeProductGoodViewBinder extends e_2<ProductBean, HomeProductGoodViewBinder.ViewHolder> {
+public class HomeProductGoodViewBinder extends ItemViewBinder<ProductBean, HomeProductGoodViewBinder.ViewHolder> {
 
     public Activity activity;
     public GenericListener listener;
@@ -38,20 +38,20 @@ public class HomeProductGoodViewBinder extends e_2<ProductBean, HomeProductGoodV
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_product_good, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ProductBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean item) {
         // The corner radius is 8dp, and the image is requested at 75x75dp, converted to pixels for
         // the current screen density.
         ImageLoader.loadBannerRoundedSized(item.getThumb(),
-                DensityUtil.dp2px(activity, 8),
+                QMUIDisplayHelper.dp2px(activity, 8),
                 holder.ivImg,
-                DensityUtil.dp2px(activity, 75),
-                DensityUtil.dp2px(activity, 75));
+                QMUIDisplayHelper.dp2px(activity, 75),
+                QMUIDisplayHelper.dp2px(activity, 75));
 
         holder.tvName.setText(item.getProductName());
         // setText is given the sale price exactly as the bean returns it.

@@ -20,13 +20,13 @@ import app.store.AppPreferences;
 import app.listener.OnItemClickListener;
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows one user in the reserve list, with a status text that depends on the state code, and
  * passes row taps to the listener.
  */
-public class HomeReserveUserViewBinder extends e_2<UserInfo, HomeReserveUserViewBinder.ViewHolder> {
+public class HomeReserveUserViewBinder extends ItemViewBinder<UserInfo, HomeReserveUserViewBinder.ViewHolder> {
     public Activity activity;
     public OnItemClickListener reserveClickListener;
 
@@ -37,13 +37,13 @@ public class HomeReserveUserViewBinder extends e_2<UserInfo, HomeReserveUserView
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_reserve, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull UserInfo info) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfo info) {
         ImageLoader.loadCircleImage(activity, info.getHeadImg(), holder.ivImg);
         holder.tvName.setText(info.getNickName());
 
@@ -72,7 +72,7 @@ public class HomeReserveUserViewBinder extends e_2<UserInfo, HomeReserveUserView
         }
 
         // hide the divider below the last item
-        holder.viewLine.setVisibility(holder.getAbsoluteAdapterPosition() == a().getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
+        holder.viewLine.setVisibility(holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
 
         holder.itemView.setOnClickListener(view -> {
             // The listener may be null, and then a tap does nothing.

@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.response.ProductDetailRes;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows only the item name of a ProductDetailRes; the activity is kept but not used here.
  */
-public class HomeServiceViewBinder extends e_2<ProductDetailRes, HomeServiceViewBinder.ViewHolder> {
+public class HomeServiceViewBinder extends ItemViewBinder<ProductDetailRes, HomeServiceViewBinder.ViewHolder> {
     public Activity activity;
 
     public HomeServiceViewBinder(Activity activity) {
@@ -29,14 +29,14 @@ public class HomeServiceViewBinder extends e_2<ProductDetailRes, HomeServiceView
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView adds the row.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_service, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ProductDetailRes productDetailRes) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductDetailRes productDetailRes) {
         holder.tvName.setText(productDetailRes.getItemName());
     }
 

@@ -19,13 +19,13 @@ import com.renbetor.mall.bean.UserInfo;
 import app.listener.OnItemClickListener;
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows team members, plus a placeholder slot whose head image equals "tag"; only that slot sends
  * taps to the listener.
  */
-public class HomeTeamUserViewBinder extends e_2<UserInfo, HomeTeamUserViewBinder.ViewHolder> {
+public class HomeTeamUserViewBinder extends ItemViewBinder<UserInfo, HomeTeamUserViewBinder.ViewHolder> {
     public Activity activity;
     public OnItemClickListener addClickListener;
 
@@ -36,14 +36,14 @@ public class HomeTeamUserViewBinder extends e_2<UserInfo, HomeTeamUserViewBinder
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the row.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_team_user, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull UserInfo teamInfo) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfo teamInfo) {
         // a head image of "tag" marks the placeholder "add member" slot
         if ("tag".equals(teamInfo.getHeadImg())) {
             // INVISIBLE keeps the name's space so the placeholder lines up with the member slots.

@@ -17,19 +17,19 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.response.ProductCategoryRes;
 
-import common.mall.core.listener.ItemClickListener;
+import app.listener.OnItemClickListener;
 
-import recycler.binder.base.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Draws one category tab title; the selected tab is larger, bold and shows the indicator.
  */
-public class ProductCategoryTitleViewBinder extends ItemBinder<ProductCategoryRes.CategoryBean, ProductCategoryTitleViewBinder.ViewHolder> {
+public class ProductCategoryTitleViewBinder extends ItemViewBinder<ProductCategoryRes.CategoryBean, ProductCategoryTitleViewBinder.ViewHolder> {
 
     public Activity activity;
-    public ItemClickListener itemClickListener;
+    public OnItemClickListener itemClickListener;
 
-    public ProductCategoryTitleViewBinder(Activity activity, ItemClickListener itemClickListener) {
+    public ProductCategoryTitleViewBinder(Activity activity, OnItemClickListener itemClickListener) {
         this.activity = activity;
         this.itemClickListener = itemClickListener;
     }

@@ -20,15 +20,15 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.bean.ProductBean;
 
 import app.util.DateUtils2;
-import common.widget.core.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import app.util.ImageLoader;
 
-import recycler.binder.base.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 预约结果
  */
-public class ProductReserveViewBinder extends ItemBinder<ProductBean, ProductReserveViewBinder.ViewHolder> {
+public class ProductReserveViewBinder extends ItemViewBinder<ProductBean, ProductReserveViewBinder.ViewHolder> {
 
     /**
      * The activity supplies the density for the corner radius in the image.
@@ -50,7 +50,7 @@ public class ProductReserveViewBinder extends ItemBinder<ProductBean, ProductRes
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean item) {
 
-        ImageLoader.loadRoundedDefault(item.getThumb(), DensityUtil.dpToPx(activity, 4), holder.ivImg);
+        ImageLoader.loadRoundedDefault(item.getThumb(), QMUIDisplayHelper.dp2px(activity, 4), holder.ivImg);
 
         // INVISIBLE keeps the overlay's space, so row heights match whether it shows or not.
         holder.llDown.setVisibility(item.getProductState() == 2 ? View.VISIBLE : View.INVISIBLE);

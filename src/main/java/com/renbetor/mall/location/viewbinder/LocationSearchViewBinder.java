@@ -16,13 +16,13 @@ import com.amap.api.services.core.PoiItem;
 import com.renbetor.mall.R;
 import com.renbetor.mall.listener.GenericListener;
 
-import recycler.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one search result per row and hands the tapped PoiItem to the listener, so the listener
  * sees the raw PoiItem and must cast it.
  */
-public class LocationSearchViewBinder extends ItemBinder<PoiItem, LocationSearchViewBinder.ViewHolder> {
+public class LocationSearchViewBinder extends ItemViewBinder<PoiItem, LocationSearchViewBinder.ViewHolder> {
     public Activity activity;
     public GenericListener listener;
 

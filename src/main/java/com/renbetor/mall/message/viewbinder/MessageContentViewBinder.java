@@ -17,12 +17,12 @@ import com.renbetor.mall.bean.response.MessageRes;
 
 import app.util.DateUtils2;
 
-import recycler.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows one message row for MessageListActivity with its time, title and content.
  */
-public class MessageContentViewBinder extends ItemBinder<MessageRes, MessageContentViewBinder.ViewHolder> {
+public class MessageContentViewBinder extends ItemViewBinder<MessageRes, MessageContentViewBinder.ViewHolder> {
     public Activity activity;
 
     public MessageContentViewBinder(Activity activity) {
