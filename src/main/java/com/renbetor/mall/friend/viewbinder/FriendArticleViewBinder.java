@@ -20,15 +20,15 @@ import com.renbetor.mall.bean.ArticleBean;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.util.ImageLoader;
-import lib.widget.core.display.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import list.binder.base.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds an ArticleBean to a card with a thumbnail, review status badge, video marker, author and
  * like count.
  */
-public class FriendArticleViewBinder extends ItemBinder<ArticleBean, FriendArticleViewBinder.ViewHolder> {
+public class FriendArticleViewBinder extends ItemViewBinder<ArticleBean, FriendArticleViewBinder.ViewHolder> {
     public Activity activity;
     public ArticleClickListener listener;
 
@@ -52,10 +52,10 @@ public class FriendArticleViewBinder extends ItemBinder<ArticleBean, FriendArtic
             // The thumbnail is loaded with 16 dp corners at a fixed 165 by 220 dp size.
             ImageLoader.loadBannerRoundedSized(
                     data.getThumb(),
-                    DensityUtil.dp2px(activity, 16),
+                    QMUIDisplayHelper.dp2px(activity, 16),
                     holder.ivImg,
-                    DensityUtil.dp2px(activity, 165),
-                    DensityUtil.dp2px(activity, 220)
+                    QMUIDisplayHelper.dp2px(activity, 165),
+                    QMUIDisplayHelper.dp2px(activity, 220)
             );
         }
 

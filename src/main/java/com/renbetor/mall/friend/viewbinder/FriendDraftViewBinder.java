@@ -14,14 +14,14 @@ import butterknife.ButterKnife;
 
 import com.renbetor.mall.R;
 
-import app.mall.core.listener.OnItemClickListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 
-import lib.multitype.base.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * The item is a draft count, not a bean, so the row shows a single summary line.
  */
-public class FriendDraftViewBinder extends ItemBinder<Integer, FriendDraftViewBinder.ViewHolder> {
+public class FriendDraftViewBinder extends ItemViewBinder<Integer, FriendDraftViewBinder.ViewHolder> {
 
     public Activity activity;
     public OnItemClickListener itemClickListener;

@@ -18,12 +18,12 @@ import com.renbetor.mall.widget.ClearEditTextWithIcon;
 
 import app.util.ToastUtils;
 
-import lib.multitype.base.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * The item string is unused; the row is only a search box that passes the query to searchListener.
  */
-public class FriendFanSearchViewBinder extends ItemBinder<String, FriendFanSearchViewBinder.ViewHolder> {
+public class FriendFanSearchViewBinder extends ItemViewBinder<String, FriendFanSearchViewBinder.ViewHolder> {
 
     public Activity activity;
     public GenericListener searchListener;

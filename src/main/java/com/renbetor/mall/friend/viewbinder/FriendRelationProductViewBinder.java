@@ -16,17 +16,17 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.ProductBean;
 
-import app.listener.OnItemClickListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 import app.util.ImageLoader;
-import common.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a related product row; taps report only the adapter position, and the listener must be
  * non-null.
  */
-public class FriendRelationProductViewBinder extends e_2<ProductBean, FriendRelationProductViewBinder.ViewHolder> {
+public class FriendRelationProductViewBinder extends ItemViewBinder<ProductBean, FriendRelationProductViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -39,16 +39,16 @@ public class FriendRelationProductViewBinder extends e_2<ProductBean, FriendRela
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_relation_product, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder viewHolder, @NonNull ProductBean data) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull ProductBean data) {
         // Rounded at 8dp converted to pixels, so the radius stays the same on screen across
         // densities.
-        ImageLoader.loadRoundImage(data.getThumb(), DensityUtil.dp2px(activity, 8), viewHolder.ivImg);
+        ImageLoader.loadRoundedDefault(data.getThumb(), QMUIDisplayHelper.dp2px(activity, 8), viewHolder.ivImg);
         viewHolder.tvName.setText(data.getProductName());
         // Amounts are strings formatted into fixed Chinese labels with %s, so a null value
         // displays as "null".

@@ -17,12 +17,12 @@ import com.renbetor.mall.bean.UserInfo;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows only a user's avatar, with no click handling, for compact rows of reward givers.
  */
-public class FriendRewardUserHeadImgViewBinder extends e_2<UserInfo, FriendRewardUserHeadImgViewBinder.ViewHolder> {
+public class FriendRewardUserHeadImgViewBinder extends ItemViewBinder<UserInfo, FriendRewardUserHeadImgViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -32,16 +32,16 @@ public class FriendRewardUserHeadImgViewBinder extends e_2<UserInfo, FriendRewar
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_reward_user_head_img, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder viewHolder, @NonNull UserInfo data) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull UserInfo data) {
         // Uses the Activity context passed in at construction, not the parent's context, so the
         // binder's lifetime is tied to that Activity.
-        ImageLoader.loadHeadImage(activity, data.getHeadImg(), viewHolder.ivImg);
+        ImageLoader.loadCircleImage(activity, data.getHeadImg(), viewHolder.ivImg);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -18,15 +18,15 @@ import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.listener.GenericListener;
 
 import app.util.ImageLoader;
-import app.ui.core.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a selected product as a rounded thumbnail whose delete icon hands the product back to the
  * listener.
  */
-public class FriendSelecProductPhotoViewBinder extends e_2<ProductBean, FriendSelecProductPhotoViewBinder.ViewHolder> {
+public class FriendSelecProductPhotoViewBinder extends ItemViewBinder<ProductBean, FriendSelecProductPhotoViewBinder.ViewHolder> {
 
     public Activity activity;
     public GenericListener listener;
@@ -38,16 +38,16 @@ public class FriendSelecProductPhotoViewBinder extends e_2<ProductBean, FriendSe
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_friend_select_product_photo, viewGroup, false);
         return new ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull ViewHolder viewHolder, @NonNull ProductBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull ProductBean item) {
         // Falls back to the product thumb only when thumb is null or empty; corner radius is 5dp
         // converted to pixels.
-        ImageLoader.loadRoundedDefault(TextUtils.isEmpty(item.getThumb()) ? item.getProductThumb() : item.getThumb(), DensityUtil.dpToPx(activity, 5), viewHolder.ivImg);
+        ImageLoader.loadRoundedDefault(TextUtils.isEmpty(item.getThumb()) ? item.getProductThumb() : item.getThumb(), QMUIDisplayHelper.dp2px(activity, 5), viewHolder.ivImg);
         viewHolder.ivImgDelete.setOnClickListener(view -> {
             // A null listener makes the delete icon do nothing.
             if (listener != null) {

@@ -15,24 +15,24 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.FileBean;
 
-import app.common.core.listener.PositionListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 import app.util.ImageLoader;
-import app.ui.core.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a photo grid item, where one item may be the add-photo placeholder instead of a real
  * image.
  */
-public class FriendSelectPhotoViewBinder extends e_2<FileBean, FriendSelectPhotoViewBinder.ViewHolder> {
+public class FriendSelectPhotoViewBinder extends ItemViewBinder<FileBean, FriendSelectPhotoViewBinder.ViewHolder> {
 
     public Activity activity;
-    public PositionListener deleteListener;
-    public PositionListener clickListener;
+    public OnItemClickListener deleteListener;
+    public OnItemClickListener clickListener;
     public boolean showDelete;
 
-    public FriendSelectPhotoViewBinder(Activity activity, boolean showDelete, PositionListener clickListener, PositionListener deleteListener) {
+    public FriendSelectPhotoViewBinder(Activity activity, boolean showDelete, OnItemClickListener clickListener, OnItemClickListener deleteListener) {
         this.activity = activity;
         this.showDelete = showDelete;
         this.deleteListener = deleteListener;
@@ -41,13 +41,13 @@ public class FriendSelectPhotoViewBinder extends e_2<FileBean, FriendSelectPhoto
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_friend_select_photo, viewGroup, false);
         return new ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull ViewHolder viewHolder, @NonNull FileBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull FileBean item) {
         // An item whose url is "tag" is the "add photo" placeholder
         if ("tag".equals(item.getUrl())) {
             // The placeholder never shows a delete icon, whatever showDelete says.
@@ -57,14 +57,14 @@ public class FriendSelectPhotoViewBinder extends e_2<FileBean, FriendSelectPhoto
             // Recycled views may come from the placeholder, so visibility must be set on every
             // bind, not only hidden there.
             viewHolder.ivImgDelete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
-            ImageLoader.loadRoundedDefault(item.getUrl(), DensityUtil.dpToPx(activity, 14), viewHolder.ivImg);
+            ImageLoader.loadRoundedDefault(item.getUrl(), QMUIDisplayHelper.dp2px(activity, 14), viewHolder.ivImg);
         }
 
         // The position is read at click time, not bind time, so it stays correct after items move;
         // it may be NO_POSITION while the item is being removed.
         viewHolder.itemView.setOnClickListener(view -> {
             if (clickListener != null) {
-                clickListener.onPosition(viewHolder.getAdapterPosition());
+                clickListener.onItemClick(viewHolder.getAdapterPosition());
             }
         });
 
@@ -72,7 +72,7 @@ public class FriendSelectPhotoViewBinder extends e_2<FileBean, FriendSelectPhoto
             if (deleteListener != null) {
                 // Uses the absolute position, while the item click uses the adapter position;
                 // these differ only under concatenated adapters.
-                deleteListener.onPosition(viewHolder.getAbsoluteAdapterPosition());
+                deleteListener.onItemClick(viewHolder.getAbsoluteAdapterPosition());
             }
         });
     }

@@ -15,25 +15,25 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.FileBean;
 
-import lib.support.app.util.DensityUtil;
-import lib.base.app.listener.OnItemListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.renbetor.mall.listener.OnItemClickListener;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a photo grid cell; a FileBean whose url is the literal "tag" is the add-photo slot, any
  * other url is an uploaded image.
  */
-public class CommentOrderPhotoViewBinder extends e_2<FileBean, CommentOrderPhotoViewBinder.ViewHolder> {
+public class CommentOrderPhotoViewBinder extends ItemViewBinder<FileBean, CommentOrderPhotoViewBinder.ViewHolder> {
     public Activity activity;
     //是否显示删除
     public boolean showDelete;
-    public OnItemListener deleteListener;
-    public OnItemListener itemListener;
+    public OnItemClickListener deleteListener;
+    public OnItemClickListener itemListener;
 
-    public CommentOrderPhotoViewBinder(Activity activity, boolean showDelete, OnItemListener itemListener, OnItemListener deleteListener) {
+    public CommentOrderPhotoViewBinder(Activity activity, boolean showDelete, OnItemClickListener itemListener, OnItemClickListener deleteListener) {
         this.activity = activity;
         this.showDelete = showDelete;
         this.deleteListener = deleteListener;
@@ -42,13 +42,13 @@ public class CommentOrderPhotoViewBinder extends e_2<FileBean, CommentOrderPhoto
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_order_photo, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull FileBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FileBean item) {
         // The "tag" check must run before loading so the placeholder slot never shows a delete
         // icon or goes to the image loader as a url.
         if ("tag".equals(item.getUrl())) {
@@ -57,7 +57,7 @@ public class CommentOrderPhotoViewBinder extends e_2<FileBean, CommentOrderPhoto
         } else {
             holder.ivImgDelete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
             // Corner radius is 5dp converted to pixels for the device, so a 3x screen gets 15px.
-            ImageLoader.loadRoundedDefault(item.getUrl(), DensityUtil.dp2px(activity, 5), holder.ivImg);
+            ImageLoader.loadRoundedDefault(item.getUrl(), QMUIDisplayHelper.dp2px(activity, 5), holder.ivImg);
         }
 
         // Listeners are set on every bind because holders are recycled; the position is read at

@@ -15,25 +15,25 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.FileBean;
 
-import lib.support.app.util.DensityUtil;
-import lib.base.app.listener.OnItemListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.renbetor.mall.listener.OnItemClickListener;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Same cell scheme as the order-comment photos: a url of "tag" marks the placeholder slot, shown
  * with a different icon.
  */
-public class SuggestionPhotoViewBinder extends e_2<FileBean, SuggestionPhotoViewBinder.ViewHolder> {
+public class SuggestionPhotoViewBinder extends ItemViewBinder<FileBean, SuggestionPhotoViewBinder.ViewHolder> {
     public Activity activity;
     //是否显示删除
     public boolean showDelete;
-    public OnItemListener deleteListener;
-    public OnItemListener itemListener;
+    public OnItemClickListener deleteListener;
+    public OnItemClickListener itemListener;
 
-    public SuggestionPhotoViewBinder(Activity activity, boolean showDelete, OnItemListener itemListener, OnItemListener deleteListener) {
+    public SuggestionPhotoViewBinder(Activity activity, boolean showDelete, OnItemClickListener itemListener, OnItemClickListener deleteListener) {
         this.activity = activity;
         this.showDelete = showDelete;
         this.deleteListener = deleteListener;
@@ -42,13 +42,13 @@ public class SuggestionPhotoViewBinder extends e_2<FileBean, SuggestionPhotoView
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggestion_photo, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull FileBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FileBean item) {
         // Checked before any loading so the placeholder never offers delete and its "tag" url is
         // never fetched.
         if ("tag".equals(item.getUrl())) {
@@ -57,7 +57,7 @@ public class SuggestionPhotoViewBinder extends e_2<FileBean, SuggestionPhotoView
         } else {
             holder.ivImgDelete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
             // 5dp radius scaled by density; at density 2 this is 10px.
-            ImageLoader.loadRoundedDefault(item.getUrl(), DensityUtil.dp2px(activity, 5), holder.ivImg);
+            ImageLoader.loadRoundedDefault(item.getUrl(), QMUIDisplayHelper.dp2px(activity, 5), holder.ivImg);
         }
 
         // Rebound on each bind since holders are reused; the position is looked up when the click

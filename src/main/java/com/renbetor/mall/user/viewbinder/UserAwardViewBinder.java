@@ -19,14 +19,14 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.util.DateUtils2;
 import app.util.ImageLoader;
-import app.common.base.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * @Description: 佣金奖励
  */
-public class UserAwardViewBinder extends e_2<ProductBean, UserAwardViewBinder.ViewHolder> {
+public class UserAwardViewBinder extends ItemViewBinder<ProductBean, UserAwardViewBinder.ViewHolder> {
     /**
      * Used as the Context for turning dp into pixels when loading rounded thumbnails.
      */
@@ -44,13 +44,13 @@ public class UserAwardViewBinder extends e_2<ProductBean, UserAwardViewBinder.Vi
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_award, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ProductBean bean) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean bean) {
         holder.tvName.setText(bean.getProductName());
         //奖励金额
         holder.tvOriginalPrice.setText(bean.getRebateAmount());
@@ -62,18 +62,18 @@ public class UserAwardViewBinder extends e_2<ProductBean, UserAwardViewBinder.Vi
             //当为奖励时，展示特殊红包图
             holder.ivImg.setImageResource(R.mipmap.ic_exercise_reward_flag);
         } else {
-            ImageLoader.loadRoundedDefault(bean.getThumb(), DensityUtil.dp2px(activity, 7), holder.ivImg);
+            ImageLoader.loadRoundedDefault(bean.getThumb(), QMUIDisplayHelper.dp2px(activity, 7), holder.ivImg);
         }
         //type 1：抢购 2：接龙 3：奖励 4：拼单立返 5：签到 6：额外奖励
         switch (bean.getRedpacketType()) {
             case 1://抢购
                 holder.tvRank.setText("抢购");
                 //封面
-                ImageLoader.loadRoundedDefault(bean.getThumb(), DensityUtil.dp2px(activity, 7), holder.ivImg);
+                ImageLoader.loadRoundedDefault(bean.getThumb(), QMUIDisplayHelper.dp2px(activity, 7), holder.ivImg);
                 break;
             case 2://接龙
                 holder.tvRank.setText("接龙");
-                ImageLoader.loadRoundedDefault(bean.getThumb(), DensityUtil.dp2px(activity, 7), holder.ivImg);
+                ImageLoader.loadRoundedDefault(bean.getThumb(), QMUIDisplayHelper.dp2px(activity, 7), holder.ivImg);
                 break;
             case 3://奖励
                 holder.tvRank.setText("奖励");
@@ -82,17 +82,17 @@ public class UserAwardViewBinder extends e_2<ProductBean, UserAwardViewBinder.Vi
             case 4: //拼单立返
                 holder.tvRank.setText("拼单立返");
                 //封面
-                ImageLoader.loadRoundedDefault(bean.getThumb(), DensityUtil.dp2px(activity, 7), holder.ivImg);
+                ImageLoader.loadRoundedDefault(bean.getThumb(), QMUIDisplayHelper.dp2px(activity, 7), holder.ivImg);
                 break;
             case 5: //签到
                 holder.tvRank.setText("签到");
                 //封面
-                ImageLoader.loadRoundedDefault(bean.getThumb(), DensityUtil.dp2px(activity, 7), holder.ivImg);
+                ImageLoader.loadRoundedDefault(bean.getThumb(), QMUIDisplayHelper.dp2px(activity, 7), holder.ivImg);
                 break;
             case 6: //额外奖励
                 holder.tvRank.setText("额外奖励");
                 //封面
-                ImageLoader.loadRoundedDefault(bean.getThumb(), DensityUtil.dp2px(activity, 7), holder.ivImg);
+                ImageLoader.loadRoundedDefault(bean.getThumb(), QMUIDisplayHelper.dp2px(activity, 7), holder.ivImg);
                 break;
         }
         // A new click listener is set on every bind, so a recycled holder never keeps the bean of

@@ -26,12 +26,12 @@ import app.util.ValidateUtils;
 
 import java.util.List;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * @Description: 物流
  */
-public class UserExpressViewBinder extends e_2<ExpressBean, UserExpressViewBinder.ViewHolder> {
+public class UserExpressViewBinder extends ItemViewBinder<ExpressBean, UserExpressViewBinder.ViewHolder> {
     public Activity activity;
 
     public UserExpressViewBinder(Activity activity) {
@@ -40,19 +40,19 @@ public class UserExpressViewBinder extends e_2<ExpressBean, UserExpressViewBinde
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_express, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ExpressBean bean) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ExpressBean bean) {
         // The first row hides the upper line as INVISIBLE, not GONE, so the dot stays in the same
         // place as in the other rows.
         holder.viewLineTop.setVisibility(holder.getAbsoluteAdapterPosition() == 0 ? View.INVISIBLE : View.VISIBLE);
         // The last row removes the line below it. This depends on the item count at bind time, so
         // when items are added, the old last row keeps no line until it is bound again.
-        holder.viewLine.setVisibility(holder.getAbsoluteAdapterPosition() == a().getItemCount() - 1 ? View.GONE : View.VISIBLE);
+        holder.viewLine.setVisibility(holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount() - 1 ? View.GONE : View.VISIBLE);
         holder.tvContext.setText(bean.getContext());
         holder.tvTime.setText(bean.getCreateTime());
         //根据状态展示不同的图标

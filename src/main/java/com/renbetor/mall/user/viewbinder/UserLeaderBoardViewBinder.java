@@ -18,13 +18,13 @@ import com.renbetor.mall.bean.UserInfo;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one leaderboard row showing the rank, avatar, name and count/amount. It holds no click
  * handling.
  */
-public class UserLeaderBoardViewBinder extends e_2<UserInfo, UserLeaderBoardViewBinder.ViewHolder> {
+public class UserLeaderBoardViewBinder extends ItemViewBinder<UserInfo, UserLeaderBoardViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -34,13 +34,13 @@ public class UserLeaderBoardViewBinder extends e_2<UserInfo, UserLeaderBoardView
 
     @Override
     @NonNull
-    public UserLeaderBoardViewBinder.ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    public UserLeaderBoardViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_leader_board, parent, false);
         return new UserLeaderBoardViewBinder.ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull UserLeaderBoardViewBinder.ViewHolder viewHolder, @NonNull UserInfo userInfo) {
+    public void onBindViewHolder(@NonNull UserLeaderBoardViewBinder.ViewHolder viewHolder, @NonNull UserInfo userInfo) {
         // ranks 1-3 are shown elsewhere, so this list starts at rank 4
         viewHolder.tvNum.setText(String.valueOf(viewHolder.getAbsoluteAdapterPosition() + 4));
         ImageLoader.loadCircleImage(activity, userInfo.getHeadImg(), viewHolder.ivImg);

@@ -16,15 +16,15 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.ProductBean;
 
-import com.app.base.listener.OnItemClickListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds selectable phone-bill price options; the selected look comes from the bean's flag, not
  * from adapter state.
  */
-public class UserPhoneBillViewBinder extends e_2<ProductBean, UserPhoneBillViewBinder.ViewHolder> {
+public class UserPhoneBillViewBinder extends ItemViewBinder<ProductBean, UserPhoneBillViewBinder.ViewHolder> {
     public Activity activity;
     public OnItemClickListener listener;
 
@@ -35,13 +35,13 @@ public class UserPhoneBillViewBinder extends e_2<ProductBean, UserPhoneBillViewB
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_phone_bill, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ProductBean bean) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean bean) {
         // Both branches set the background and both selected flags so a recycled holder never
         // keeps the other state's look.
         if (bean.isSelect()) {

@@ -18,15 +18,15 @@ import com.renbetor.mall.bean.ArticleBean;
 
 import app.util.DateUtils2;
 import app.util.ImageLoader;
-import common.ui.base.utils.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one ArticleBean reward entry into a row; it keeps the Activity it is given for image
  * loading and dp conversion.
  */
-public class UserPromoteAwardViewBinder extends e_2<ArticleBean, UserPromoteAwardViewBinder.ViewHolder> {
+public class UserPromoteAwardViewBinder extends ItemViewBinder<ArticleBean, UserPromoteAwardViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -36,7 +36,7 @@ public class UserPromoteAwardViewBinder extends e_2<ArticleBean, UserPromoteAwar
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The parent's context is used and attachToRoot is false so the row takes its layout
         // params from the list while RecyclerView stays in charge of adding it.
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_promote_award, parent, false);
@@ -44,11 +44,11 @@ public class UserPromoteAwardViewBinder extends e_2<ArticleBean, UserPromoteAwar
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ArticleBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ArticleBean item) {
 
         ImageLoader.loadCircleImage(activity, item.getHeadImg(), holder.ivImg);
         // The thumbnail corner radius is 5dp turned into pixels for the current screen density.
-        ImageLoader.loadRoundedDefault(item.getThumb(), DensityUtil.dpToPx(activity,5), holder.ivThumb);
+        ImageLoader.loadRoundedDefault(item.getThumb(), QMUIDisplayHelper.dp2px(activity,5), holder.ivThumb);
 
         // The nickname is put into a fixed reward message; a null nickname is shown by
         // String.format as the text "null".

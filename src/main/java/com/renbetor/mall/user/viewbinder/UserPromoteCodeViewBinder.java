@@ -16,33 +16,33 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.bean.response.PromoteRes;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import common.core.base.listener.CopyListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Binds one promote code row; copy taps are passed to the CopyListener along with the row
+ * Binds one promote code row; copy taps are passed to the OnItemClickListener along with the row
  * position.
  */
-public class UserPromoteCodeViewBinder extends e_2<PromoteRes, UserPromoteCodeViewBinder.ViewHolder> {
+public class UserPromoteCodeViewBinder extends ItemViewBinder<PromoteRes, UserPromoteCodeViewBinder.ViewHolder> {
 
     public Activity activity;
-    public CopyListener copyListener;
+    public OnItemClickListener copyListener;
 
-    public UserPromoteCodeViewBinder(Activity activity, CopyListener copyListener) {
+    public UserPromoteCodeViewBinder(Activity activity, OnItemClickListener copyListener) {
         this.activity = activity;
         this.copyListener = copyListener;
     }
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_promote_code, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull PromoteRes item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull PromoteRes item) {
         // The shown number starts at 1, so adapter position 0 is shown as "1".
         holder.tvNum.setText(String.valueOf((holder.getAbsoluteAdapterPosition() + 1)));
         holder.tvCode.setText(item.getKeyWord());
@@ -52,7 +52,7 @@ public class UserPromoteCodeViewBinder extends e_2<PromoteRes, UserPromoteCodeVi
             if (copyListener != null) {
                 // The position is read at click time, not at bind time, so it is still right after
                 // items move; it can be NO_POSITION (-1) if the row is being removed.
-                copyListener.onCopy(holder.getAbsoluteAdapterPosition());
+                copyListener.onItemClick(holder.getAbsoluteAdapterPosition());
             }
         });
     }

@@ -18,14 +18,14 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.bean.ProductBean;
 
 import app.util.ImageLoader;
-import common.ui.base.utils.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one ProductBean row with price and sales figures for a promoted product.
  */
-public class UserPromoteRebateDetailsViewBinder extends e_2<ProductBean, UserPromoteRebateDetailsViewBinder.ViewHolder> {
+public class UserPromoteRebateDetailsViewBinder extends ItemViewBinder<ProductBean, UserPromoteRebateDetailsViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -35,17 +35,17 @@ public class UserPromoteRebateDetailsViewBinder extends e_2<ProductBean, UserPro
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_promote_details_rebate, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ProductBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean item) {
 
         // Corner radius is 5dp in pixels; the thumbnail goes into ivImg, since this row has no
         // separate avatar view.
-        ImageLoader.loadRoundedDefault(item.getThumb(), DensityUtil.dpToPx(activity,5), holder.ivImg);
+        ImageLoader.loadRoundedDefault(item.getThumb(), QMUIDisplayHelper.dp2px(activity,5), holder.ivImg);
 
         holder.tvName.setText(item.getProductName());
         // The sale price is put after a yen sign with no rounding, so the value is shown as it

@@ -19,13 +19,13 @@ import com.renbetor.mall.bean.UserInfo;
 import app.util.DateUtils2;
 import app.util.ImageLoader;
 
-import list.adapter.base.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 推广用户
  *
  */
-public class UserPromoteViewBinder extends ItemBinder<UserInfo, UserPromoteViewBinder.ViewHolder> {
+public class UserPromoteViewBinder extends ItemViewBinder<UserInfo, UserPromoteViewBinder.ViewHolder> {
     public Activity activity;
 
     public UserPromoteViewBinder(Activity activity) {
@@ -34,7 +34,7 @@ public class UserPromoteViewBinder extends ItemBinder<UserInfo, UserPromoteViewB
 
     @NonNull
     @Override
-    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Inflates with the parent's context rather than the given inflater. attachToRoot is false
         // because RecyclerView adds the row itself; passing parent still applies its layout
         // params.
@@ -43,7 +43,7 @@ public class UserPromoteViewBinder extends ItemBinder<UserInfo, UserPromoteViewB
     }
 
     @Override
-    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfo item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfo item) {
         ImageLoader.loadCircleImage(activity, item.getHeadImg(), holder.ivImg);
         holder.tvName.setText(item.getNickName());
         // The register time is parsed with dateTimeFormat and shown with dotDateFormat.

@@ -20,15 +20,15 @@ import com.renbetor.mall.bean.ProductBean;
 
 import app.util.DateUtils2;
 import app.util.ImageLoader;
-import common.ui.base.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import list.adapter.base.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 约团购记录
  *
  */
-public class UserReserveRecordViewBinder extends ItemBinder<ProductBean, UserReserveRecordViewBinder.ViewHolder> {
+public class UserReserveRecordViewBinder extends ItemViewBinder<ProductBean, UserReserveRecordViewBinder.ViewHolder> {
     public Activity activity;
 
     public UserReserveRecordViewBinder(Activity activity) {
@@ -37,15 +37,15 @@ public class UserReserveRecordViewBinder extends ItemBinder<ProductBean, UserRes
 
     @NonNull
     @Override
-    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_reserve_record, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean item) {
         // The 4dp corner radius is converted to pixels for the activity's screen density.
-        ImageLoader.loadRoundedDefault(item.getThumb(), DensityUtil.dpToPx(activity, 4), holder.ivImg);
+        ImageLoader.loadRoundedDefault(item.getThumb(), QMUIDisplayHelper.dp2px(activity, 4), holder.ivImg);
         // Only appointmentType 2 shows the flag. INVISIBLE rather than GONE keeps its space, so
         // the row layout does not shift.
         holder.ivTeamFlag.setVisibility(item.getAppointmentType() == 2 ? View.VISIBLE : View.INVISIBLE);

@@ -16,17 +16,17 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.response.ServiceDetailRes;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders one after-sales progress entry as a timeline row: a dot, connecting lines above and
  * below, the status text, an optional description and a time.
  */
-public class UserServiceExpressViewBinder extends e_2<ServiceDetailRes, UserServiceExpressViewBinder.ViewHolder> {
+public class UserServiceExpressViewBinder extends ItemViewBinder<ServiceDetailRes, UserServiceExpressViewBinder.ViewHolder> {
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_user_service_express, parent, false);
         return new ViewHolder(view);
@@ -34,13 +34,13 @@ public class UserServiceExpressViewBinder extends e_2<ServiceDetailRes, UserServ
 
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ServiceDetailRes item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ServiceDetailRes item) {
         // Hides the connector above the first row so the timeline starts at the dot, with
         // INVISIBLE rather than GONE so the dot keeps its vertical position.
         holder.viewLineTop.setVisibility(holder.getAbsoluteAdapterPosition() == 0 ? View.INVISIBLE : View.VISIBLE);
         // Removes the connector below the last row; relies on the adapter from a() to give the
         // full item count.
-        holder.viewLine.setVisibility(holder.getAbsoluteAdapterPosition() == a().getItemCount() - 1 ? View.GONE : View.VISIBLE);
+        holder.viewLine.setVisibility(holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount() - 1 ? View.GONE : View.VISIBLE);
         holder.tvDescription.setVisibility(!TextUtils.isEmpty(item.getDescription()) ? View.VISIBLE : View.GONE);
         holder.tvDescription.setText(item.getDescription());
         holder.tvTime.setText(item.getCreateTime());

@@ -15,29 +15,29 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.FileBean;
 
-import common.base.core.listener.PositionListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 
 import app.util.ImageLoader;
-import common.tools.core.display.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders one photo tile in a grid, either an uploaded image or the placeholder tile used to add a
  * photo.
  */
-public class UserServicePhotoViewBinder extends e_2<FileBean, UserServicePhotoViewBinder.ViewHolder> {
+public class UserServicePhotoViewBinder extends ItemViewBinder<FileBean, UserServicePhotoViewBinder.ViewHolder> {
 
     public Activity activity;
     public boolean showDelete;
-    public PositionListener deleteClickListener;
-    public PositionListener itemClickListener;
+    public OnItemClickListener deleteClickListener;
+    public OnItemClickListener itemClickListener;
 
     /**
      * Either listener may be null; clicks are then ignored.
      */
-    public UserServicePhotoViewBinder(Activity activity, boolean showDelete, PositionListener itemClickListener,
-                                      PositionListener deleteClickListener) {
+    public UserServicePhotoViewBinder(Activity activity, boolean showDelete, OnItemClickListener itemClickListener,
+                                      OnItemClickListener deleteClickListener) {
         this.activity = activity;
         this.showDelete = showDelete;
         this.deleteClickListener = deleteClickListener;
@@ -46,7 +46,7 @@ public class UserServicePhotoViewBinder extends e_2<FileBean, UserServicePhotoVi
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_user_service_photo, parent, false);
         return new ViewHolder(view);
@@ -54,7 +54,7 @@ public class UserServicePhotoViewBinder extends e_2<FileBean, UserServicePhotoVi
 
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull FileBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FileBean item) {
         // the "tag" url marks the placeholder item used to add a photo
         if ("tag".equals(item.getUrl())){
             // The placeholder never shows a delete button, whatever showDelete is set to.
@@ -64,7 +64,7 @@ public class UserServicePhotoViewBinder extends e_2<FileBean, UserServicePhotoVi
             holder.ivImgDelete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
             // Corner radius of 5 dp, converted to pixels for the screen density; at 3x density
             // that is 15 px.
-            ImageLoader.loadRoundedDefault(item.getUrl(), DensityUtil.dp2px(activity, 5), holder.ivImg);
+            ImageLoader.loadRoundedDefault(item.getUrl(), QMUIDisplayHelper.dp2px(activity, 5), holder.ivImg);
         }
 
         // Listeners are set again on each bind and read the position at click time, so they stay
@@ -72,13 +72,13 @@ public class UserServicePhotoViewBinder extends e_2<FileBean, UserServicePhotoVi
         // animating.
         holder.itemView.setOnClickListener(view -> {
             if (itemClickListener != null){
-                itemClickListener.onClick(holder.getAdapterPosition());
+                itemClickListener.onItemClick(holder.getAdapterPosition());
             }
         });
 
         holder.ivImgDelete.setOnClickListener(view -> {
             if (deleteClickListener != null) {
-                deleteClickListener.onClick(holder.getAdapterPosition());
+                deleteClickListener.onItemClick(holder.getAdapterPosition());
             }
         });
 

@@ -15,30 +15,30 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.response.ServiceDetailRes;
 
-import common.base.core.listener.PositionListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders one selectable reason row; the selected state comes from item.isSelect(), never from the
  * view itself.
  */
-public class UserServiceSelectReasonViewBinder extends e_2<ServiceDetailRes.ReasonBean, UserServiceSelectReasonViewBinder.ViewHolder> {
+public class UserServiceSelectReasonViewBinder extends ItemViewBinder<ServiceDetailRes.ReasonBean, UserServiceSelectReasonViewBinder.ViewHolder> {
 
     public Activity activity;
-    public PositionListener clickListener;
+    public OnItemClickListener clickListener;
 
     /**
      * The activity is stored but not used in this binder. clickListener may be null.
      */
-    public UserServiceSelectReasonViewBinder(Activity activity, PositionListener clickListener) {
+    public UserServiceSelectReasonViewBinder(Activity activity, OnItemClickListener clickListener) {
         this.activity = activity;
         this.clickListener = clickListener;
     }
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_user_service_select_reason, parent, false);
         return new ViewHolder(view);
@@ -46,7 +46,7 @@ public class UserServiceSelectReasonViewBinder extends e_2<ServiceDetailRes.Reas
 
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ServiceDetailRes.ReasonBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ServiceDetailRes.ReasonBean item) {
         holder.tvName.setText(item.getReasonName());
         // The selected state drives the look of tvSelect through its selector drawable or colour
         // state list; it must be set on every bind because holders are recycled.
@@ -55,7 +55,7 @@ public class UserServiceSelectReasonViewBinder extends e_2<ServiceDetailRes.Reas
             if (clickListener != null){
                 // The caller receives the adapter position and is expected to update the isSelect
                 // flags and refresh the list; this binder never toggles the flag.
-                clickListener.onClick(holder.getAdapterPosition());
+                clickListener.onItemClick(holder.getAdapterPosition());
             }
         });
 

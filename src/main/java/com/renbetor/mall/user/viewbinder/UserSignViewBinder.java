@@ -16,27 +16,27 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.SignBean;
 
-import common.base.core.listener.PositionListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders one day of the sign-in strip. An empty rebate amount marks the day that can still be
  * signed; a filled one marks a day that is already settled.
  */
-public class UserSignViewBinder extends e_2<SignBean, UserSignViewBinder.ViewHolder> {
+public class UserSignViewBinder extends ItemViewBinder<SignBean, UserSignViewBinder.ViewHolder> {
 
-    public PositionListener clickListener;
+    public OnItemClickListener clickListener;
     public Activity activity;
 
-    public UserSignViewBinder(Activity activity, PositionListener clickListener) {
+    public UserSignViewBinder(Activity activity, OnItemClickListener clickListener) {
         this.activity = activity;
         this.clickListener = clickListener;
     }
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_user_sign, parent, false);
         return new ViewHolder(view);
@@ -44,7 +44,7 @@ public class UserSignViewBinder extends e_2<SignBean, UserSignViewBinder.ViewHol
 
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull SignBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull SignBean item) {
         // A null or empty amount shows "?" and an active button.
         if (TextUtils.isEmpty(item.getRebateAmount())) {
             holder.tvMoney.setText("?");
@@ -70,7 +70,7 @@ public class UserSignViewBinder extends e_2<SignBean, UserSignViewBinder.ViewHol
 
         // clickListener must not be null here, unlike in the other binders. Since the button is
         // disabled in the else branch, clicks normally come only from rows with an empty amount.
-        holder.tvSign.setOnClickListener(view -> clickListener.onClick(holder.getAbsoluteAdapterPosition()));
+        holder.tvSign.setOnClickListener(view -> clickListener.onItemClick(holder.getAbsoluteAdapterPosition()));
 
     }
 

@@ -18,13 +18,13 @@ import com.renbetor.mall.bean.response.WithdrawRes;
 
 import app.util.DateUtils2;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds WithdrawRes rows for the balance history: icon and label by fund type, signed amount by
  * business type.
  */
-public class UserWithdrawViewBinder extends e_2<WithdrawRes, UserWithdrawViewBinder.ViewHolder> {
+public class UserWithdrawViewBinder extends ItemViewBinder<WithdrawRes, UserWithdrawViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -34,13 +34,13 @@ public class UserWithdrawViewBinder extends e_2<WithdrawRes, UserWithdrawViewBin
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_withdraw, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder viewHolder, @NonNull WithdrawRes withdraw) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull WithdrawRes withdraw) {
         // Types 3 and 4 share the same label and differ only in icon; other types keep the
         // recycled row's icon and name.
         switch (withdraw.getFundType()) {
