@@ -1,8 +1,8 @@
 package com.renbetor.mall.listener;
 
 /**
- * A tap on a list row, given by the row's item (the receiver casts it).
+ * Hands a row's value (a product, a search text, a place...) back to the screen.
  */
 public interface GenericListener {
-    void clickListener(Object object);
+    void clickListener(Object value);
 }

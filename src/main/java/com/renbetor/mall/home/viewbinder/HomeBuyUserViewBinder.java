@@ -18,7 +18,7 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.bean.UserInfo;
 
 import app.store.AppPreferences;
-import app.listener.OnItemClickListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 import app.util.DateUtils2;
 import app.util.ImageLoader;
 

@@ -17,7 +17,7 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.bean.UserInfo;
 
 import app.store.AppPreferences;
-import app.listener.OnItemClickListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 import app.util.ImageLoader;
 
 import me.drakeet.multitype.ItemViewBinder;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.response.ProductCategoryRes;
 
-import app.listener.OnItemClickListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 
 import me.drakeet.multitype.ItemViewBinder;
 
