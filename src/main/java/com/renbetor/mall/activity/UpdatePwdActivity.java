@@ -14,7 +14,11 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.bean.request.LoginReq;
 
+import app.net.BaseJsonCallback;
+import app.net.HttpUtil;
+import app.net.JsonUtil;
 import app.util.ToastUtils;
 import app.util.ValidateUtils;
 import app.ui.BackButton;
@@ -22,16 +26,17 @@ import app.ui.BackButton;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import m.e_2;
-import m.l_2;
-import m.n.e.a;
-import m.v.c;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 忘记密码（ 修改密码）  //更换新密码
  */
 public class UpdatePwdActivity extends BaseActivity {
     public boolean sendingCode;
+    public String tradeNum;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, UpdatePwdActivity.class);
@@ -59,7 +64,7 @@ public class UpdatePwdActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void initView() {
         setTitleBar(new BackButton("忘记密码"));
     }
 
@@ -87,7 +92,7 @@ public class UpdatePwdActivity extends BaseActivity {
                     return;
                 }
                 showLoading("验证码获取中");
-                startCountdown();
+                requestVerifyCode();
                 break;
             case R.id.tv_submit:
                 if (!ValidateUtils.isPhoneNumber(etPhone.getText().toString())) {
@@ -98,7 +103,7 @@ public class UpdatePwdActivity extends BaseActivity {
                     ToastUtils.showToast("验证码不能为空");
                     return;
                 }
-                if (etCode.getText().toString().length() != 4) {
+                if (etCode.getText().toString().length() != 6) {
                     ToastUtils.showToast("请输入正确的验证码");
                     return;
                 }
@@ -106,11 +111,11 @@ public class UpdatePwdActivity extends BaseActivity {
                     ToastUtils.showToast("请输入6-12位新密码");
                     return;
                 }
-                if (!ValidateUtils.matches(etPwd.getText().toString(), "^[a-z,A-Z,0-9]{6,12}")) {
+                if (!ValidateUtils.matches(etPwd.getText().toString(), "^[a-zA-Z0-9]{6,12}")) {
                     ToastUtils.showToast("请输入6-12位新密码");
                     return;
                 }
-                if (!ValidateUtils.matches(etAgainPwd.getText().toString(), "^[a-z,A-Z,0-9]{6,12}")) {
+                if (!ValidateUtils.matches(etAgainPwd.getText().toString(), "^[a-zA-Z0-9]{6,12}")) {
                     ToastUtils.showToast("请输入6-12位新密码");
                     return;
                 }
@@ -118,19 +123,62 @@ public class UpdatePwdActivity extends BaseActivity {
                     ToastUtils.showToast("密码不一致");
                     return;
                 }
-
+                updatePwd();
                 break;
         }
     }
 
+    private void requestVerifyCode() {
+        LoginReq req = new LoginReq();
+        req.setPhone(etPhone.getText().toString());
+        HttpUtil.postJson(this, "https://api.shop.example/app/getVerifyCode", JsonUtil.toJson(req), new BaseJsonCallback<LoginReq>() {
+            @Override
+            public void onFailure(int code, String desc) {
+                hideLoading();
+                ToastUtils.showToast(desc);
+            }
+
+            @Override
+            public void onData(LoginReq data) {
+                hideLoading();
+                ToastUtils.showToast("验证码发送成功");
+                startCountdown();
+                tradeNum = data.getTradeNum();
+            }
+        });
+    }
+
+    private void updatePwd() {
+        showLoading("提交中");
+        LoginReq req = new LoginReq();
+        req.setPhone(etPhone.getText().toString());
+        req.setCode(etCode.getText().toString());
+        req.setTradeNum(tradeNum);
+        req.setPassword(etPwd.getText().toString());
+        HttpUtil.postJson(this, "https://api.shop.example/app/updatePwd", JsonUtil.toJson(req), new BaseJsonCallback<String>() {
+            @Override
+            public void onFailure(int code, String desc) {
+                hideLoading();
+                ToastUtils.showToast(desc);
+            }
+
+            @Override
+            public void onData(String data) {
+                hideLoading();
+                ToastUtils.showToast("密码修改成功");
+                finish();
+            }
+        });
+    }
+
     private void startCountdown() {
         sendingCode = true;
-        e_2.c(0L, 1L, TimeUnit.SECONDS)
-                .a(bindToLifecycle())
-                .E(aLong -> aLong > 60L)
-                .d(c.f())
-                .a(a.a())
-                .a(new l_2<Long>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(bindToLifecycle())
+                .takeUntil(aLong -> aLong > 60L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         sendingCode = false;

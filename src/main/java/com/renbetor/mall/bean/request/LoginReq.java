@@ -5,6 +5,7 @@ public class LoginReq {
     private String code;
     private String headImg;
     private String nickName;
+    private String password;
     private String phone;
     private String tradeNum;
 
@@ -22,6 +23,10 @@ public class LoginReq {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public void setPhone(String phone) {

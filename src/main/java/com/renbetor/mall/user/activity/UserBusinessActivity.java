@@ -43,7 +43,7 @@ public class UserBusinessActivity extends BaseActivity {
         // Resizes the layout for the soft keyboard so the lower fields and submit button stay
         // reachable.
         SoftKeyboardResizer.attachTo(this);
-        setTopBar(new BackButton("商户入驻"));
+        setTitleBar(new BackButton("商户入驻"));
     }
 
     @OnClick({R.id.btn_submit})

@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -38,7 +39,8 @@ import com.renbetor.mall.widget.CommonPopup;
 import com.renbetor.mall.widget.CommonPopup.PopupType;
 import com.renbetor.mall.widget.ForbidEmojiEditText;
 
-import g.b.a.c.b;
+import org.greenrobot.eventbus.EventBus;
+
 import app.store.AppPreferences;
 import app.net.BaseJsonCallback;
 import app.net.HttpUtil;
@@ -188,25 +190,25 @@ public class UserInfoActivity extends BaseActivity {
 
         // The callback formats the chosen Date with DateUtils2.dateFormat into tvBirth, and that
         // text is what submitUserInfo later sends as the birthday.
-        new b(this, (date, v) -> {
+        new TimePickerBuilder(this, (date, v) -> {
             tvBirth.setText(DateUtils2.formatDate(date, DateUtils2.dateFormat));
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("取消")
-                .b("确定")
-                .d(16)
-                .f(false)
-                .c(false)
-                .j(ContextCompat.getColor(this, R.color.color_yellow_ffb606))
-                .c(ContextCompat.getColor(this, R.color.color_333333))
-                .b(Color.WHITE)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a("年", "月", "日", "时", "分", "秒")
-                .b(true)
-                .d(false)
-                .a()
-                .l();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setContentTextSize(16)
+                .setOutSideCancelable(false)
+                .isCyclic(false)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_yellow_ffb606))
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_333333))
+                .setTitleBgColor(Color.WHITE)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(true)
+                .isDialog(false)
+                .build()
+                .show();
     }
 
     /**
@@ -221,7 +223,7 @@ public class UserInfoActivity extends BaseActivity {
         CommonPopup popup = new CommonPopup(this);
         // Each choice writes its sex code straight into userInfo, using the same codes 1, 2 and 3
         // that initData reads. The new value reaches the server only when the user saves.
-        popup.setOnSelectListener(data -> {
+        popup.setSelectListener(data -> {
             switch (data) {
                 case MALE:
                     userInfo.setSex(1);
@@ -250,7 +252,7 @@ public class UserInfoActivity extends BaseActivity {
         paramsList.add(PopupType.CAMERA);
 
         CommonPopup popup = new CommonPopup(this);
-        popup.setOnSelectListener(data -> {
+        popup.setSelectListener(data -> {
             switch (data) {
                 case IMAGE_LOOK:
                     // The preview uses the picked local file if there is one, otherwise the stored
@@ -303,13 +305,14 @@ public class UserInfoActivity extends BaseActivity {
         params.put("type", 3);
         // new File only wraps the path; nothing checks here that the file exists.
         params.put("file", new File(avatarPath));
-        HttpUtil.postWithParams(this, "https://api.mall.example/app/fileUpload", params, new BaseJsonCallback<List<FileBean>>() {
+        HttpUtil.postWithParams(this, "https://api.shop.example/app/fileUpload", params, new BaseJsonCallback<List<FileBean>>() {
             @Override
             public void onData(List<FileBean> data) {
                 // The picker's image cache is cleared as soon as any response arrives, before the
                 // payload is checked, so it is cleared even when the list comes back empty.
                 PictureCacheManager.deleteCacheDirFile(UserInfoActivity.this, SelectMimeType.ofImage());
                 if (data == null || data.isEmpty()) {
+                    hideLoading();
                     return;
                 }
                 // Only the first returned file's URL is used as the new head image.
@@ -337,19 +340,19 @@ public class UserInfoActivity extends BaseActivity {
         userInfo.setBirthday(tvBirth.getText().toString());
         userInfo.setAddress(etAddress.getText().toString());
         userInfo.setSchool(etSchool.getText().toString());
-        HttpUtil.postJson(this, "https://api.mall.example/app/updateUserInfo", JsonUtil.toJson(userInfo), new BaseJsonCallback<String>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/updateUserInfo", JsonUtil.toJson(userInfo), new BaseJsonCallback<String>() {
             @Override
             public void onData(String data) {
                 onSubmitSuccess(data);
             }
 
             // The response body is not used: success hides the loading dialog, shows the
-            // pending-review toast, creates UserInfoEvent(true) for l.a.a.c.f().c, and then
+            // pending-review toast, creates UserInfoEvent(true) on EventBus, and then
             // finishes.
             public void onSubmitSuccess(String data) {
                 hideLoading();
                 ToastUtils.showToast("保存成功,待审核!");
-                l.a.a.c.f().c(new UserInfoEvent(true));
+                EventBus.getDefault().post(new UserInfoEvent(true));
                 finish();
             }
 

@@ -34,7 +34,7 @@ public class UserTeamRulesActivity extends BaseActivity {
     public void initData() {
         // Attached before the views are filled so the layout resizes when the keyboard opens.
         SoftKeyboardResizer.attachTo(this);
-        addTopBar(new BackButton("拼单说明"));
+        setTitleBar(new BackButton("拼单说明"));
         loadUserCount();
     }
 

@@ -1,0 +1,35 @@
+package app.picker;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.renbetor.mall.user.activity.UserInfoActivity;
+
+import java.util.ArrayList;
+
+import app.util.ImageLoader;
+
+/**
+ * Takes the picture picked from the camera for UserInfoActivity: it becomes the avatar to upload
+ * and is shown in the head image.
+ */
+public class UserInfoAvatarResultB implements OnResultCallbackListener<LocalMedia> {
+
+    public UserInfoActivity activity;
+
+    public UserInfoAvatarResultB(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(ArrayList<LocalMedia> result) {
+        if (result == null || result.isEmpty()) {
+            return;
+        }
+        activity.avatarPath = result.get(0).getAvailablePath();
+        ImageLoader.loadCircleImage(activity, activity.avatarPath, activity.ivHead);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}
