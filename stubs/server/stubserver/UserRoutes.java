@@ -43,7 +43,9 @@ class UserRoutes {
             store.sessions.put(token, user.get("userId").getAsInt());
             JsonObject data = user.deepCopy();
             data.addProperty("token", token);
-            data.addProperty("qrcode", "user:" + user.get("userId").getAsInt());
+            // the app shows and saves its QR code as an image (QRCodeDialog, UserQRCodeActivity)
+            data.addProperty("qrcode", server.keepUpload("qrcode-" + user.get("userId").getAsInt() + ".png",
+                    PromoteRoutes.qrPng("user:" + user.get("userId").getAsInt())));
             return data;
         });
 

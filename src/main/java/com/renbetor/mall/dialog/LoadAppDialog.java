@@ -23,9 +23,9 @@ import app.net.JsonUtil;
 import app.util.ImageLoader;
 import app.util.ImageStorage;
 import app.util.ToastUtils;
-import g.l.a.c;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import h.a.a.g.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.IOException;
 
@@ -51,9 +51,9 @@ public class LoadAppDialog extends Dialog {
     }
 
     private void saveQrCode() {
-        new c((FragmentActivity) activity)
-                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .i((g_2<Boolean>) granted -> {
+        new RxPermissions((FragmentActivity) activity)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         // The download and file write run off the main thread. An IOException is
                         // only printed, and the user sees no message.

@@ -27,7 +27,9 @@ import app.util.ImageStorage;
 import app.util.ShareHelper;
 import app.util.ToastUtils;
 
-import h.a.a.g.g_2;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.IOException;
 
@@ -72,9 +74,9 @@ public class PromoteDialog extends BottomSheetDialog {
      * 请求存储权限并保存图片
      */
     private void requestStoragePermissionAndSave() {
-        new g.l.a.c((FragmentActivity) activity)
-            .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .i((g_2<Boolean>) aBoolean -> {
+        new RxPermissions((FragmentActivity) activity)
+            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .subscribe((Consumer<Boolean>) aBoolean -> {
                 if (aBoolean) {
                     // Download and gallery save run off the main thread, since downloading blocks;
                     // an IOException is only logged, with no message to the user.

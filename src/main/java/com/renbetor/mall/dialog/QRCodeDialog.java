@@ -21,7 +21,7 @@ import app.util.ImageLoader;
 import app.util.ImageStorage;
 import app.util.ShareHelper;
 import app.util.ToastUtils;
-import lib.permission.rx.RxPermissions;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import java.io.IOException;
 

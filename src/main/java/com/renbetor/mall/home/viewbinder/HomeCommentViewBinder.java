@@ -22,14 +22,13 @@ import app.util.ImageLoader;
 
 import java.util.List;
 
-import ui.list.binder.ItemBinder;
-
+import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 评论列表
  */
-public class HomeCommentViewBinder extends ItemBinder<CommentBean, HomeCommentViewBinder.ViewHolder> {
+public class HomeCommentViewBinder extends ItemViewBinder<CommentBean, HomeCommentViewBinder.ViewHolder> {
     public Activity activity;
 
     public HomeCommentViewBinder(Activity activity) {

@@ -73,14 +73,14 @@ public class UserInvoiceUpdateActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_user_invoice_update;
     }
 
     @Override
     public void initView() {
         SoftKeyboardResizer.attachTo(this);
-        setTopBar(new BackButton("填写发票信息"));
+        setTitleBar(new BackButton("填写发票信息"));
         invoice = (InvoiceBean) getIntent().getSerializableExtra("data");
         // Only existing titles prefill the form; a new InvoiceBean keeps the layout's default
         // choices.
@@ -146,7 +146,7 @@ public class UserInvoiceUpdateActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         rgInvoiceType.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_special_invoice: {

@@ -19,13 +19,13 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.util.ClipUtils;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Address list row; taps are reported through OnAddressActionListener with a type code instead of
  * separate callbacks.
  */
-public class UserAddressViewBinder extends e_2<AddressBean, UserAddressViewBinder.ViewHolder> {
+public class UserAddressViewBinder extends ItemViewBinder<AddressBean, UserAddressViewBinder.ViewHolder> {
     public Activity activity;
     public OnAddressActionListener listener;
 
@@ -36,13 +36,13 @@ public class UserAddressViewBinder extends e_2<AddressBean, UserAddressViewBinde
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_address, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull AddressBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull AddressBean item) {
         //名称
         holder.tvName.setText(item.getName());
         //手机
