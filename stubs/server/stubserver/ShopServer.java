@@ -88,6 +88,8 @@ public class ShopServer {
         store = new Store(readJson("seed.json"));
         UserRoutes.register(this);
         ProfileRoutes.register(this);
+        InvoiceRoutes.register(this);
+        PromoteRoutes.register(this);
     }
 
     public void route(String path, Route route) {
