@@ -87,6 +87,8 @@ public class ShopServer {
     public ShopServer() {
         store = new Store(readJson("seed.json"));
         UserRoutes.register(this);
+        HomeRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     public void route(String path, Route route) {

@@ -85,7 +85,7 @@ public class ProductReserveListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        initToolbar(new BackButton("抢购记录"));
+        setTitleBar(new BackButton("抢购记录"));
 
         Intent intent = getIntent();
         // Defaults to 0 when the extra is absent.
@@ -108,7 +108,7 @@ public class ProductReserveListActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             setPageNum(1);
             loadData();

@@ -10,7 +10,7 @@ import com.renbetor.mall.home.viewbinder.HomeBuyUserViewBinder;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import core.mall.base.listener.OnUserClickListener;
+import app.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -22,28 +22,28 @@ import me.drakeet.multitype.MultiTypeAdapter;
  */
 public class HomeBannerBuyUserAdapter extends BaseBannerAdapter<List<UserInfo>> {
     public Activity activity;
-    public OnUserClickListener listener;
+    public OnItemClickListener listener;
 
-    public HomeBannerBuyUserAdapter(Activity activity, OnUserClickListener listener) {
+    public HomeBannerBuyUserAdapter(Activity activity, OnItemClickListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_home_buy_user_banner;
     }
 
     @Override
-    public void a(BaseViewHolder<List<UserInfo>> holder, List<UserInfo> data, int position, int pageSize) {
-        RecyclerView rvList = holder.a(R.id.rv_list);
+    public void bindData(BaseViewHolder<List<UserInfo>> holder, List<UserInfo> data, int position, int pageSize) {
+        RecyclerView rvList = holder.findViewById(R.id.rv_list);
 
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.register(UserInfo.class, new HomeBuyUserViewBinder(activity, true, position1 -> {
             // The listener is read at click time, so replacing or clearing the public field later
             // takes effect on pages already bound.
             if (listener != null) {
-                listener.onUserClick(position1);
+                listener.onItemClick(position1);
             }
         }));
         rvList.setAdapter(adapter);

@@ -10,7 +10,7 @@ import com.renbetor.mall.home.viewbinder.HomeReserveUserViewBinder;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import core.mall.base.listener.OnUserClickListener;
+import app.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -21,21 +21,21 @@ import me.drakeet.multitype.MultiTypeAdapter;
  */
 public class HomeBannerReserveUserAdapter extends BaseBannerAdapter<List<UserInfo>> {
     public Activity activity;
-    public OnUserClickListener listener;
+    public OnItemClickListener listener;
 
-    public HomeBannerReserveUserAdapter(Activity activity, OnUserClickListener listener) {
+    public HomeBannerReserveUserAdapter(Activity activity, OnItemClickListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_home_reserve_user_banner;
     }
 
     @Override
-    public void a(BaseViewHolder<List<UserInfo>> holder, List<UserInfo> data, int position, int pageSize) {
-        RecyclerView rvList = holder.a(R.id.rv_list);
+    public void bindData(BaseViewHolder<List<UserInfo>> holder, List<UserInfo> data, int position, int pageSize) {
+        RecyclerView rvList = holder.findViewById(R.id.rv_list);
 
         // A new adapter is built on each bind so a recycled page cannot keep stale items or stale
         // callbacks.
@@ -44,7 +44,7 @@ public class HomeBannerReserveUserAdapter extends BaseBannerAdapter<List<UserInf
         // is not.
         adapter.register(UserInfo.class, new HomeReserveUserViewBinder(activity, position1 -> {
             if (listener != null) {
-                listener.onUserClick(position1);
+                listener.onItemClick(position1);
             }
         }));
         rvList.setAdapter(adapter);

@@ -28,13 +28,13 @@ public class HomeBannerTeamUserAdapter extends BaseBannerAdapter<List<UserInfo>>
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_home_team_user_banner;
     }
 
     @Override
-    public void a(BaseViewHolder<List<UserInfo>> holder, List<UserInfo> data, int position, int pageSize) {
-        RecyclerView rvList = holder.a(R.id.rv_list);
+    public void bindData(BaseViewHolder<List<UserInfo>> holder, List<UserInfo> data, int position, int pageSize) {
+        RecyclerView rvList = holder.findViewById(R.id.rv_list);
 
         // Rebuilt on every bind, so the callback always matches the data now bound to this page.
         MultiTypeAdapter adapter = new MultiTypeAdapter();

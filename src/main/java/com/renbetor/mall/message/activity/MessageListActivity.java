@@ -23,7 +23,7 @@ import app.net.HttpUtil;
 import app.net.JsonUtil;
 import app.ui.BackButton;
 import app.util.ToastUtils;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -66,19 +66,19 @@ public class MessageListActivity extends BaseActivity {
         type = getIntent().getIntExtra("type",1);
         switch (type) {
             case 1:
-                setBackButton(new BackButton("公告通知"));
+                setTitleBar(new BackButton("公告通知"));
                 break;
             case 2:
-                setBackButton(new BackButton("订单消息"));
+                setTitleBar(new BackButton("订单消息"));
                 break;
             case 3:
-                setBackButton(new BackButton("互动消息"));
+                setTitleBar(new BackButton("互动消息"));
                 break;
             case 4:
-                setBackButton(new BackButton("审核消息"));
+                setTitleBar(new BackButton("审核消息"));
                 break;
             default:
-                setBackButton(new BackButton("消息"));
+                setTitleBar(new BackButton("消息"));
         }
 
 
@@ -150,7 +150,7 @@ public class MessageListActivity extends BaseActivity {
                 // old rows stay visible until data replaces them.
                 if (getPageNum(MessageListActivity.this) == 1) {
                     getItems(MessageListActivity.this).clear();
-                    EventDispatcher.getDefault().post(new RefreshMessageEvent(true));
+                    EventBus.getDefault().post(new RefreshMessageEvent(true));
                 }
                 if (data != null && data.getList() != null && !data.getList().isEmpty()) {
                     // A page shorter than the request's page size means the last page has been

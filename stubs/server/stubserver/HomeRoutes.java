@@ -1,0 +1,116 @@
+// Part of the shop server's stand-in: home-screen lists of the snatch and group-buy products (a
+// user's snatch records, the open groups of a product), from seed-home.json and what was added
+// since.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import stubserver.ShopServer.Fail;
+
+class HomeRoutes {
+    final Store store;
+    final JsonObject seed = ShopServer.readJson("seed-home.json");
+    /** Snatch records: userId, productId, appointmentState (1 running, 2 red packet, 3 product), endTime. */
+    final JsonArray appointments = seed.getAsJsonArray("appointments");
+    /** Groups of a group-buy product: pieceId, productId, eventId, leader userId, personNum still missing. */
+    final JsonArray pieces = seed.getAsJsonArray("pieces");
+
+    HomeRoutes(Store store) {
+        this.store = store;
+    }
+
+    static void register(ShopServer server) {
+        HomeRoutes home = new HomeRoutes(server.store);
+
+        server.route("index/queryUserAppointmentRecord", call -> {
+            int userId = call.num("userId", 0);
+            if (home.person(userId) == null) {
+                throw new Fail("用户不存在");
+            }
+            String eventId = call.str("eventId");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : home.appointments) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject product = home.product(a.get("productId").getAsInt());
+                if (a.get("userId").getAsInt() != userId
+                        || eventId != null && !eventId.equals(product.get("eventId").getAsString())) {
+                    continue;
+                }
+                JsonObject row = product.deepCopy();
+                for (String key : new String[]{"appointmentId", "appointmentState", "endTime"}) {
+                    row.add(key, a.get(key));
+                }
+                rows.add(row);
+            }
+            rows.sort(Comparator.comparing((JsonObject r) -> r.get("endTime").getAsString()).reversed());
+            return page(rows, call);
+        });
+
+        server.route("index/queryPieceList", call -> {
+            JsonObject product = home.product(call.num("productId", 0));
+            if (product == null) {
+                throw new Fail("商品不存在");
+            }
+            String eventId = call.str("eventId");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : home.pieces) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("productId").getAsInt() != product.get("productId").getAsInt()
+                        || eventId != null && !eventId.equals(p.get("eventId").getAsString())
+                        || p.get("personNum").getAsInt() <= 0) {
+                    continue;
+                }
+                JsonObject row = p.deepCopy();
+                JsonObject leader = home.person(p.get("userId").getAsInt());
+                row.add("nickName", leader.get("nickName"));
+                row.add("headImg", leader.get("headImg"));
+                rows.add(row);
+            }
+            rows.sort(Comparator.comparing((JsonObject r) -> r.get("createTime").getAsString()).reversed());
+            return page(rows, call);
+        });
+    }
+
+    /** A user of the store, or one of the seed's other people (snatchers, group leaders). */
+    JsonObject person(int userId) {
+        JsonObject user = store.user(userId);
+        if (user != null) {
+            return user;
+        }
+        for (JsonElement e : seed.getAsJsonArray("people")) {
+            if (e.getAsJsonObject().get("userId").getAsInt() == userId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    JsonObject product(int productId) {
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("productId").getAsInt() == productId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** One page of rows as {list, hasNextPage}, by the request's pageNum and pageSize. */
+    static JsonObject page(List<JsonObject> rows, ShopServer.Call call) {
+        int size = Math.max(1, call.num("pageSize", 10));
+        int from = Math.max(0, (call.num("pageNum", 1) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("hasNextPage", from + size < rows.size());
+        return data;
+    }
+}
