@@ -90,6 +90,8 @@ public class ShopServer {
         ProfileRoutes.register(this);
         InvoiceRoutes.register(this);
         PromoteRoutes.register(this);
+        HomeRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     public void route(String path, Route route) {
