@@ -6,8 +6,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.ShopServer.Fail;
 
@@ -18,6 +21,7 @@ class InvoiceRoutes {
 
     final List<JsonObject> titles = new ArrayList<>();
     final JsonArray invoices;
+    final JsonArray orders;
     int lastTitleId;
 
     InvoiceRoutes(JsonObject seed) {
@@ -26,6 +30,7 @@ class InvoiceRoutes {
             lastTitleId = Math.max(lastTitleId, e.getAsJsonObject().get("titleId").getAsInt());
         }
         invoices = seed.getAsJsonArray("invoices");
+        orders = seed.getAsJsonArray("orders");
     }
 
     static void register(ShopServer server) {
@@ -63,6 +68,38 @@ class InvoiceRoutes {
         server.route("order/updateInvoiceTitle", call -> {
             JsonObject title = invoice.title(call.user().get("userId").getAsInt(), call.num("titleId", 0));
             copyFields(call, title);
+            return null;
+        });
+
+        // Applies for the invoice of one of the user's orders, made out to one of their titles; the
+        // invoice starts in state 1 (提交申请) and is what queryInvoiceById shows from then on.
+        server.route("order/applyOrderInvoice", call -> {
+            int userId = call.user().get("userId").getAsInt();
+            JsonObject order = null;
+            for (JsonElement e : invoice.orders) {
+                JsonObject found = e.getAsJsonObject();
+                if (found.get("orderId").getAsInt() == call.num("orderId", 0) && found.get("userId").getAsInt() == userId) {
+                    order = found;
+                }
+            }
+            if (order == null) {
+                throw new Fail("订单不存在");
+            }
+            if (order.get("invoiceId").getAsInt() != 0) {
+                throw new Fail("该订单已申请过发票");
+            }
+            JsonObject title = invoice.title(userId, call.num("invoiceTitleId", 0));
+            JsonObject applied = new JsonObject();
+            applied.addProperty("userId", userId);
+            applied.addProperty("invoiceId", invoice.invoices.size() + 1);
+            applied.addProperty("orderNo", order.get("orderNo").getAsString());
+            applied.addProperty("createTime", order.get("createTime").getAsString());
+            applied.addProperty("invoiceState", 1);
+            applied.add("invoiceType", title.get("invoiceType"));
+            applied.add("title", title.get("title"));
+            applied.addProperty("applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            invoice.invoices.add(applied);
+            order.addProperty("invoiceId", applied.get("invoiceId").getAsInt());
             return null;
         });
 

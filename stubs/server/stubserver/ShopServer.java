@@ -90,6 +90,8 @@ public class ShopServer {
         ProfileRoutes.register(this);
         InvoiceRoutes.register(this);
         PromoteRoutes.register(this);
+        AddressRoutes.register(this);
+        CommentRoutes.register(this);
     }
 
     public void route(String path, Route route) {

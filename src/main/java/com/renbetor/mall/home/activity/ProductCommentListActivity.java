@@ -150,7 +150,7 @@ public class ProductCommentListActivity extends BaseActivity {
                                 // Page 1 replaces the whole list and refreshes the title with the
                                 // server's total count; later pages append.
                                 if (pageNum == 1) {
-                                    setTitleBar(new BackButton(String.format("全部评论（%s）", commentBean.getTotal())));
+                                    setTitleBar(new BackButton(String.format("全部评论（%s）", commentBean == null ? 0 : commentBean.getTotal())));
                                     items.clear();
                                 }
                                 if (commentBean != null

@@ -84,7 +84,7 @@ public class UserAddressListActivity extends BaseActivity {
         // tapping a row still posts and finishes either way.
         BackButton tips = new BackButton(getIntent().getBooleanExtra("data", false) ?
                 "选择收货地址" : "地址管理");
-        addHead(tips);
+        setTitleBar(tips);
 
         addressList = new ArrayList<>();
         adapter = new MultiTypeAdapter();

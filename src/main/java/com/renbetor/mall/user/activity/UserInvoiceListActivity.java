@@ -70,13 +70,13 @@ public class UserInvoiceListActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_user_invoice_list;
     }
 
     @Override
     public void initView() {
-        setTopBar(new BackButton("发票中心"));
+        setTitleBar(new BackButton("发票中心"));
         EventBus.getDefault().register(this);
         // A missing "id" extra gives 0, which is then sent as the order id when applying.
         orderId = getIntent().getIntExtra("id", 0);
@@ -103,7 +103,7 @@ public class UserInvoiceListActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             setPageNum(1);
             loadInvoices();

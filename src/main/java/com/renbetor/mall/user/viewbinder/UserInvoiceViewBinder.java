@@ -17,33 +17,33 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.bean.InvoiceBean;
 import com.renbetor.mall.user.activity.UserInvoiceUpdateActivity;
 
-import app.shared.common.listener.PositionClickListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one InvoiceBean row. Tapping the select icon asks the listener to select this row; tapping
  * the name opens the edit screen.
  */
-public class UserInvoiceViewBinder extends e_2<InvoiceBean, UserInvoiceViewBinder.ViewHolder> {
+public class UserInvoiceViewBinder extends ItemViewBinder<InvoiceBean, UserInvoiceViewBinder.ViewHolder> {
 
-    public PositionClickListener listener;
+    public OnItemClickListener listener;
     public Activity activity;
 
-    public UserInvoiceViewBinder(Activity activity, PositionClickListener listener) {
+    public UserInvoiceViewBinder(Activity activity, OnItemClickListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
     @Override
     @NonNull
-    public UserInvoiceViewBinder.ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    public UserInvoiceViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_invoice, parent, false);
         return new UserInvoiceViewBinder.ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull UserInvoiceViewBinder.ViewHolder viewHolder, @NonNull InvoiceBean bean) {
+    public void onBindViewHolder(@NonNull UserInvoiceViewBinder.ViewHolder viewHolder, @NonNull InvoiceBean bean) {
 
         viewHolder.ivSelect.setImageResource(bean.isSelect() ? R.mipmap.ic_selected : R.mipmap.ic_unselected);
         // Only invoiceType 1 is the electronic plain invoice. Every other value, including unknown
@@ -56,7 +56,7 @@ public class UserInvoiceViewBinder extends e_2<InvoiceBean, UserInvoiceViewBinde
             // selection changes. The listener may be null and is checked here.
             if (null != listener && !bean.isSelect()) {
                 // The position is taken at click time and can be -1 if the row is mid-removal.
-                listener.onPositionClick(viewHolder.getAdapterPosition());
+                listener.onItemClick(viewHolder.getAdapterPosition());
             }
         });
         viewHolder.tvName.setOnClickListener(v -> {
