@@ -73,6 +73,17 @@ class ProfileRoutes {
 
         server.route("index/saveMerchantPurpose", call -> {
             JsonObject user = call.user();
+            // The phone-bill screen posts only the number to top up to this path.
+            if (call.str("name") == null && call.str("contant") == null) {
+                String phone = call.str("phone");
+                if (phone == null || !phone.matches("1\\d{10}")) {
+                    throw new Fail("手机号格式不正确");
+                }
+                JsonObject topUp = new JsonObject();
+                topUp.addProperty("phone", phone);
+                user.add("phoneBillTopUp", topUp);
+                return null;
+            }
             JsonObject application = new JsonObject();
             for (String field : new String[]{"name", "phone", "contant"}) {
                 if (call.str(field) == null || call.str(field).isEmpty()) {

@@ -92,6 +92,9 @@ public class ShopServer {
         PromoteRoutes.register(this);
         HomeRoutes.register(this);
         MessageRoutes.register(this);
+        WalletRoutes.register(this);
+        LeagueRoutes.register(this);
+        BankRoutes.register(this);
     }
 
     public void route(String path, Route route) {

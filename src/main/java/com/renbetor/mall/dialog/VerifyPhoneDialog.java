@@ -26,10 +26,10 @@ import app.util.ToastUtils;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import m.Observable;
-import m.Subscriber;
-import m.n.e.AndroidSchedulers;
-import m.v.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Bottom sheet that asks for the SMS code sent to the phone on file for an order, and hands that
@@ -78,11 +78,11 @@ public class VerifyPhoneDialog extends BottomSheetDialog {
 
     // 60 秒倒计时，结束后可重新获取验证码
     private void startCountdown() {
-        Observable.c(0, 1, TimeUnit.SECONDS)
-                .E(aLong -> aLong > 60)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Subscriber<Long>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .takeUntil(aLong -> aLong > 60)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         // The resend button becomes clickable again only when the countdown

@@ -86,7 +86,7 @@ public class UserLeaderBoardListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setBackButton(new BackButton());
+        setTitleBar(new BackButton());
 
         userList = new ArrayList<>();
         adapter = new MultiTypeAdapter();
@@ -108,7 +108,7 @@ public class UserLeaderBoardListActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             setPageNum(1);
             loadData();

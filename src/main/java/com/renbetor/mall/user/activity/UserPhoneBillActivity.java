@@ -103,7 +103,7 @@ public class UserPhoneBillActivity extends BaseActivity{
                     ToastUtils.showToast("联系方式不能为空");
                     return;
                 }
-                if (ValidateUtils.isValidPhone(etPhone.getText().toString()) == false) {
+                if (ValidateUtils.isPhoneNumber(etPhone.getText().toString()) == false) {
                     ToastUtils.showToast("请输入正确的联系方式");
                     return;
                 }

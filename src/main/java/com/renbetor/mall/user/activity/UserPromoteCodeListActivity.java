@@ -61,7 +61,7 @@ public class UserPromoteCodeListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTopBar(new BackButton("达人推广口令"));
+        setTitleBar(new BackButton("达人推广口令"));
 
         // Starts disabled because the input is empty; onTextChange keeps it in step afterwards.
         btnSubmit.setEnabled(false);
@@ -121,7 +121,7 @@ public class UserPromoteCodeListActivity extends BaseActivity {
     private void loadPromoteCodes() {
         BaseRequest request = new BaseRequest();
         String json = JsonUtil.toJson(request);
-        HttpUtil.postJson(this, "https://api.shop-server.example/app/queryUserInviteKeyWordList", json, new BaseJsonCallback<List<PromoteRes>>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/queryUserInviteKeyWordList", json, new BaseJsonCallback<List<PromoteRes>>() {
             @Override
             public void onFailure(int code, String message) {
                 ToastUtils.showToast(message);
@@ -146,7 +146,7 @@ public class UserPromoteCodeListActivity extends BaseActivity {
         // keyboard's Done action.
         request.setWord(etCode.getText().toString());
         String json = JsonUtil.toJson(request);
-        HttpUtil.postJson(this, "https://api.shop-server.example/app/saveUserInviteKeyWord", json, new BaseJsonCallback<String>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/saveUserInviteKeyWord", json, new BaseJsonCallback<String>() {
             @Override
             public void onFailure(int code, String message) {
                 hideLoading();

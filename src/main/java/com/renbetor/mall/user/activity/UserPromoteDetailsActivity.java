@@ -24,7 +24,7 @@ import app.util.DateUtils2;
 import app.util.ImageLoader;
 import app.util.ToastUtils;
 import app.ui.BackButton;
-import app.lib.common.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -88,7 +88,7 @@ public class UserPromoteDetailsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTopBar(new BackButton("佣金详情"));
+        setTitleBar(new BackButton("佣金详情"));
 
         articleId = getIntent().getIntExtra("id", 0);
         // An empty placeholder keeps promote non-null until the server replies.
@@ -118,7 +118,7 @@ public class UserPromoteDetailsActivity extends BaseActivity {
         PromoteReq request = new PromoteReq();
         request.setArticleId(articleId);
         String json = JsonUtil.toJson(request);
-        HttpUtil.postJson(this, "https://api.shop-server.example/app/league/queryProductRebateDetail", json, new BaseJsonCallback<PromoteRes>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/league/queryProductRebateDetail", json, new BaseJsonCallback<PromoteRes>() {
             @Override
             public void onFailure(int code, String message) {
                 ToastUtils.showToast(message);
@@ -138,7 +138,7 @@ public class UserPromoteDetailsActivity extends BaseActivity {
         // Corner radius is 10 dp, converted to pixels for the device density.
         ImageLoader.loadRoundedDefault(
                 promote.getThumb(),
-                DensityUtil.dpToPx(this, 10),
+                QMUIDisplayHelper.dp2px(this, 10),
                 ivImg);
 
         tvArticleTitle.setText(promote.getTitle());

@@ -24,7 +24,7 @@ import app.util.ImageStorage;
 import app.util.ShareHelper;
 import app.util.ToastUtils;
 
-import g.l.a.c;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ public class UserQRCodeActivity extends BaseActivity {
   }
 
   @Override public void initData() {
-    initToolbar(new BackButton("我的二维码", R.mipmap.ic_back_white));
+    setTitleBar(new BackButton("我的二维码", R.mipmap.ic_back_white));
     Intent intent = getIntent();
     imageUrl = intent.getStringExtra("image");
     // imageUrl is kept in a field because the share and save actions use it later. It is null if
@@ -104,9 +104,9 @@ public class UserQRCodeActivity extends BaseActivity {
    * toast is shown.
    */
   private void saveImage() {
-    c permissionRequest = new c(this);
-    permissionRequest.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .i(aBoolean -> {
+    RxPermissions permissionRequest = new RxPermissions(this);
+    permissionRequest.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        .subscribe(aBoolean -> {
           if (aBoolean) {
             new Thread(() -> {
               try {

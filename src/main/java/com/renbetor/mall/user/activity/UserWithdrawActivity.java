@@ -1,6 +1,6 @@
 /*
  * Shows the user's wallet: a balance with a withdraw button, and five tabbed bill lists in a view
- * pager that share one pull-to-refresh layout. initViews builds one RecyclerView page, one request
+ * pager that share one pull-to-refresh layout. initView builds one RecyclerView page, one request
  * object and one item list per tab, all indexed by tab position. It then starts a bill load for
  * every tab and one balance load. Pull-to-refresh reloads the balance and the first page of the
  * visible tab, while load-more fetches the next page of the visible tab only. The withdraw button
@@ -52,10 +52,12 @@ import app.net.JsonUtil;
 import app.ui.BackButton;
 import app.util.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -101,8 +103,8 @@ public class UserWithdrawActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        initTopBar(new BackButton("钱包"));
+    public void initView() {
+        setTitleBar(new BackButton("钱包"));
 
         pageViews = new ArrayList<>();
         promoteRequests = new SparseArray<>();
@@ -135,7 +137,7 @@ public class UserWithdrawActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Two requests are fired here, and both of their callbacks call finishRefresh.
         smartRefreshLayout.setOnRefreshListener((refreshLayout) -> {
             loadBalance();
@@ -230,7 +232,7 @@ public class UserWithdrawActivity extends BaseActivity {
                 }
 
                 MultiTypeAdapter adapter = (MultiTypeAdapter) pageViews.get(currentItem).getAdapter();
-                adapter.a(items);
+                adapter.setItems(items);
                 if (!isLoadMore) {
                     adapter.notifyDataSetChanged();
                 } else {
@@ -249,19 +251,19 @@ public class UserWithdrawActivity extends BaseActivity {
      * itemsByTab, so that list must already exist. Pages are appended to pageViews, so calls must
      * come in tab order for the list index to match currentItem.
      */
-    private void addPage(Class clazz, e_2 itemViewBinder, int currentItem) {
+    private void addPage(Class clazz, ItemViewBinder itemViewBinder, int currentItem) {
         RecyclerView recyclerView = new RecyclerView(this);
 
         MultiTypeAdapter adapter = new MultiTypeAdapter();
-        adapter.a(clazz, itemViewBinder);
-        adapter.a(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
+        adapter.register(clazz, itemViewBinder);
+        adapter.register(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
             @Override
-            public void a(@NonNull CommonHeadViewHolder commonHeadViewHolder, @NonNull HeadViewData headViewData) {
+            public void onBindViewHolder(@NonNull CommonHeadViewHolder commonHeadViewHolder, @NonNull HeadViewData headViewData) {
                 UIEmptyView uiEmptyView = (UIEmptyView) commonHeadViewHolder.itemView.findViewById(R.id.empty_view);
                 uiEmptyView.showNotData();
             }
         });
-        adapter.a(itemsByTab.get(currentItem));
+        adapter.setItems(itemsByTab.get(currentItem));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new WrapperLinearLayoutManager(this));
         pageViews.add(recyclerView);
@@ -330,7 +332,7 @@ public class UserWithdrawActivity extends BaseActivity {
             public void onData(String str) {
                 hideLoading();
                 ToastUtils.showToast("提现成功");
-                l.a.a.c.f().c(new UserInfoEvent(true));
+                EventBus.getDefault().post(new UserInfoEvent(true));
                 loadBalance();
             }
         });

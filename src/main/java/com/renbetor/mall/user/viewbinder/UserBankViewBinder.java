@@ -20,12 +20,12 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.util.ClipUtils;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * @Description: 银行卡
  */
-public class UserBankViewBinder extends e_2<UserInfo, UserBankViewBinder.ViewHolder> {
+public class UserBankViewBinder extends ItemViewBinder<UserInfo, UserBankViewBinder.ViewHolder> {
     public Activity activity;
     /**
      * When true, the select checkbox is removed from the layout (GONE) for every row.
@@ -45,13 +45,13 @@ public class UserBankViewBinder extends e_2<UserInfo, UserBankViewBinder.ViewHol
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_bank, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull UserInfo bean) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfo bean) {
         //选择按钮是否显示
         if (hideSelect) {
             holder.cbSelect.setVisibility(View.GONE);

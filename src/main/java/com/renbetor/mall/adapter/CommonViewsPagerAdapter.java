@@ -1,0 +1,52 @@
+package com.renbetor.mall.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of a view pager made of ready-built lists, one per tab; the title of page i is titles[i].
+ */
+public class CommonViewsPagerAdapter extends PagerAdapter {
+
+    public List<RecyclerView> views;
+    public String[] titles;
+
+    public CommonViewsPagerAdapter(List<RecyclerView> views, String[] titles) {
+        this.views = views;
+        this.titles = titles;
+    }
+
+    @Override
+    public int getCount() {
+        return views.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        View view = views.get(position);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}
