@@ -94,6 +94,9 @@ public class ShopServer {
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
+        WalletRoutes.register(this);
+        LeagueRoutes.register(this);
+        BankRoutes.register(this);
     }
 
     public void route(String path, Route route) {
