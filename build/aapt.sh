@@ -18,6 +18,8 @@ for a in target/aars/*.aar; do
     [ -d "$x/$n/res" ] && res+=(-S "$x/$n/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/$n/AndroidManifest.xml" | head -1)")
 done
+# SmartRefreshLayout's AAR is built on the support library: point its names at androidx.
+java build/Jetify.java target/classes/com/scwang
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \

@@ -87,6 +87,7 @@ public class ShopServer {
     public ShopServer() {
         store = new Store(readJson("seed.json"));
         UserRoutes.register(this);
+        UserCenterRoutes.register(this);
     }
 
     public void route(String path, Route route) {

@@ -46,7 +46,7 @@ import app.picker.SuggestionPhotoResultA;
 import app.picker.SuggestionPhotoResultB;
 import app.ui.GlidePictureEngine;
 import app.ui.ImageCompressEngine;
-import app.ui.TitleConfig;
+import app.ui.BackButton;
 import app.util.ToastUtils;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -101,7 +101,7 @@ public class SuggestionActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitleBar(new TitleConfig("问题反馈"));
+        setTitleBar(new BackButton("问题反馈"));
         fileBeans = new ArrayList<>();
         selectedMedia = new ArrayList<>();
         // Seeds the grid with only the placeholder, so the first cell is the add button.
@@ -172,7 +172,7 @@ public class SuggestionActivity extends BaseActivity {
         list.add(CommonPopup.PopupType.ALBUM);
         list.add(CommonPopup.PopupType.CAMERA);
         CommonPopup commonPopup = new CommonPopup(this);
-        commonPopup.setOnItemClickListener(type -> {
+        commonPopup.setSelectListener(type -> {
             switch (type) {
                 case ALBUM:
                     // The maximum selectable count is 4 minus the current list size, placeholder
@@ -237,7 +237,7 @@ public class SuggestionActivity extends BaseActivity {
         }
         HttpParams params = new HttpParams();
         params.put("type", 5);
-        HttpUtil.postFiles(this, "https://api.mall.example/app/fileUpload", params,
+        HttpUtil.postFiles(this, "https://api.shop.example/app/fileUpload", params,
                 "file", fileList, new BaseJsonCallback<List<FileBean>>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -269,7 +269,7 @@ public class SuggestionActivity extends BaseActivity {
         SuggestionReq req = new SuggestionReq();
         req.setDescription(etContent.getText().toString());
         req.setImgs(imgs);
-        HttpUtil.postJson(this, "https://api.mall.example/app/problemReply/save",
+        HttpUtil.postJson(this, "https://api.shop.example/app/problemReply/save",
                 JsonUtil.toJson(req),
                 new BaseJsonCallback<String>() {
                     @Override

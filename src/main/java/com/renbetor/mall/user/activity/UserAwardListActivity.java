@@ -60,7 +60,7 @@ public class UserAwardListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        initTitleBar(new BackButton(AppPreferences.isManageRecommend() ?"每天返现":"返现"));
+        setTitleBar(new BackButton(AppPreferences.isManageRecommend() ?"每天返现":"返现"));
 
         productBeans = new ArrayList<>();
 
@@ -77,7 +77,7 @@ public class UserAwardListActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             setPageNum(1);
             loadAwardList();
@@ -113,7 +113,7 @@ public class UserAwardListActivity extends BaseActivity {
                 // for the same page again; page 1 is never decremented.
                 if (pageNum != 1) decrementPageNum();
 
-                ToastUtils.showMessage(error);
+                ToastUtils.showToast(error);
                 emptyView.showError();
             }
 

@@ -30,6 +30,7 @@ import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.manager.PictureCacheManager;
 import com.lzy.okgo.model.HttpParams;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.renbetor.mall.R;
 import com.renbetor.mall.activity.BaseActivity;
 import com.renbetor.mall.bean.FileBean;
@@ -52,7 +53,6 @@ import app.ui.GlidePictureEngine;
 import app.ui.ImageCompressEngine;
 import app.util.ImageLoader;
 import app.util.ToastUtils;
-import lib.util.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
@@ -135,7 +135,7 @@ public class UserCommentActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errCode, String msg) {
-                dismissLoading();
+                hideLoading();
                 ToastUtils.showToast(msg);
             }
 
@@ -157,11 +157,11 @@ public class UserCommentActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        initTitleBar(new BackButton("发表评价"));
+        setTitleBar(new BackButton("发表评价"));
         this.product = (ProductBean) getIntent().getSerializableExtra("data");
         this.fileBeans = new ArrayList<>();
         this.selectedMedia = new ArrayList<>();
-        ImageLoader.loadRoundedDefault(product.getThumb(), DensityUtil.dp2px(this, 5), ivImg);
+        ImageLoader.loadRoundedDefault(product.getThumb(), QMUIDisplayHelper.dp2px(this, 5), ivImg);
         tvName.setText(product.getProductName());
         // A follow-up review hides both rating rows, and submitComment sends no scores for it.
         llCommentStar.setVisibility(product.isAgainComment() ? View.GONE : View.VISIBLE);
@@ -283,13 +283,13 @@ public class UserCommentActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errCode, String msg) {
-                dismissLoading();
+                hideLoading();
                 ToastUtils.showToast(msg);
             }
 
             @Override
             public void onData(String data) {
-                dismissLoading();
+                hideLoading();
                 if (!product.isAgainComment()) {
                     // Only a first review posts a refresh event for order lists.
                     EventBus.getDefault().post(new RefreshOrderEvent(true));

@@ -30,6 +30,7 @@ import com.renbetor.mall.bean.request.OrderReq;
 import com.renbetor.mall.bean.response.OrderDetailRes;
 import com.renbetor.mall.user.viewbinder.UserExpressViewBinder;
 import com.renbetor.mall.widget.WrapperLinearLayoutManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.net.BaseJsonCallback;
@@ -39,7 +40,6 @@ import app.ui.BackButton;
 import app.util.ClipUtils;
 import app.util.ImageLoader;
 import app.util.ToastUtils;
-import common.util.DensityUtil;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -159,7 +159,7 @@ public class UserExpressDetailsActivity extends BaseActivity {
         orderReq.setOrderId(orderId);
         // On data, the callback replaces orderDetail and rebinds every view; on failure it only
         // shows the server message and leaves the views as they were.
-        HttpUtil.postJson(this, "https://api.mall.example/app/my/queryExpressDetail", JsonUtil.toJson(orderReq), new BaseJsonCallback<OrderDetailRes>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/my/queryExpressDetail", JsonUtil.toJson(orderReq), new BaseJsonCallback<OrderDetailRes>() {
             @Override
             public void onData(OrderDetailRes res) {
                 // A null payload is ignored: orderDetail keeps its previous value and no view is
@@ -183,7 +183,7 @@ public class UserExpressDetailsActivity extends BaseActivity {
      */
     private void bindExpressViews() {
         tvOrderNum.setText(String.format("订单编号：%s", orderDetail.getOrderNo()));
-        ImageLoader.loadRoundedDefault(orderDetail.getThumb(), DensityUtil.dp2px(this, 5), ivImg);
+        ImageLoader.loadRoundedDefault(orderDetail.getThumb(), QMUIDisplayHelper.dp2px(this, 5), ivImg);
         tvProductName.setText(orderDetail.getProductName());
         // Quantity goes through %s, so a quantity of 3 is shown as "3件".
         tvNum.setText(String.format("%s件", orderDetail.getQuantity()));

@@ -120,13 +120,13 @@ public class UserServiceExpressDetailsActivity extends BaseActivity {
     detailType = intent.getIntExtra("type", 0);
     switch (detailType) {
       case 1:
-        setBackButton(new BackButton("退货详情"));
+        setTitleBar(new BackButton("退货详情"));
         break;
       case 2:
-        setBackButton(new BackButton("换货详情"));
+        setTitleBar(new BackButton("换货详情"));
         break;
       case 3:
-        setBackButton(new BackButton("退款详情"));
+        setTitleBar(new BackButton("退款详情"));
         break;
     }
     // Starts empty so updateList and the click handler never see null before data arrives.

@@ -22,6 +22,8 @@ import app.net.HttpUtil;
 import app.net.JsonUtil;
 import app.util.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,7 +185,7 @@ public class UserAwardFragment extends BaseFragment {
                         rebateList.remove(position);
                         adapter.notifyItemRemoved(position);
                         // Posts a UserInfoEvent after a successful claim.
-                        l.a.a.c.f().c(new UserInfoEvent(true));
+                        EventBus.getDefault().post(new UserInfoEvent(true));
                     }
                 });
     }

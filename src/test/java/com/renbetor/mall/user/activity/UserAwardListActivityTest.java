@@ -1,0 +1,139 @@
+package com.renbetor.mall.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renbetor.mall.R;
+import com.renbetor.mall.ShopTest;
+import com.renbetor.mall.activity.BaseActivity;
+import com.renbetor.mall.event.UserInfoEvent;
+import com.renbetor.mall.user.fragment.UserAwardFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserAwardListActivityTest extends ShopTest {
+
+    private final List<UserInfoEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onUserInfo(UserInfoEvent event) {
+        events.add(event);
+    }
+
+    /** A screen that shows UserAwardFragment, which no screen of the app uses yet. */
+    public static class FragmentHost extends BaseActivity {
+        @Override
+        public int getLayoutId() {
+            return R.layout.fragment_user_award;
+        }
+    }
+
+    /** The screen as the user centre's cash-back entry opens it, with its first page loaded. */
+    private static UserAwardListActivity open(int rows) {
+        Activity userCentre = Robolectric.buildActivity(Activity.class).setup().get();
+        UserAwardListActivity.start(userCentre);
+        Intent intent = shadowOf(userCentre).getNextStartedActivity();
+        UserAwardListActivity activity = Robolectric.buildActivity(UserAwardListActivity.class, intent).setup().get();
+        // the first load starts from autoRefresh(200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> activity.productBeans.size() == rows);
+        return activity;
+    }
+
+    private static View row(UserAwardListActivity activity, int position) {
+        return activity.rvList.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void claimsARedPacketIntoTheWallet() throws Exception {
+        loginAs("13800000001");
+        UserAwardListActivity activity = open(3);
+        View first = row(activity, 0);
+        assertEquals("有机鲜橙 5斤装", text(first, R.id.tv_name));
+        assertEquals("3.50", text(first, R.id.tv_original_price));
+        assertEquals("获得时间：2026.11.20 10:15", text(first, R.id.tv_time));
+        assertEquals("拼单立返", text(first, R.id.tv_rank));
+
+        EventBus.getDefault().register(this);
+        first.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> activity.productBeans.size() == 2);
+        EventBus.getDefault().unregister(this);
+
+        assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, events.size());
+        assertEquals("3.50", server.store.user(1).get("amount").getAsString());
+        // Opened again, the list no longer has it.
+        UserAwardListActivity again = open(2);
+        assertEquals("活动奖励", again.productBeans.get(0).getProductName());
+    }
+
+    @Test
+    public void aRedPacketClaimedOnAnotherScreenIsRefusedAndStaysListed() throws Exception {
+        loginAs("13800000001");
+        UserAwardListActivity stale = open(3);
+        UserAwardListActivity other = open(3);
+        row(other, 1).findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> other.productBeans.size() == 2);
+
+        row(stale, 1).findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> "该红包已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, stale.productBeans.size());
+        assertEquals("8.00", server.store.user(1).get("amount").getAsString());
+    }
+
+    @Test
+    public void showsTheEmptyViewOnceEveryRedPacketIsClaimed() throws Exception {
+        loginAs("13800000001");
+        UserAwardListActivity activity = open(3);
+        for (int left = 2; left >= 0; left--) {
+            row(activity, 0).findViewById(R.id.btn_submit).performClick();
+            int rows = left;
+            waitUntil(() -> activity.productBeans.size() == rows);
+        }
+        UserAwardListActivity again = open(0);
+        waitUntil(() -> again.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.rvList.getVisibility());
+        assertEquals("12.70", server.store.user(1).get("amount").getAsString());
+    }
+
+    @Test
+    public void theAwardFragmentClaimsToo() throws Exception {
+        loginAs("13800000001");
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        UserAwardFragment fragment = new UserAwardFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> fragment.rebateList.size() == 3);
+
+        EventBus.getDefault().register(this);
+        fragment.rvList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> fragment.rebateList.size() == 2);
+        EventBus.getDefault().unregister(this);
+
+        assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, events.size());
+        assertEquals("1.20", server.store.user(1).get("amount").getAsString());
+    }
+}

@@ -1,0 +1,222 @@
+// Part of the shop server's stand-in: the user centre's feedback, cash-back red packets, order
+// reviews, shipment tracking and after-sales progress, starting from seed-usercenter.json, and the
+// file upload that feedback and reviews send their photos through.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+import java.util.TreeMap;
+
+import stubserver.ShopServer.Fail;
+
+class UserCenterRoutes {
+    /** Order states the app's order tabs use: 3 waits for a review, 4 is done. */
+    static final int ORDER_TO_REVIEW = 3;
+    static final int ORDER_DONE = 4;
+
+    final JsonArray rebates;
+    final JsonArray orders;
+    final JsonArray services;
+
+    UserCenterRoutes(JsonObject seed) {
+        rebates = seed.getAsJsonArray("rebates");
+        orders = seed.getAsJsonArray("orders");
+        services = seed.getAsJsonArray("services");
+    }
+
+    static void register(ShopServer server) {
+        UserCenterRoutes center = new UserCenterRoutes(ShopServer.readJson("seed-usercenter.json"));
+
+        server.route("fileUpload", call -> {
+            call.user();
+            if (call.files.isEmpty()) {
+                throw new Fail("请选择文件");
+            }
+            // Keys are "field/index/filename"; answered in the order they were sent.
+            Map<Integer, String> ordered = new TreeMap<>();
+            for (String key : call.files.keySet()) {
+                ordered.put(Integer.parseInt(key.split("/")[1]), key);
+            }
+            JsonArray files = new JsonArray();
+            for (String key : ordered.values()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("url", server.keepUpload(key.substring(key.lastIndexOf('/') + 1), call.files.get(key)));
+                files.add(file);
+            }
+            return files;
+        });
+
+        server.route("problemReply/save", call -> {
+            JsonObject user = call.user();
+            String description = call.str("description");
+            if (description == null || description.trim().isEmpty()) {
+                throw new Fail("反馈内容不能为空");
+            }
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("description", description);
+            feedback.add("imgs", urls(call.body.get("imgs")));
+            feedback.addProperty("createTime", now());
+            if (!user.has("feedback")) {
+                user.add("feedback", new JsonArray());
+            }
+            user.getAsJsonArray("feedback").add(feedback);
+            return null;
+        });
+
+        server.route("my/queryRebateList", call -> {
+            int userId = call.user().get("userId").getAsInt();
+            int pageNum = call.num("pageNum", 1);
+            int pageSize = call.num("pageSize", 10);
+            JsonArray list = new JsonArray();
+            int index = 0;
+            boolean more = false;
+            for (JsonElement e : center.rebates) {
+                JsonObject rebate = e.getAsJsonObject();
+                if (rebate.get("userId").getAsInt() != userId || rebate.has("claimed")) {
+                    continue;
+                }
+                if (index >= (pageNum - 1) * pageSize) {
+                    if (list.size() == pageSize) {
+                        more = true;
+                        break;
+                    }
+                    list.add(rebate);
+                }
+                index++;
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("hasNextPage", more);
+            page.add("list", list);
+            return page;
+        });
+
+        server.route("my/pickUpById", call -> {
+            JsonObject user = call.user();
+            JsonObject rebate = null;
+            for (JsonElement e : center.rebates) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("redpacketId").getAsInt() == call.num("redpacketId", 0)
+                        && r.get("userId").getAsInt() == user.get("userId").getAsInt()) {
+                    rebate = r;
+                }
+            }
+            if (rebate == null) {
+                throw new Fail("红包不存在");
+            }
+            if (rebate.has("claimed")) {
+                throw new Fail("该红包已领取");
+            }
+            rebate.addProperty("claimed", now());
+            // The cash goes to the wallet balance (UserInfo.amount).
+            BigDecimal amount = user.has("amount") ? new BigDecimal(user.get("amount").getAsString()) : BigDecimal.ZERO;
+            user.addProperty("amount", amount.add(new BigDecimal(rebate.get("rebateAmount").getAsString())).setScale(2).toPlainString());
+            return null;
+        });
+
+        server.route("my/orderApprise", call -> {
+            JsonObject order = center.order(call);
+            if (order.get("orderState").getAsInt() != ORDER_TO_REVIEW) {
+                throw new Fail("该订单不可评价");
+            }
+            String[] scores = {"productScore", "expressScore", "serviceScore"};
+            for (String score : scores) {
+                int value = call.num(score, 0);
+                if (value < 1 || value > 5) {
+                    throw new Fail("请为商品、服务和物流打分");
+                }
+            }
+            JsonObject review = center.review(call);
+            for (String score : scores) {
+                review.addProperty(score, call.num(score, 0));
+            }
+            order.add("review", review);
+            order.addProperty("orderState", ORDER_DONE);
+            return null;
+        });
+
+        server.route("my/appriseAppend", call -> {
+            JsonObject order = center.order(call);
+            if (!order.has("review")) {
+                throw new Fail("请先评价该订单");
+            }
+            if (order.getAsJsonObject("review").has("append")) {
+                throw new Fail("已追加过评价");
+            }
+            order.getAsJsonObject("review").add("append", center.review(call));
+            return null;
+        });
+
+        server.route("my/queryExpressDetail", call -> {
+            JsonObject order = center.order(call).deepCopy();
+            order.remove("userId");
+            order.remove("review");
+            return order;
+        });
+
+        server.route("my/queryOperatorDetail", call -> {
+            int userId = call.user().get("userId").getAsInt();
+            for (JsonElement e : center.services) {
+                JsonObject service = e.getAsJsonObject();
+                if (service.get("serviceId").getAsInt() == call.num("serviceId", 0)
+                        && service.get("userId").getAsInt() == userId) {
+                    // Newest step first, as the tracking of a shipment.
+                    JsonArray steps = new JsonArray();
+                    JsonArray history = service.getAsJsonArray("history");
+                    for (int i = history.size() - 1; i >= 0; i--) {
+                        JsonObject step = history.get(i).getAsJsonObject().deepCopy();
+                        step.addProperty("serviceType", service.get("serviceType").getAsInt());
+                        steps.add(step);
+                    }
+                    return steps;
+                }
+            }
+            throw new Fail("售后单不存在");
+        });
+    }
+
+    /** The caller's order named by the body's orderId. */
+    JsonObject order(ShopServer.Call call) throws Fail {
+        int userId = call.user().get("userId").getAsInt();
+        for (JsonElement e : orders) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("orderId").getAsInt() == call.num("orderId", 0) && order.get("userId").getAsInt() == userId) {
+                return order;
+            }
+        }
+        throw new Fail("订单不存在");
+    }
+
+    /** The text and photos of a review or its follow-up. */
+    JsonObject review(ShopServer.Call call) throws Fail {
+        String comment = call.str("comment");
+        if (comment == null || comment.trim().isEmpty()) {
+            throw new Fail("评价内容不能为空");
+        }
+        JsonObject review = new JsonObject();
+        review.addProperty("comment", comment);
+        review.add("appriseImages", urls(call.body.get("appriseImages")));
+        review.addProperty("createTime", now());
+        return review;
+    }
+
+    /** The urls of a list of FileBean (none when the app sent null). */
+    static JsonArray urls(JsonElement files) {
+        JsonArray urls = new JsonArray();
+        if (files != null && files.isJsonArray()) {
+            for (JsonElement f : files.getAsJsonArray()) {
+                urls.add(f.getAsJsonObject().get("url"));
+            }
+        }
+        return urls;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
