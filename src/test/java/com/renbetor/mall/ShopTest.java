@@ -21,12 +21,23 @@ public abstract class ShopTest {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife re-enables clicks from a main-looper post; a test that ended before it ran
+        // would leave the next test's first click ignored.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // The app's own throttle keeps the wall-clock time of the last tap, also across tests.
+        app.util.ClickThrottle.lastClickTime = 0;
+        app.util.ClickThrottle.lastShortClickTime = 0;
+        app.util.ClickThrottle.lastMediumClickTime = 0;
         server = new ShopServer();
         System.setProperty(HttpUtil.SERVER_URL_PROPERTY, server.start());
     }
 
     @After
     public void stopServer() {
+        // Calls still open would hold OkHttp's per-host slots for 127.0.0.1 into the next test.
+        com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         server.stop();
     }
 
@@ -40,7 +51,7 @@ public abstract class ShopTest {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {

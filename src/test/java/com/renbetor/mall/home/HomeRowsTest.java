@@ -91,6 +91,10 @@ public class HomeRowsTest {
     }
 
     private static View row(RecyclerView list, int position) {
+        // a tap may ask for a new layout pass before the next row is looked up
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
