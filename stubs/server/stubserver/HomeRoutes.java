@@ -1,6 +1,6 @@
 // Part of the shop server's stand-in: home-screen lists of the snatch and group-buy products (a
-// user's snatch records, the open groups of a product), from seed-home.json and what was added
-// since.
+// user's snatch records, who joined a snatch round, the open groups of a product), from
+// seed-home.json and what was added since.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -16,7 +16,7 @@ import stubserver.ShopServer.Fail;
 class HomeRoutes {
     final Store store;
     final JsonObject seed = ShopServer.readJson("seed-home.json");
-    /** Snatch records: userId, productId, appointmentState (1 running, 2 red packet, 3 product), endTime. */
+    /** Snatch records: userId, productId, appointmentState (1 running, 2 red packet, 3 product), eventBatchId (the round), endTime. */
     final JsonArray appointments = seed.getAsJsonArray("appointments");
     /** Groups of a group-buy product: pieceId, productId, eventId, leader userId, personNum still missing. */
     final JsonArray pieces = seed.getAsJsonArray("pieces");
@@ -74,6 +74,34 @@ class HomeRoutes {
             }
             rows.sort(Comparator.comparing((JsonObject r) -> r.get("createTime").getAsString()).reversed());
             return page(rows, call);
+        });
+
+        // Who joined a snatch product's round (eventBatchId; all rounds when none is sent), in the
+        // order they joined, with their result as state (1 snatching, 2 red packet, 3 product).
+        server.route("index/queryAppointmentList", call -> {
+            JsonObject product = home.product(call.num("productId", 0));
+            if (product == null) {
+                throw new Fail("商品不存在");
+            }
+            int batch = call.num("eventBatchId", 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : home.appointments) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("productId").getAsInt() != product.get("productId").getAsInt()
+                        || batch != 0 && a.get("eventBatchId").getAsInt() != batch) {
+                    continue;
+                }
+                JsonObject who = home.person(a.get("userId").getAsInt());
+                JsonObject row = new JsonObject();
+                row.add("userId", a.get("userId"));
+                row.add("nickName", who.get("nickName"));
+                row.add("headImg", who.get("headImg"));
+                row.add("state", a.get("appointmentState"));
+                rows.add(row);
+            }
+            JsonObject data = page(rows, call);
+            data.addProperty("total", rows.size());
+            return data;
         });
     }
 

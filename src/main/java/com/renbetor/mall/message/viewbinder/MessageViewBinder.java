@@ -22,13 +22,13 @@ import com.renbetor.mall.message.activity.MessageListActivity;
 import app.store.AppPreferences;
 import app.util.DateUtils2;
 
-import recycler.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows one summary row for each message category; tapping it opens that category's list, or sends
  * the user to login when no token is stored.
  */
-public class MessageViewBinder extends ItemBinder<MessageRes, MessageViewBinder.ViewHolder> {
+public class MessageViewBinder extends ItemViewBinder<MessageRes, MessageViewBinder.ViewHolder> {
     public Activity activity;
 
     public MessageViewBinder(Activity activity) {
