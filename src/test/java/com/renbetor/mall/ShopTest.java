@@ -46,6 +46,12 @@ public abstract class ShopTest {
         AppPreferences.setAppToken(server.sessionFor(phone));
     }
 
+    /** Runs the main looper until every request the app sent is answered. */
+    public static void waitForAnswers() {
+        okhttp3.Dispatcher dispatcher = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+    }
+
     /** Runs the main looper until the condition holds (the server answers on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -151,6 +151,7 @@ public class UserAddressListActivityTest extends ShopTest {
         waitUntil(() -> "XX路2号".equals(activity.addressList.get(0).getDetailAddress()) && "修改成功!".equals(toast()));
         assertEquals("上海市上海市浦东新区XX路2号", activity.addressList.get(0).getFullAddress());
         assertEquals(AddressEvent.UPDATE_ADDRESS_TYPE, events.get(0).type);
+        waitForAnswers();
 
         click(row(activity, 0).ivDelete);
         click(latestDialog().findViewById(R.id.btn_submit));
