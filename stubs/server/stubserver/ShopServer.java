@@ -92,6 +92,8 @@ public class ShopServer {
         PromoteRoutes.register(this);
         HomeRoutes.register(this);
         MessageRoutes.register(this);
+        AddressRoutes.register(this);
+        CommentRoutes.register(this);
     }
 
     public void route(String path, Route route) {
