@@ -94,6 +94,7 @@ public class ShopServer {
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
+        UserCenterRoutes.register(this);
     }
 
     public void route(String path, Route route) {
