@@ -95,6 +95,8 @@ public class ShopServer {
         AddressRoutes.register(this);
         CommentRoutes.register(this);
         UserCenterRoutes.register(this);
+        SettingRoutes.register(this);
+        ServiceRoutes.register(this);
     }
 
     public void route(String path, Route route) {

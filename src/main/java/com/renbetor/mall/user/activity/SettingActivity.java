@@ -22,15 +22,21 @@ import com.renbetor.mall.bean.request.BaseRequest;
 import com.renbetor.mall.dialog.CommonDialog;
 import com.renbetor.mall.event.CouponEvent;
 import com.renbetor.mall.event.LogoutEvent;
+import com.renbetor.mall.util.FileCache;
 
 import java.util.concurrent.TimeUnit;
 
 import app.net.BaseJsonCallback;
 import app.net.HttpUtil;
 import app.net.JsonUtil;
-import app.ui.TitleConfig;
+import app.ui.BackButton;
 import app.util.ToastUtils;
-import m.e_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class SettingActivity extends BaseActivity {
 
@@ -49,7 +55,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitleBar(new TitleConfig("设置"));
+        setTitleBar(new BackButton("设置"));
     }
 
     @OnClick({R.id.ll_feedback_question, R.id.ll_clean_cache, R.id.ll_about, R.id.ll_privacy,
@@ -68,6 +74,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.ll_clean_cache:
                 new CommonDialog(this, () -> {
+                    FileCache.getInstance(this).clearCache();
                     ToastUtils.showToast("缓存已清除");
                 }).setTitleText("确定要清除缓存吗？").getDialog().show();
                 break;
@@ -93,20 +100,20 @@ public class SettingActivity extends BaseActivity {
                 if (isLogin()) {
                     // On confirm, the local session is cleared through BaseApplication first.
                     // Next, a CouponEvent carrying a bean with isCoupon set to 1 is handed to
-                    // l.a.a.c.f().c. Then the server sign-out request is sent without waiting for
+                    // EventBus. Then the server sign-out request is sent without waiting for
                     // its reply.
                     new CommonDialog(this, () -> {
                         // 退出登录
                         BaseApplication.getInstance().logout();
                         CouponBean couponBean = new CouponBean();
                         couponBean.setIsCoupon(1);
-                        l.a.a.c.f().c(new CouponEvent(true, couponBean));
+                        EventBus.getDefault().post(new CouponEvent(true, couponBean));
                         logout();
-                        // finish() is not called directly but from the callback given to g on the
-                        // chain built from e_2.t with 30 milliseconds. That way the screen closes
-                        // only after the sign-out request above has been issued.
-                        e_2.t(30L, TimeUnit.MILLISECONDS)
-                                .a(m.n.e.a.a()).d(m.v.c.f()).g(index -> {
+                        // finish() is not called directly but from the subscriber of a 30
+                        // millisecond timer. That way the screen closes only after the sign-out
+                        // request above has been issued.
+                        Observable.timer(30L, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(index -> {
                             finish();
                         });
                     }).getDialog().show();
@@ -125,7 +132,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void deleteAccount() {
         showLoading("注销中...");
-        HttpUtil.postJson(this, "https://api.mall.example/app/removeUser", JsonUtil.toJson(new BaseRequest()), new BaseJsonCallback<String>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/removeUser", JsonUtil.toJson(new BaseRequest()), new BaseJsonCallback<String>() {
             @Override
             public void onData(String s) {
                 hideLoading();
@@ -144,14 +151,14 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Server-side sign-out with an empty BaseRequest. On success a LogoutEvent(true) goes to the
-     * same l.a.a.c.f().c call used for the coupon event. Failures are ignored, so the local logout
+     * same EventBus post used for the coupon event. Failures are ignored, so the local logout
      * already done stands either way.
      */
     private void logout() {
-        HttpUtil.postJson(SettingActivity.this, "https://api.mall.example/app/logout", JsonUtil.toJson(new BaseRequest()), new BaseJsonCallback<String>() {
+        HttpUtil.postJson(SettingActivity.this, "https://api.shop.example/app/logout", JsonUtil.toJson(new BaseRequest()), new BaseJsonCallback<String>() {
             @Override
             public void onData(String s) {
-                l.a.a.c.f().c(new LogoutEvent(true));
+                EventBus.getDefault().post(new LogoutEvent(true));
             }
 
             @Override

@@ -20,6 +20,7 @@ import com.renbetor.mall.bean.response.ServiceDetailRes;
 import com.renbetor.mall.dialog.CommonDialog;
 import com.renbetor.mall.event.RefreshServiceEvent;
 import com.renbetor.mall.widget.ForbidEmojiEditText;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -34,7 +35,8 @@ import app.util.DateUtils2;
 import app.util.ImageLoader;
 import app.util.SoftKeyboardResizer;
 import app.util.ToastUtils;
-import common.util.DensityUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail screen for a single after-sales service. The extra "type" chooses the title and labels: 1
@@ -223,7 +225,7 @@ public class UserServiceDetailsActivity extends BaseActivity {
     private void loadServiceDetail() {
         ServiceReq req = new ServiceReq();
         req.setServiceId(this.serviceId);
-        HttpUtil.postJson(this, "https://api.store.example/app/my/queryServiceDetail", JsonUtil.toJson(req), new BaseJsonCallback<ServiceDetailRes>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/my/queryServiceDetail", JsonUtil.toJson(req), new BaseJsonCallback<ServiceDetailRes>() {
             @Override // app.net.BaseJsonCallback
             public void onFailure(int code, String msg) {
                 ToastUtils.showToast((CharSequence) msg);
@@ -246,7 +248,7 @@ public class UserServiceDetailsActivity extends BaseActivity {
         ServiceApplyReq req = new ServiceApplyReq();
         req.setServiceId(this.serviceId);
         req.setInExpressNo(this.etContent.getText().toString());
-        HttpUtil.postJson(this, "https://api.store.example/app/my/serviceReback", JsonUtil.toJson(req), new BaseJsonCallback<String>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/my/serviceReback", JsonUtil.toJson(req), new BaseJsonCallback<String>() {
             @Override // app.net.BaseJsonCallback
             public void onFailure(int code, String msg) {
                 UserServiceDetailsActivity.this.hideLoading();
@@ -258,7 +260,7 @@ public class UserServiceDetailsActivity extends BaseActivity {
                 UserServiceDetailsActivity.this.hideLoading();
                 // The event is posted before finish() so that list screens subscribed to it can
                 // reload with the new state.
-                l.a.a.c.f().c(new RefreshServiceEvent(true));
+                EventBus.getDefault().post(new RefreshServiceEvent(true));
                 ToastUtils.showToast((CharSequence) "提交成功");
                 UserServiceDetailsActivity.this.finish();
             }
@@ -282,7 +284,7 @@ public class UserServiceDetailsActivity extends BaseActivity {
             this.tvStatusTime.setText(this.serviceDetail.getOperator().getOperatorTime());
         }
         this.tvOrderNo.setText(String.format("订单编号：%s", this.serviceDetail.getOrderNo()));
-        ImageLoader.loadRoundImage(this.serviceDetail.getThumb(), DensityUtil.dp2px(this, 5), this.ivImg);
+        ImageLoader.loadRoundedDefault(this.serviceDetail.getThumb(), QMUIDisplayHelper.dp2px(this, 5), this.ivImg);
         this.tvProductName.setText(this.serviceDetail.getProductName());
         this.tvRefundReason.setText(this.serviceDetail.getReasonName());
         // Example: an amount of 12.5 is shown as "¥12.5", exactly as the value's toString gives
@@ -381,7 +383,7 @@ public class UserServiceDetailsActivity extends BaseActivity {
                         this.tvRefundDetailMoney.setText(String.format("¥%s", this.serviceDetail.getAmount()));
                     } else {
                         this.tvRefundDetailMoney.setText(String.format("¥%s （预计%s前到账）", this.serviceDetail.getAmount(),
-                                DateUtils2.convertPattern(this.serviceDetail.getRefundTime(), DateUtils2.SERVER_PATTERN, DateUtils2.DISPLAY_PATTERN)));
+                                DateUtils2.convertDateFormat(this.serviceDetail.getRefundTime(), DateUtils2.dateTimeFormat, DateUtils2.dateFormat)));
                     }
                     int payType = this.serviceDetail.getPayType();
                     if (payType == 1) {

@@ -27,6 +27,7 @@ import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.dialog.CommonDialog;
 import com.renbetor.mall.dialog.NewCommonDialog;
 import com.renbetor.mall.event.RefreshServiceEvent;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -35,7 +36,6 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.ui.BackButton;
 import app.util.ImageLoader;
-import core.util.DensityUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -79,13 +79,13 @@ public class UserServiceSelectTypeActivity extends BaseActivity {
      */
     @Override
     public void initView() {
-        addTitleFragment(new BackButton("选择售后类型"));
+        setTitleBar(new BackButton("选择售后类型"));
         // Paired with the unregister in onDestroy; without it the bus would keep delivering events
         // to, and holding, a finished activity.
         EventBus.getDefault().register(this);
         product = (ProductBean) getIntent().getSerializableExtra("data");
         btnStoreName.setText(Html.fromHtml(String.format("本次售后服务将由<font color='#f71718'>%s</font>为您提供", product.getStoreName())));
-        ImageLoader.loadRoundedDefault(product.getThumb(), DensityUtil.dp2px(this, 5), ivImg);
+        ImageLoader.loadRoundedDefault(product.getThumb(), QMUIDisplayHelper.dp2px(this, 5), ivImg);
         tvProductName.setText(product.getProductName());
         // An order state of 1 hides both return and exchange, leaving refund and customer service;
         // any other state shows all options.

@@ -44,6 +44,7 @@ import com.renbetor.mall.event.RefreshServiceEvent;
 import com.renbetor.mall.user.viewbinder.UserServicePhotoViewBinder;
 import com.renbetor.mall.widget.CommonPopup;
 import com.renbetor.mall.widget.ForbidEmojiEditText;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.net.BaseJsonCallback;
@@ -56,8 +57,6 @@ import app.ui.GlidePictureEngine;
 import app.ui.ImageCompressEngine;
 import app.util.ImageLoader;
 import app.util.ToastUtils;
-
-import core.util.DensityUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -149,11 +148,11 @@ public class UserServiceTypeActivity extends BaseActivity {
         // sections as inflated.
         type = intent.getIntExtra("type", 1);
         if (type == 1) {
-            addTitleFragment(new BackButton("退货"));
+            setTitleBar(new BackButton("退货"));
         } else if (type == 2) {
-            addTitleFragment(new BackButton("换货"));
+            setTitleBar(new BackButton("换货"));
         } else if (type == 3) {
-            addTitleFragment(new BackButton("退款"));
+            setTitleBar(new BackButton("退款"));
         }
 
         serviceDetail = new ServiceDetailRes();
@@ -359,7 +358,7 @@ public class UserServiceTypeActivity extends BaseActivity {
     private void bindServiceDetail() {
         // 信息
         btnStoreName.setText(Html.fromHtml(String.format("本次售后服务将由<font color='#f71718'>%s</font>为您提供", serviceDetail.getStoreName())));
-        ImageLoader.loadRoundedDefault(serviceDetail.getThumb(), DensityUtil.dp2px(this, 5), ivImg);
+        ImageLoader.loadRoundedDefault(serviceDetail.getThumb(), QMUIDisplayHelper.dp2px(this, 5), ivImg);
         tvProductName.setText(serviceDetail.getProductName());
         // 布局
         if (type == 1) {
