@@ -46,6 +46,9 @@ public class ProductCommentListActivityTest extends ShopTest {
         // newest first
         assertEquals("会回购的", ((CommentBean) activity.items.get(0)).getComment());
 
+        // the first page's refresh must have finished before a load-more is taken
+        waitForAnswers();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.smartRefreshLayout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> activity.items.size() == 12);
