@@ -8,7 +8,7 @@ import com.renbetor.mall.user.activity.UserServiceTypeActivity;
 import java.util.ArrayList;
 
 /**
- * Takes the pictures picked from the album for UserServiceTypeActivity: each goes before the trailing "tag"
+ * Takes the pictures picked from the album or taken with the camera for UserServiceTypeActivity: each goes before the trailing "tag"
  * placeholder of the photo grid, with its compressed copy as url, and into selectedMedia at the
  * same index. Once nine pictures are in, the placeholder is dropped.
  */

@@ -8,7 +8,7 @@ import com.renbetor.mall.user.activity.UserCommentActivity;
 import java.util.ArrayList;
 
 /**
- * Takes the pictures picked from the album for UserCommentActivity: each goes before the trailing "tag" placeholder of the
+ * Takes the pictures picked from the album or taken with the camera for UserCommentActivity: each goes before the trailing "tag" placeholder of the
  * photo grid, with its compressed copy as url, and into selectedMedia at the same index. Once three
  * pictures are in, the placeholder is dropped.
  */

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.util.ImageLoader;
 
 /**
- * Takes the picture picked from the album for UserInfoActivity: it becomes the avatar to upload
+ * Takes the picture picked from the album or taken with the camera for UserInfoActivity: it becomes the avatar to upload
  * and is shown in the head image.
  */
 public class UserInfoAvatarResultA implements OnResultCallbackListener<LocalMedia> {

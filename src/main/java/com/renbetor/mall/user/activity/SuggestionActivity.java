@@ -43,7 +43,6 @@ import app.net.JsonUtil;
 import app.net.HttpUtil;
 import app.net.BaseJsonCallback;
 import app.picker.SuggestionPhotoResultA;
-import app.picker.SuggestionPhotoResultB;
 import app.ui.GlidePictureEngine;
 import app.ui.ImageCompressEngine;
 import app.ui.BackButton;
@@ -187,13 +186,13 @@ public class SuggestionActivity extends BaseActivity {
                             .forResult(new SuggestionPhotoResultA(SuggestionActivity.this));
                     break;
                 // Camera capture sets no maximum count and no image engine; its result goes to
-                // SuggestionPhotoResultB.
+                // SuggestionPhotoResultA.
                 case CAMERA:
                     //拍照
                     PictureSelector.create(SuggestionActivity.this)
                             .openCamera(SelectMimeType.ofImage())
                             .setCompressEngine(new ImageCompressEngine())
-                            .forResult(new SuggestionPhotoResultB(SuggestionActivity.this));
+                            .forResult(new SuggestionPhotoResultA(SuggestionActivity.this));
                     break;
                 default:
                     break;

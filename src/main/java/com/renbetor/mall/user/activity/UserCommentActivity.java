@@ -47,7 +47,6 @@ import app.net.BaseJsonCallback;
 import app.net.HttpUtil;
 import app.net.JsonUtil;
 import app.picker.UserCommentAlbumResult;
-import app.picker.UserCommentCameraResult;
 import app.ui.BackButton;
 import app.ui.GlidePictureEngine;
 import app.ui.ImageCompressEngine;
@@ -112,7 +111,7 @@ public class UserCommentActivity extends BaseActivity {
                     PictureSelector.create(this)
                             .openCamera(SelectMimeType.ofImage())
                             .setCompressEngine(new ImageCompressEngine())
-                            .forResult(new UserCommentCameraResult(this));
+                            .forResult(new UserCommentAlbumResult(this));
                     break;
                 default:
                     break;

@@ -46,7 +46,6 @@ import app.net.BaseJsonCallback;
 import app.net.HttpUtil;
 import app.net.JsonUtil;
 import app.picker.UserInfoAvatarResultA;
-import app.picker.UserInfoAvatarResultB;
 import app.util.DateUtils2;
 import app.util.ImageLoader;
 import app.util.SoftKeyboardResizer;
@@ -284,12 +283,12 @@ public class UserInfoActivity extends BaseActivity {
                     break;
                 case CAMERA:
                     // Camera capture goes through the same crop and compression engines but
-                    // reports to UserInfoAvatarResultB.
+                    // reports to UserInfoAvatarResultA.
                     PictureSelector.create(this)
                             .openCamera(SelectMimeType.ofImage())
                             .setCropEngine(new ImageCropEngine(this, true, false))
                             .setCompressEngine(new ImageCompressEngine())
-                            .forResult(new UserInfoAvatarResultB(this));
+                            .forResult(new UserInfoAvatarResultA(this));
                     break;
             }
         });

@@ -50,7 +50,6 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import app.net.BaseJsonCallback;
 import app.net.HttpUtil;
 import app.net.JsonUtil;
-import app.picker.CameraResultCallback;
 import app.picker.GalleryResultCallback;
 import app.ui.BackButton;
 import app.ui.GlidePictureEngine;
@@ -343,7 +342,7 @@ public class UserServiceTypeActivity extends BaseActivity {
                 PictureSelector.create(this)
                         .openCamera(SelectMimeType.ofImage())
                         .setCompressEngine(new ImageCompressEngine())
-                        .forResult(new CameraResultCallback(this));// 结果回调监听
+                        .forResult(new GalleryResultCallback(this));// 结果回调监听
             }
         });
         popup.toggle(getWindow().getDecorView(), popupTypes);
