@@ -50,8 +50,8 @@ public class PromoteShareDialog extends BottomSheetDialog {
                 break;
             case R.id.tv_qr_code:
                 dismiss();
-                // A new QR dialog is built on each tap and opened by toggleVisibility.
-                new LoadAppDialog(activity).toggleVisibility();
+                // A new QR dialog is built on each tap and opened by toggle.
+                new LoadAppDialog(activity).toggle();
                 break;
             case R.id.tv_code:
                 dismiss();

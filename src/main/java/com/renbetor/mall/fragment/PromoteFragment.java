@@ -50,14 +50,12 @@ import app.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.e_2;
-
-import l.a.a.c;
-import l.a.a.l_2;
-
+import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -113,8 +111,8 @@ public class PromoteFragment extends BaseFragment {
     public void initView() {
         // Registration is guarded by the membership check so a second initView on the same
         // instance does not register twice. onDestroyView removes it again.
-        if (!c.f().b(this)) {
-            c.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         recyclerViews = new ArrayList<>();
         requests = new SparseArray<>();
@@ -175,19 +173,19 @@ public class PromoteFragment extends BaseFragment {
      * items.get(index) show up after a notify call. An empty-list HeadViewData row renders the
      * empty view with the tab's own message.
      */
-    private void createPage(Class clazz, e_2 viewBinder, int index, final String empty) {
+    private void createPage(Class clazz, ItemViewBinder viewBinder, int index, final String empty) {
         final RecyclerView recyclerView = new RecyclerView(activity);
         final MultiTypeAdapter adapter = new MultiTypeAdapter();
-        adapter.a(clazz, viewBinder);
-        adapter.a(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
+        adapter.register(clazz, viewBinder);
+        adapter.register(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
             @Override
-            public void a(@NonNull CommonHeadViewHolder commonHeadViewHolder, @NonNull HeadViewData messageListHead) {
+            public void onBindViewHolder(@NonNull CommonHeadViewHolder commonHeadViewHolder, @NonNull HeadViewData messageListHead) {
                 final View itemView = commonHeadViewHolder.itemView;
                 final UIEmptyView uiEmptyView = itemView.findViewById(R.id.empty_view);
                 uiEmptyView.showNotData(empty);
             }
         });
-        adapter.a(items.get(index));
+        adapter.setItems(items.get(index));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new WrapperLinearLayoutManager(activity));
         recyclerViews.add(recyclerView);
@@ -196,8 +194,8 @@ public class PromoteFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (c.f().b(this)) {
-            c.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -205,7 +203,7 @@ public class PromoteFragment extends BaseFragment {
      * Runs on the main thread. A successful login triggers a full pull-to-refresh, which updates
      * the header and the current tab.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         if (event.isSuccess) {
             smartRefreshLayout.autoRefresh();
@@ -335,7 +333,7 @@ public class PromoteFragment extends BaseFragment {
                 }
                 final RecyclerView recyclerView = recyclerViews.get(position);
                 final MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerView.getAdapter();
-                adapter.a(items1);
+                adapter.setItems(items1);
                 if (!loadMore) {
                     adapter.notifyDataSetChanged();
                 } else {
@@ -394,14 +392,14 @@ public class PromoteFragment extends BaseFragment {
     /**
      * A logout triggers a refresh so the header and lists reflect the signed-out state.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LogoutEvent event) {
         if (event.isLogout) {
             smartRefreshLayout.autoRefresh();
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserInfoEvent event) {
         if (event.isRefresh) {
             smartRefreshLayout.autoRefresh();

@@ -45,8 +45,7 @@ import app.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.recycler.binder.ItemBinder;
-
+import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -124,7 +123,7 @@ public class UserPromoteListActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
 
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refresh reloads both the header amounts and the list for the tab on screen.
@@ -183,18 +182,18 @@ public class UserPromoteListActivity extends BaseActivity {
      * @param index       页面下标
      * @param emptyText   无数据时的提示
      */
-    private void addPage(Class binderClass, ItemBinder itemBinder, int index, String emptyText) {
+    private void addPage(Class binderClass, ItemViewBinder itemBinder, int index, String emptyText) {
         RecyclerView pageView = new RecyclerView(this);
         MultiTypeAdapter adapter = new MultiTypeAdapter();
-        adapter.a(binderClass, itemBinder);
-        adapter.a(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
+        adapter.register(binderClass, itemBinder);
+        adapter.register(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
             @Override
-            public void a(@NonNull CommonHeadViewHolder holder, @NonNull HeadViewData item) {
+            public void onBindViewHolder(@NonNull CommonHeadViewHolder holder, @NonNull HeadViewData item) {
                 UIEmptyView viewById = holder.itemView.findViewById(R.id.empty_view);
                 viewById.showNotData(emptyText);
             }
         });
-        adapter.a(itemsArray.get(index));
+        adapter.setItems(itemsArray.get(index));
         pageView.setAdapter(adapter);
         pageView.setLayoutManager(new WrapperLinearLayoutManager(this));
 
@@ -262,7 +261,7 @@ public class UserPromoteListActivity extends BaseActivity {
                 RecyclerView pageView = pageViews.get(index);
                 MultiTypeAdapter adapter = (MultiTypeAdapter) pageView.getAdapter();
 
-                adapter.a(itemList);
+                adapter.setItems(itemList);
 
                 if (!isLoadMore) {
                     adapter.notifyDataSetChanged();

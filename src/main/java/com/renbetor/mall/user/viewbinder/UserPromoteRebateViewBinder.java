@@ -20,15 +20,15 @@ import com.renbetor.mall.user.activity.UserPromoteDetailsActivity;
 
 import app.util.DateUtils2;
 import app.util.ImageLoader;
-import common.ui.base.utils.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one ArticleBean row with its counts and rebate total; tapping it opens the details screen
  * for that article.
  */
-public class UserPromoteRebateViewBinder extends e_2<ArticleBean, UserPromoteRebateViewBinder.ViewHolder> {
+public class UserPromoteRebateViewBinder extends ItemViewBinder<ArticleBean, UserPromoteRebateViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -38,16 +38,16 @@ public class UserPromoteRebateViewBinder extends e_2<ArticleBean, UserPromoteReb
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_promote_rebate, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ArticleBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ArticleBean item) {
 
         // This thumbnail uses a 10dp corner radius, double the 5dp used in the other rows.
-        ImageLoader.loadRoundedDefault(item.getThumb(), DensityUtil.dpToPx(activity,10), holder.ivImg);
+        ImageLoader.loadRoundedDefault(item.getThumb(), QMUIDisplayHelper.dp2px(activity,10), holder.ivImg);
 
         holder.tvTitle.setText(item.getTitle());
         // Parsed with dateTimeFormat and shown in dotDateMinute, which is a different output
