@@ -97,6 +97,7 @@ public class ShopServer {
         WalletRoutes.register(this);
         LeagueRoutes.register(this);
         BankRoutes.register(this);
+        UserCenterRoutes.register(this);
     }
 
     public void route(String path, Route route) {
