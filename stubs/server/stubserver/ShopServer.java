@@ -98,6 +98,8 @@ public class ShopServer {
         LeagueRoutes.register(this);
         BankRoutes.register(this);
         UserCenterRoutes.register(this);
+        SettingRoutes.register(this);
+        ServiceRoutes.register(this);
     }
 
     public void route(String path, Route route) {
