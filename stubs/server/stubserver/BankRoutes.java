@@ -19,7 +19,7 @@ class BankRoutes {
         }
     }
 
-    static void register(ShopServer server) {
+    static BankRoutes register(ShopServer server) {
         Store store = server.store;
         BankRoutes bank = new BankRoutes(ShopServer.readJson("seed-bank.json"));
 
@@ -39,5 +39,6 @@ class BankRoutes {
             data.addProperty("hyTokenId", hyTokenId);
             return data;
         });
+        return bank;
     }
 }

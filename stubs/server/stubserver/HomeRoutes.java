@@ -25,7 +25,7 @@ class HomeRoutes {
         this.store = store;
     }
 
-    static void register(ShopServer server) {
+    static HomeRoutes register(ShopServer server) {
         HomeRoutes home = new HomeRoutes(server.store);
 
         server.route("index/queryUserAppointmentRecord", call -> {
@@ -75,6 +75,7 @@ class HomeRoutes {
             rows.sort(Comparator.comparing((JsonObject r) -> r.get("createTime").getAsString()).reversed());
             return page(rows, call);
         });
+        return home;
     }
 
     /** A user of the store, or one of the seed's other people (snatchers, group leaders). */

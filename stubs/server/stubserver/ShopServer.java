@@ -90,16 +90,17 @@ public class ShopServer {
         ProfileRoutes.register(this);
         InvoiceRoutes.register(this);
         PromoteRoutes.register(this);
-        HomeRoutes.register(this);
+        HomeRoutes home = HomeRoutes.register(this);
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
-        WalletRoutes.register(this);
+        WalletRoutes wallet = WalletRoutes.register(this);
         LeagueRoutes.register(this);
-        BankRoutes.register(this);
+        BankRoutes bank = BankRoutes.register(this);
         UserCenterRoutes.register(this);
         SettingRoutes.register(this);
         ServiceRoutes.register(this);
+        OrderRoutes.register(this, home, wallet, bank);
     }
 
     public void route(String path, Route route) {

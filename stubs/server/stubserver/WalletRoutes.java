@@ -37,7 +37,7 @@ class WalletRoutes {
         }
     }
 
-    static void register(ShopServer server) {
+    static WalletRoutes register(ShopServer server) {
         WalletRoutes wallet = new WalletRoutes(ShopServer.readJson("seed-wallet.json"));
 
         server.route("my/queryUserBalance", call -> wallet.walletOf(call.user()).deepCopy());
@@ -111,6 +111,7 @@ class WalletRoutes {
             }
             return slots;
         });
+        return wallet;
     }
 
     /** The user's wallet; a user without one has an empty wallet. */

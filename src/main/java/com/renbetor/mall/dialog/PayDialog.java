@@ -29,7 +29,7 @@ import com.renbetor.mall.user.activity.UserBankListActivity;
 import app.store.AppPreferences;
 import app.util.ImageLoader;
 import app.util.ToastUtils;
-import lib.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Bottom sheet that confirms an order. It shows the delivery address, the product, and a
@@ -215,7 +215,7 @@ public class PayDialog extends BottomSheetDialog {
             tvPhone.setText(productConfirm.getAddress().getPhone());
             tvDetailAddress.setText(productConfirm.getAddress().getFullAddress());
         }
-        ImageLoader.loadRoundedDefault(product.getThumb(), DensityUtil.dp2px(activity, 8), ivProductImg);
+        ImageLoader.loadRoundedDefault(product.getThumb(), QMUIDisplayHelper.dp2px(activity, 8), ivProductImg);
         tvProductName.setText(product.getProductName());
 
         // Any orderType outside 1–6 leaves the title, price and award as the layout defines them.

@@ -1421,10 +1421,10 @@ public class ProductDetailsActivity extends BaseActivity {
                             request.timeStamp = payInfoBean.getTimeStamp();
                             request.packageValue = payInfoBean.getPackageValue();
                             request.sign = payInfoBean.getSign();
-                            // The static payType 3 and appointmentOrderId are set on
+                            // The static payAction 3 and appointmentOrderId are set on
                             // WXPayEntryActivity before the request is sent. That screen handles
                             // the WeChat result outside this activity and reads these values.
-                            WXPayEntryActivity.payType = 3;
+                            WXPayEntryActivity.payAction = 3;
                             WXPayEntryActivity.appointmentOrderId = bean.getAppointmentOrderId();
                             wxApi.sendReq(request);
                         }
@@ -1494,7 +1494,7 @@ public class ProductDetailsActivity extends BaseActivity {
                             request.sign = payInfoBean.getSign();
                             // WXPayEntryActivity gets 1 for a direct buy and 2 for the passon
                             // flow, matching the buyType codes that payHandler uses for Alipay.
-                            WXPayEntryActivity.payType = (buyType == 1) ? 1 : 2;
+                            WXPayEntryActivity.payAction = (buyType == 1) ? 1 : 2;
                             wxApi.sendReq(request);
                         }
                         break;

@@ -528,8 +528,8 @@ public class ProductExerciseDetailsActivity extends BaseActivity {
                             payReq.packageValue = payInfo.getPackageValue();
                             payReq.sign = payInfo.getSign();
                             // WeChat Pay returns its result to WXPayEntryActivity, so the static
-                            // payFrom is set there before the request is sent.
-                            WXPayEntryActivity.payFrom = 1;
+                            // payAction is set there before the request is sent.
+                            WXPayEntryActivity.payAction = 1;
                             wxApi.sendReq(payReq);
                         }
                         break;

@@ -97,8 +97,8 @@ import app.util.ImageLoader;
 import app.util.ShareHelper;
 import app.util.ToastUtils;
 import app.ui.BackButton;
-import base.tools.common.util.DensityUtil;
-import base.tools.common.util.StatisticsUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -412,9 +412,9 @@ public class ProductTeamDetailsActivity extends BaseActivity {
         // Sets up in a fixed order: EventBus and WeChat API first, then intent extras, adapters,
         // banners and refresh settings, and finally the first recommended page. The product detail
         // itself is fetched by onResume, not here.
-        StatisticsUtils.setStatusBarLight(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
 
-        setupTitleBar(new BackButton("商品详情", R.mipmap.ic_back_white));
+        setTitleBar(new BackButton("商品详情", R.mipmap.ic_back_white));
         EventBus.getDefault().register(this);
         //微信支付
         wxApi = WXAPIFactory.createWXAPI(ProductTeamDetailsActivity.this, "WECHAT_APP_ID");
@@ -424,7 +424,7 @@ public class ProductTeamDetailsActivity extends BaseActivity {
         llHead.setShadowColor(Color.BLACK);
         // Corner radius and shadow elevation are both 14 dp converted to pixels, with a shadow
         // alpha of 0.25.
-        llHead.setRadiusAndShadow(DensityUtil.dp2px(this, 14), DensityUtil.dp2px(this, 14), 0.25f);
+        llHead.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 14), QMUIDisplayHelper.dp2px(this, 14), 0.25f);
 
 
         activityIntent = getIntent();
@@ -485,7 +485,7 @@ public class ProductTeamDetailsActivity extends BaseActivity {
 
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Pull-to-refresh reloads only the product detail, not the recommended list.
         smartRefreshLayout.setOnRefreshListener(r -> loadProductDetail());
         // Fades the app bar in as the content scrolls over the header. bottom is the header height
@@ -502,7 +502,7 @@ public class ProductTeamDetailsActivity extends BaseActivity {
             if (y < bottom) {
                 int alpha1 = 255 * y / bottom;
                 alpha.setAlpha(alpha1);
-                StatisticsUtils.setStatusBarLight(this);
+                QMUIStatusBarHelper.setStatusBarDarkMode(this);
                 if (isTitleDark) {
                     toolbar.setNavigationIcon(R.mipmap.ic_back_white);
                     tvTitle.setSelected(false);
@@ -517,7 +517,7 @@ public class ProductTeamDetailsActivity extends BaseActivity {
                 if (!isTitleDark) {
                     appBarLayout.setBackgroundColor(getResources().getColor(R.color.white, null));
                     alpha.setAlpha(255);
-                    StatisticsUtils.setStatusBarDark(this);
+                    QMUIStatusBarHelper.setStatusBarLightMode(this);
                     toolbar.setNavigationIcon(R.mipmap.ic_back_black);
                     tvTitle.setSelected(true);
                     isTitleDark = true;
@@ -880,7 +880,7 @@ public class ProductTeamDetailsActivity extends BaseActivity {
             llComment.setVisibility(View.GONE);
         }
         // Store logo with 5 dp rounded corners.
-        ImageLoader.loadRoundedDefault(productDetail.getStore().getLogo(), DensityUtil.dp2px(this, 5), ivStoreImg);
+        ImageLoader.loadRoundedDefault(productDetail.getStore().getLogo(), QMUIDisplayHelper.dp2px(this, 5), ivStoreImg);
         tvStoreName.setText(productDetail.getStore().getStoreName());
         svStoreStar.setRating(productDetail.getStore().getStar());
 

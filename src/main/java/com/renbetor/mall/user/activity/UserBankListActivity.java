@@ -46,6 +46,8 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Lists the user's bank cards and, when opened with a product, pays for it by quick pay with the
  * selected signed card. The product, "type", "id" and "other_id" extras come from
@@ -91,7 +93,7 @@ public class UserBankListActivity extends BaseActivity {
 
         String title = "银行卡管理";
         if (addressId != 0) title = "快捷支付";
-        setTopBar(new BackButton(title));
+        setTitleBar(new BackButton(title));
 
         cardList = new ArrayList<>();
         adapter = new MultiTypeAdapter();
@@ -117,14 +119,14 @@ public class UserBankListActivity extends BaseActivity {
                     // it; any other state starts signing instead.
                     if (cardList.get(pos).getState() == 1) {
                         new NewCommonDialog(this, () -> removeBankCard(pos, false))
-                                .setMessage("解除绑定后将无法使用").showDialog();
+                                .setTitleText("解除绑定后将无法使用").toggle();
                     } else {
                         signBankCard(pos);
                     }
                     break;
                 case 3:
                     new NewCommonDialog(this, () -> removeBankCard(pos, true))
-                            .setMessage("是否删除").showDialog();
+                            .setTitleText("是否删除").toggle();
                     break;
             }
         }));
@@ -340,7 +342,7 @@ public class UserBankListActivity extends BaseActivity {
                 if (type == 4) {
                     UserOrderListActivity.start(UserBankListActivity.this, 0);
                 }
-                l.a.a.c.f().c(new QuickPaySuccessEvent(true));
+                EventBus.getDefault().post(new QuickPaySuccessEvent(true));
                 finish();
             }
         });

@@ -36,8 +36,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
 
-import g.b.a.b.a;
-import g.j.a.o.f_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import app.net.BaseJsonCallback;
 import app.net.HttpUtil;
@@ -120,7 +120,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
     public int provinceIndex, cityIndex, districtIndex;
     public List<CityBean> provinceList, cityList, districtList;
     public List<String> provinceNames, cityNames, districtNames;
-    public a<String> provinceAdapter, cityAdapter, districtAdapter;
+    public ArrayWheelAdapter<String> provinceAdapter, cityAdapter, districtAdapter;
 
     public AppCompatTextView addressView;
 
@@ -131,7 +131,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        initTitleBar(new BackButton("订单详情"));
+        setTitleBar(new BackButton("订单详情"));
         // Registered here and unregistered in onDestroy, so the refresh events only arrive while
         // this screen exists.
         EventBus.getDefault().register(this);
@@ -258,9 +258,9 @@ public class UserOrderDetailsActivity extends BaseActivity {
                 btnBuy.setText("再次购买");
                 break;
         }
-        ImageLoader.loadRoundedDefault(orderDetail.getThumb(), f_2.a(this, 5), ivImg);
+        ImageLoader.loadRoundedDefault(orderDetail.getThumb(), QMUIDisplayHelper.dp2px(this, 5), ivImg);
         tvProductName.setText(orderDetail.getProductName());
-        tvSpikePrice.setText(orderDetail.getMarketPrice());
+        tvSpikePrice.setText(orderDetail.getSalePrice());
 
         // A serviceId of 0 means no after-sales request exists; the click handler uses the same
         // rule.
@@ -319,9 +319,9 @@ public class UserOrderDetailsActivity extends BaseActivity {
         provinceNames = new ArrayList<>();
         cityNames = new ArrayList<>();
         districtNames = new ArrayList<>();
-        provinceAdapter = new a<>(provinceNames);
-        cityAdapter = new a<>(cityNames);
-        districtAdapter = new a<>(districtNames);
+        provinceAdapter = new ArrayWheelAdapter<>(provinceNames);
+        cityAdapter = new ArrayWheelAdapter<>(cityNames);
+        districtAdapter = new ArrayWheelAdapter<>(districtNames);
         provinceWheel.setAdapter(provinceAdapter);
         cityWheel.setAdapter(cityAdapter);
         districtWheel.setAdapter(districtAdapter);
@@ -471,7 +471,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
                 return;
             }
             // Unlike the other checks, this message uses the default toast position.
-            if (!ValidateUtils.isValidPhone(phone)) {
+            if (!ValidateUtils.isPhoneNumber(phone)) {
                 ToastUtils.showToast((CharSequence) "请输入正确的手机号");
                 return;
             }

@@ -88,7 +88,7 @@ public class UserReserveListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        initToolbar(new BackButton());
+        setTitleBar(new BackButton());
 
         EventBus.getDefault().register(this);//注册
         pageViews = new ArrayList<>();
@@ -207,8 +207,8 @@ public class UserReserveListActivity extends BaseActivity {
                 switch (type) {
                     case 1://取消拼单
                         new NewCommonDialog(UserReserveListActivity.this, () -> cancelPiece(item))
-                                .setMessage("扣除已得返现！原路退回！")
-                                .showDialog();
+                                .setTitleText("扣除已得返现！原路退回！")
+                                .toggle();
                         break;
                     case 2://分享得返现
                         ShareHelper.sharePieceGoods(UserReserveListActivity.this, item, item.getPieceId());
@@ -219,23 +219,23 @@ public class UserReserveListActivity extends BaseActivity {
                     case 4://发货
                         // Picks the message by getIsPhoneCharge. When it is 0, the dialog shows
                         // the delivery address. Otherwise it shows the phone number to be charged.
-                        new NewCommonDialog(UserReserveListActivity.this, null, () -> sendGoods(item))
-                                .setSpannedMessage(item.getIsPhoneCharge() == 0 ?
+                        new NewCommonDialog(UserReserveListActivity.this, () -> sendGoods(item), null)
+                                .setTitleSpanned(item.getIsPhoneCharge() == 0 ?
                                         Html.fromHtml("订单48小时内发出，节假日略有延迟。<br>如需更改，" +
                                                 "请至【待发货】订单内修改地址<br>收货地址为：<font color='#f21553'>" + item.getDetailAddress() + "</font>") :
                                         Html.fromHtml("不支持修改充值号码！如需修改充值号码！<br>请【取消拼" +
                                                 "单】！重新下单！<br>您收货充值手机号为：<font color='#f21553'>" + item.getPhone() + "</font>"))
                                 .setCancelText("取消")
-                                .setConfirmText("确定")
-                                .showDialog();
+                                .setSubmitText("确定")
+                                .toggle();
                         break;
                     case 5://继续签到
-                        new NewCommonDialog(UserReserveListActivity.this, null,
-                                () -> continueSign(item))
-                                .setMessage("是否继续签到7次！领取更多红包！")
+                        new NewCommonDialog(UserReserveListActivity.this,
+                                () -> continueSign(item), null)
+                                .setTitleText("是否继续签到7次！领取更多红包！")
                                 .setCancelText("取消")
-                                .setConfirmText("确定")
-                                .showDialog();
+                                .setSubmitText("确定")
+                                .toggle();
                         break;
                 }
             }));

@@ -413,7 +413,7 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                             request.sign = payInfoBean.getSign();
                             // Set before sendReq so WXPayEntryActivity can tell where the payment
                             // came from when WeChat reports back.
-                            WXPayEntryActivity.fromType = 4;
+                            WXPayEntryActivity.payAction = 4;
                             wxApi.sendReq(request);
                         }
                         break;

@@ -51,9 +51,9 @@ import app.net.BaseJsonCallback;
 import app.net.HttpUtil;
 import app.net.JsonUtil;
 import pay.result.PayResult;
-import app.shop.common.util.DateUtils;
+import app.util.DateUtils2;
 import app.util.ToastUtils;
-import app.ui.base.display.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class UserOrderFragment extends BaseFragment {
                     ToastUtils.showToast("支付成功");
                     // A PayEvent with true is caught by onEvent(PayEvent) below, which reloads the
                     // list from page 1.
-                    EventBus.f().c(new PayEvent(true));
+                    EventBus.getDefault().post(new PayEvent(true));
                 } else
                 {
                     //支付失败
@@ -153,8 +153,8 @@ public class UserOrderFragment extends BaseFragment {
     public void initView() {
         // Registration is guarded because initView can run again on a retained instance, and
         // registering the same subscriber twice would make EventBus throw.
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -253,19 +253,19 @@ public class UserOrderFragment extends BaseFragment {
                 // The remaining time is worked out from the server's current time, not the device
                 // clock, and is then held in whole seconds. For example, 10:00:00 to 10:15:00
                 // gives 900000 ms, which is 900 s.
-                long countTime = DateUtils.diffMillis(productBean.getCurrentTime(), productBean.getInvalidTime(), DateUtils.dateTimeFormat) / 1000;
+                long countTime = DateUtils2.diffMillis(productBean.getCurrentTime(), productBean.getInvalidTime(), DateUtils2.dateTimeFormat) / 1000;
                 productBean.setCountTime(countTime);
-                productBean.setCountTimeString(DateUtils.formatDuration(countTime, "%s:%s:%s"));
+                productBean.setCountTimeString(DateUtils2.formatDuration(countTime, "%s:%s:%s"));
             }
         }
         // Ticks once per second starting now; the ticker is tied to DESTROY_VIEW so it stops with
         // the view.
-        countDownSubscription = Observable.c(0, 1, TimeUnit.SECONDS)
-                .a(this.<Long>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .E(aLong -> aLong > Integer.MAX_VALUE)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.a())
-                .a(new Subscriber<Long>() {
+        countDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .compose(this.<Long>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .takeUntil(aLong -> aLong > Integer.MAX_VALUE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         countDownSubscription.unsubscribe();
@@ -285,7 +285,7 @@ public class UserOrderFragment extends BaseFragment {
                                 // formatted before the decrement, so the display shows the value
                                 // from the previous tick.
                                 if (productBean.getCountTime() > 1) {
-                                    productBean.setCountTimeString(DateUtils.formatDuration(productBean.getCountTime(), "%s:%s:%s"));
+                                    productBean.setCountTimeString(DateUtils2.formatDuration(productBean.getCountTime(), "%s:%s:%s"));
                                     productBean.setCountTime(productBean.getCountTime() - 1);
                                 }
                             }
@@ -301,8 +301,8 @@ public class UserOrderFragment extends BaseFragment {
         super.onDestroyView();
         // Unregistering here pairs with the registration in initView, so events no longer reach
         // views that have been unbound.
-        if (EventBus.f().b(this)) {
-            EventBus.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -428,7 +428,7 @@ public class UserOrderFragment extends BaseFragment {
                             emptyView.showNotData();
                         }
                         ToastUtils.showToast("支付成功,待收货内查看");
-                        EventBus.f().c(new PayEvent(true));
+                        EventBus.getDefault().post(new PayEvent(true));
                         break;
                     case 2:
                     case 4:     //用返回的支付信息调起微信支付
@@ -444,7 +444,7 @@ public class UserOrderFragment extends BaseFragment {
                             request.sign = payInfo.getSign();
                             // Marks the scene for WXPayEntryActivity before the request is sent,
                             // so the WeChat result can be routed back to the right place.
-                            WXPayEntryActivity.payScene = 4;
+                            WXPayEntryActivity.payAction = 4;
                             wxApi.sendReq(request);
                         }
                         break;
@@ -512,7 +512,7 @@ public class UserOrderFragment extends BaseFragment {
         // Places the popup centred 15 dp right of the anchor's right edge, with its bottom aligned
         // to the anchor's bottom. For example, an anchor at x 500 and width 40, a 15 dp offset of
         // 45 px and a content width of 200 give x = 500 + 40 + 45 - 100 = 485.
-        orderPopup.showAtLocation(view, 0, location[0] + view.getWidth() + DensityUtil.dp2px(activity, 15) - contentWidth / 2,
+        orderPopup.showAtLocation(view, 0, location[0] + view.getWidth() + QMUIDisplayHelper.dp2px(activity, 15) - contentWidth / 2,
                 location[1] - contentHeight + view.getMeasuredHeight());
     }
 
@@ -532,7 +532,7 @@ public class UserOrderFragment extends BaseFragment {
                 ToastUtils.showToast("删除成功");
                 // No row is removed locally; the RefreshOrderEvent triggers a full reload from
                 // page 1 in this and every other registered order list.
-                EventBus.f().c(new RefreshOrderEvent(true));
+                EventBus.getDefault().post(new RefreshOrderEvent(true));
             }
 
             @Override
@@ -557,7 +557,7 @@ public class UserOrderFragment extends BaseFragment {
             public void onConfirmSuccess(String s) {
                 dismissLoading();
                 ToastUtils.showToast("确认收货成功");
-                EventBus.f().c(new RefreshOrderEvent(true));
+                EventBus.getDefault().post(new RefreshOrderEvent(true));
             }
 
             @Override
@@ -600,7 +600,7 @@ public class UserOrderFragment extends BaseFragment {
                 }
                 payDialog = new PayDialog(activity, productList.get(selectedPosition), productComfirmRes, 3,
                         0, (payType, addressId, isSelf) -> payOrder(payType, addressId));
-                payDialog.showDialog();
+                payDialog.toggle();
             }
         });
     }
@@ -639,7 +639,7 @@ public class UserOrderFragment extends BaseFragment {
         if (payDialog == null) {
             return;
         }
-        payDialog.setAddress(selectAddress, event.type);
+        payDialog.updateAddress(selectAddress, event.type);
     }
 
 

@@ -428,7 +428,7 @@ public class UserSpecialSaleFragment extends BaseFragment {
                             req.packageValue = payInfo.getPackageValue();
                             req.sign = payInfo.getSign();
                             // Tells WXPayEntryActivity which screen started the WeChat payment.
-                            WXPayEntryActivity.payFrom = 4;
+                            WXPayEntryActivity.payAction = 4;
                             wxApi.sendReq(req);
                         }
                         break;

@@ -29,18 +29,18 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.util.ImageLoader;
 import app.util.ToastUtils;
-import g.j.a.o.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds order rows keyed by ProductBean.getOrderState() (0 to 6) and keeps every holder it has
  * bound so countdown text can be refreshed in place without rebinding the row.
  */
-public class UserOrderViewBinder extends e_2<ProductBean, UserOrderViewBinder.ViewHolder> {
+public class UserOrderViewBinder extends ItemViewBinder<ProductBean, UserOrderViewBinder.ViewHolder> {
     public Activity activity;
     public OrderActionListener listener;
     public List<ViewHolder> viewHolders = new ArrayList<>();
@@ -55,7 +55,7 @@ public class UserOrderViewBinder extends e_2<ProductBean, UserOrderViewBinder.Vi
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_order, parent, false);
         return new ViewHolder(view);
     }
@@ -66,12 +66,12 @@ public class UserOrderViewBinder extends e_2<ProductBean, UserOrderViewBinder.Vi
             // Each holder's text is looked up by the position stored at its last bind, so a holder
             // whose position is stale or -1 reads the wrong item or throws; every holder ever
             // bound is refreshed, including those of rows no longer in state 0.
-            viewHolders.get(i).tvCountdownTime.setText(((ProductBean) a().a().get(ViewHolder.getPosition(viewHolders.get(i)))).getCountTimeString());
+            viewHolders.get(i).tvCountdownTime.setText(((ProductBean) getAdapter().getItems().get(ViewHolder.getPosition(viewHolders.get(i)))).getCountTimeString());
         }
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ProductBean bean) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean bean) {
         // The stored position must be set before anything else so refreshCountdownTime reads this
         // row's item; getAbsoluteAdapterPosition can return -1 while the adapter is updating.
         ViewHolder.updatePosition(holder, holder.getAbsoluteAdapterPosition());
@@ -82,7 +82,7 @@ public class UserOrderViewBinder extends e_2<ProductBean, UserOrderViewBinder.Vi
             viewHolders.add(holder);
         }
         holder.tvStoreName.setText(bean.getStoreName());
-        ImageLoader.loadRoundedDefault(bean.getThumb(), f_2.a(activity, 8), holder.ivImg);
+        ImageLoader.loadRoundedDefault(bean.getThumb(), QMUIDisplayHelper.dp2px(activity, 8), holder.ivImg);
         holder.tvName.setText(bean.getProductName());
         holder.tvSpikePrice.setText(String.format("¥%s", bean.getSalePrice()));
         holder.tvPrice.setText(String.format("¥%s", bean.getSalePrice()));
@@ -243,9 +243,9 @@ public class UserOrderViewBinder extends e_2<ProductBean, UserOrderViewBinder.Vi
                         // service type for the cancel flow.
                         new NewCommonDialog(activity, () -> {
                             UserServiceTypeActivity.start(activity, bean.getOrderId(), 3);
-                        }).setContent("取消订单，退货，将扣除返现！")
-                                .setConfirmText("同意")
-                                .showDialog();
+                        }).setTitleText("取消订单，退货，将扣除返现！")
+                                .setSubmitText("同意")
+                                .toggle();
                     } else {
                         // 售后详情
                         UserServiceDetailsActivity.start(activity, bean.getServiceId(), bean.getServiceType());

@@ -22,15 +22,15 @@ import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.util.ImageLoader;
-import common.ui.base.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import list.adapter.base.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 约团购列表
  *
  */
-public class UserReserveViewBinder extends ItemBinder<ProductBean, UserReserveViewBinder.ViewHolder> {
+public class UserReserveViewBinder extends ItemViewBinder<ProductBean, UserReserveViewBinder.ViewHolder> {
     public Activity activity;
     /**
      * May be null; button clicks are then ignored. Row clicks still open the details screen.
@@ -44,13 +44,13 @@ public class UserReserveViewBinder extends ItemBinder<ProductBean, UserReserveVi
 
     @NonNull
     @Override
-    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_reserve, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean item) {
         // The extra rebate row shows only when isMy is 1, with the avatar and amount. Otherwise
         // GONE removes its space.
         if (item.getIsMy() == 1) {
@@ -62,7 +62,7 @@ public class UserReserveViewBinder extends ItemBinder<ProductBean, UserReserveVi
         } else {
             holder.llExtraRebate.setVisibility(View.GONE);
         }
-        ImageLoader.loadRoundedDefault(item.getThumb(), DensityUtil.dpToPx(activity, 4), holder.ivImg);
+        ImageLoader.loadRoundedDefault(item.getThumb(), QMUIDisplayHelper.dp2px(activity, 4), holder.ivImg);
         holder.tvName.setText(item.getProductName());
         holder.tvAward.setText(String.format("立返￥%s", item.getInviteRebateAmount()));
         holder.tvSpikePrice.setText(item.getSalePrice());

@@ -1,0 +1,118 @@
+package com.renbetor.mall.home.activity;
+
+import static com.renbetor.mall.Screens.click;
+import static com.renbetor.mall.Screens.row;
+import static com.renbetor.mall.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.renbetor.mall.R;
+import com.renbetor.mall.ShopTest;
+import com.renbetor.mall.dialog.PayDialog;
+import com.renbetor.mall.user.activity.UserOrderListActivity;
+import com.renbetor.mall.user.activity.UserReserveListActivity;
+import com.renbetor.mall.user.fragment.UserOrderFragment;
+import com.renbetor.mall.user.viewbinder.UserOrderViewBinder;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A group-buy product: joining a group paid from the wallet, an Alipay attempt, a wallet too small.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductTeamDetailsActivityTest extends ShopTest {
+
+    @Before
+    public void login() throws Exception {
+        loginAs("13800000001");
+    }
+
+    /** Opens the product as ProductTeamDetailsActivity.open does. */
+    static ProductTeamDetailsActivity open(int productId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductTeamDetailsActivity.class);
+        intent.putExtra("id", productId);
+        intent.putExtra("other_id", "3");
+        ProductTeamDetailsActivity activity = Robolectric.buildActivity(ProductTeamDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> activity.productDetail.getProduct() != null);
+        return activity;
+    }
+
+    /** Taps a buy button and waits for the pay dialog it opens. */
+    static PayDialog buy(ProductTeamDetailsActivity activity, int button) {
+        PayDialog before = activity.payDialog;
+        click(activity.findViewById(button));
+        waitUntil(() -> activity.payDialog != before && activity.payDialog.isShowing());
+        return activity.payDialog;
+    }
+
+    static void payFromWalletOnly(PayDialog dialog) {
+        dialog.cbWalletPay.setChecked(true);
+        dialog.cbAlipay.setChecked(false);
+        click(dialog.findViewById(R.id.btn_save));
+    }
+
+    @Test
+    public void joinsAGroupPaidFromTheWalletAndSeesItSucceed() {
+        ProductTeamDetailsActivity activity = open(202);
+        assertEquals("去拼单", activity.tvRight.getText().toString());
+
+        PayDialog dialog = buy(activity, R.id.ll_right);
+        assertEquals("小星", dialog.tvName.getText().toString());
+        assertEquals("钱包余额\n¥12.50", dialog.tvWallet.getText().toString());
+        payFromWalletOnly(dialog);
+
+        waitUntil(() -> activity.teamSuccessDialog != null && activity.teamSuccessDialog.isShowing());
+        assertEquals("支付成功", toast());
+        assertEquals("2人拼单！立返￥1.00", activity.teamSuccessDialog.tvTitle.getText().toString());
+        // the group is full now, so it is no longer offered to join
+        assertEquals("发起拼单", activity.tvRight.getText().toString());
+
+        click(activity.teamSuccessDialog.findViewById(R.id.btn_submit));
+        assertEquals(UserReserveListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the wallet paid 9.90 of its 12.50
+        PayDialog again = buy(activity, R.id.ll_left);
+        assertEquals("钱包余额\n¥2.60", again.tvWallet.getText().toString());
+    }
+
+    @Test
+    public void anAlipayAttemptLeavesTheOrderUnpaid() {
+        ProductTeamDetailsActivity activity = open(202);
+        PayDialog dialog = buy(activity, R.id.ll_left);
+        assertTrue(dialog.cbAlipay.isChecked());
+        click(dialog.findViewById(R.id.btn_save));
+        waitUntil(() -> "支付失败".equals(toast()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrderListActivity.class);
+        intent.putExtra("position", 0);
+        UserOrderListActivity orders = Robolectric.buildActivity(UserOrderListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserOrderFragment all = (UserOrderFragment) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ((UserOrderFragment) f).orderType == 9).findFirst().get();
+        waitUntil(() -> !all.productList.isEmpty());
+        assertEquals(0, all.productList.get(0).getOrderState());
+        assertEquals("数据线", all.productList.get(0).getProductName());
+        UserOrderViewBinder.ViewHolder row = (UserOrderViewBinder.ViewHolder)
+                all.rvList.getChildViewHolder(row(all.rvList, 0));
+        assertEquals("待付款 | 即将失效 ", row.tvStatus.getText().toString());
+    }
+
+    @Test
+    public void theServerRefusesAWalletTooSmallForThePrice() {
+        ProductTeamDetailsActivity activity = open(201);
+        payFromWalletOnly(buy(activity, R.id.ll_left));
+        waitUntil(() -> "余额不足".equals(toast()));
+    }
+}

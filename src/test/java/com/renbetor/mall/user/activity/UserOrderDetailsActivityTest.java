@@ -1,0 +1,78 @@
+package com.renbetor.mall.user.activity;
+
+import static com.renbetor.mall.Screens.click;
+import static com.renbetor.mall.Screens.toast;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.renbetor.mall.R;
+import com.renbetor.mall.ShopTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * An order's details: a new address for an order not shipped yet, confirming receipt, copying the
+ * order number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserOrderDetailsActivityTest extends ShopTest {
+
+    @Before
+    public void login() throws Exception {
+        loginAs("13800000001");
+    }
+
+    static UserOrderDetailsActivity open(int orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrderDetailsActivity.class);
+        intent.putExtra("id", orderId);
+        UserOrderDetailsActivity activity = Robolectric.buildActivity(UserOrderDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> activity.orderDetail != null);
+        return activity;
+    }
+
+    @Test
+    public void changesTheAddressOfAnOrderNotShippedYetAndCopiesItsNumber() {
+        UserOrderDetailsActivity activity = open(5);
+        assertEquals("待发货", activity.tvOrderStatus.getText().toString());
+        assertEquals(View.VISIBLE, activity.ivEdit.getVisibility());
+
+        click(activity.ivEdit);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.et_name)).setText("王小星");
+        ((EditText) editor.findViewById(R.id.et_detail_address)).setText("长安街1号");
+        click(editor.findViewById(R.id.tv_address));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        waitUntil(() -> activity.districtNames != null && !activity.districtNames.isEmpty());
+        click(picker.findViewById(R.id.tv_submit));
+        click(editor.findViewById(R.id.btn_save));
+
+        waitUntil(() -> "修改成功!".equals(toast()));
+        waitUntil(() -> "王小星".equals(activity.tvName.getText().toString()));
+        assertEquals("北京市北京市东城区长安街1号", activity.tvAddress.getText().toString());
+
+        click(activity.findViewById(R.id.btn_copy_no));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("202612150005", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void confirmsReceipt() {
+        UserOrderDetailsActivity activity = open(4);
+        assertEquals("确认收货", activity.btnBuy.getText().toString());
+        click(activity.btnBuy);
+        waitUntil(() -> "待评价".equals(activity.tvOrderStatus.getText().toString()));
+        assertEquals("评价晒单", activity.btnBuy.getText().toString());
+    }
+}

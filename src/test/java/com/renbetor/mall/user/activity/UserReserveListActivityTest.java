@@ -1,0 +1,64 @@
+package com.renbetor.mall.user.activity;
+
+import static com.renbetor.mall.Screens.click;
+import static com.renbetor.mall.Screens.row;
+import static com.renbetor.mall.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renbetor.mall.R;
+import com.renbetor.mall.ShopTest;
+import com.renbetor.mall.bean.HeadViewData;
+import com.renbetor.mall.bean.ProductBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * My group buys: a finished sign-in ships the goods once "确定" is tapped, and not on "取消".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserReserveListActivityTest extends ShopTest {
+
+    @Before
+    public void login() throws Exception {
+        loginAs("13800000001");
+    }
+
+    /** Gives a request the tap might have sent time to be answered. */
+    static void pause() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void shipsAGroupBuyOnlyWhenConfirmed() {
+        UserReserveListActivity activity = Robolectric.buildActivity(UserReserveListActivity.class).setup().get();
+        waitUntil(() -> !activity.pageItems.get(0).isEmpty());
+        assertTrue(activity.pageItems.get(0).get(0) instanceof ProductBean);
+        RecyclerView list = activity.pageViews.get(0);
+        View row = row(list, 0);
+        assertEquals("运动背包", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("我要发货", ((TextView) row.findViewById(R.id.btn_left)).getText().toString());
+
+        click(row.findViewById(R.id.btn_left));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        pause();
+        assertNotEquals("已发货", toast());
+
+        click(row(list, 0).findViewById(R.id.btn_left));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        waitUntil(() -> "已发货".equals(toast()));
+        waitUntil(() -> activity.pageItems.get(0).get(0) instanceof HeadViewData);
+    }
+}
