@@ -25,7 +25,7 @@ class HomeRoutes {
         this.store = store;
     }
 
-    static void register(ShopServer server) {
+    static HomeRoutes register(ShopServer server) {
         HomeRoutes home = new HomeRoutes(server.store);
 
         server.route("index/queryUserAppointmentRecord", call -> {
@@ -103,6 +103,7 @@ class HomeRoutes {
             data.addProperty("total", rows.size());
             return data;
         });
+        return home;
     }
 
     /** A user of the store, or one of the seed's other people (snatchers, group leaders). */

@@ -90,7 +90,7 @@ public class ShopServer {
         ProfileRoutes.register(this);
         InvoiceRoutes.register(this);
         PromoteRoutes.register(this);
-        HomeRoutes.register(this);
+        HomeRoutes home = HomeRoutes.register(this);
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
@@ -100,6 +100,9 @@ public class ShopServer {
         UserCenterRoutes.register(this);
         SettingRoutes.register(this);
         ServiceRoutes.register(this);
+        WalletRoutes wallet = WalletRoutes.register(this);
+        BankRoutes bank = BankRoutes.register(this);
+        OrderRoutes.register(this, home, wallet, bank);
     }
 
     public void route(String path, Route route) {

@@ -26,10 +26,7 @@ public abstract class ShopTest {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        // The app's own throttle keeps the wall-clock time of the last tap, also across tests.
-        app.util.ClickThrottle.lastClickTime = 0;
-        app.util.ClickThrottle.lastShortClickTime = 0;
-        app.util.ClickThrottle.lastMediumClickTime = 0;
+        forgetLastTap();
         server = new ShopServer();
         System.setProperty(HttpUtil.SERVER_URL_PROPERTY, server.start());
     }
@@ -44,6 +41,14 @@ public abstract class ShopTest {
     /** Logs in as the seed's user without the login screen. */
     protected void loginAs(String phone) throws Exception {
         AppPreferences.setAppToken(server.sessionFor(phone));
+    }
+
+    /** The app's own throttle keeps the wall-clock time of the last tap, also across tests: a tap
+     * that a user would make seconds later is taken at once here. */
+    public static void forgetLastTap() {
+        app.util.ClickThrottle.lastClickTime = 0;
+        app.util.ClickThrottle.lastShortClickTime = 0;
+        app.util.ClickThrottle.lastMediumClickTime = 0;
     }
 
     /** Runs the main looper until every request the app sent is answered. */
