@@ -53,6 +53,8 @@ public abstract class ShopTest {
 
     /** Runs the main looper until every request the app sent is answered. */
     public static void waitForAnswers() {
+        // requests the app posts with a delay (auto refresh) go out first
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         okhttp3.Dispatcher dispatcher = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
     }
