@@ -10,6 +10,7 @@ import org.junit.Before;
 import java.util.function.BooleanSupplier;
 
 import app.net.HttpUtil;
+import app.util.ClickThrottle;
 import app.store.AppPreferences;
 import stubserver.ShopServer;
 
@@ -22,6 +23,11 @@ public abstract class ShopTest {
     @Before
     public void startServer() throws Exception {
         server = new ShopServer();
+        // ClickThrottle keeps the time of the last tap in statics, read against Robolectric's clock,
+        // which starts again with each test: a tap of an earlier test would swallow this test's first.
+        ClickThrottle.lastClickTime = 0;
+        ClickThrottle.lastShortClickTime = 0;
+        ClickThrottle.lastMediumClickTime = 0;
         System.setProperty(HttpUtil.SERVER_URL_PROPERTY, server.start());
     }
 

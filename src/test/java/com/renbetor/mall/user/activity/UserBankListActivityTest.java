@@ -50,6 +50,7 @@ public class UserBankListActivityTest extends ShopTest {
 
     @After
     public void resetClock() {
+        com.renbetor.mall.Screens.closeAll();
         RxJavaHooks.reset();
     }
 
@@ -120,7 +121,7 @@ public class UserBankListActivityTest extends ShopTest {
         intent.putExtra("id", 1);
         intent.putExtra("other_id", 0);
         intent.putExtra("data", product);
-        UserBankListActivity activity = Robolectric.buildActivity(UserBankListActivity.class, intent).setup().get();
+        UserBankListActivity activity = com.renbetor.mall.Screens.open(UserBankListActivity.class, intent);
         waitUntil(() -> activity.selectedIndex == 0);
         assertEquals("立即支付 ￥9.90", activity.btnSubmit.getText().toString());
 

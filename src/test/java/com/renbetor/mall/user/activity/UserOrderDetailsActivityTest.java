@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UserOrderDetailsActivityTest extends ShopTest {
 
+    @After
+    public void close() {
+        com.renbetor.mall.Screens.closeAll();
+    }
+
     @Before
     public void login() throws Exception {
         loginAs("13800000001");
@@ -37,7 +43,7 @@ public class UserOrderDetailsActivityTest extends ShopTest {
     static UserOrderDetailsActivity open(int orderId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrderDetailsActivity.class);
         intent.putExtra("id", orderId);
-        UserOrderDetailsActivity activity = Robolectric.buildActivity(UserOrderDetailsActivity.class, intent).setup().get();
+        UserOrderDetailsActivity activity = com.renbetor.mall.Screens.open(UserOrderDetailsActivity.class, intent);
         waitUntil(() -> activity.orderDetail != null);
         return activity;
     }

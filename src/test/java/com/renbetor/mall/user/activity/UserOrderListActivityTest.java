@@ -20,6 +20,7 @@ import com.renbetor.mall.user.fragment.UserOrderFragment;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UserOrderListActivityTest extends ShopTest {
 
+    @After
+    public void close() {
+        com.renbetor.mall.Screens.closeAll();
+    }
+
     @Before
     public void login() throws Exception {
         loginAs("13800000001");
@@ -43,7 +49,7 @@ public class UserOrderListActivityTest extends ShopTest {
     static UserOrderListActivity open(int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrderListActivity.class);
         intent.putExtra("position", position);
-        UserOrderListActivity activity = Robolectric.buildActivity(UserOrderListActivity.class, intent).setup().get();
+        UserOrderListActivity activity = com.renbetor.mall.Screens.open(UserOrderListActivity.class, intent);
         // each tab loads through its refresh layout's auto refresh, 200 ms after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,10 +18,11 @@ import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.HeadViewData;
 import com.renbetor.mall.bean.ProductBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserReserveListActivityTest extends ShopTest {
+
+    @After
+    public void close() {
+        com.renbetor.mall.Screens.closeAll();
+    }
 
     @Before
     public void login() throws Exception {
@@ -43,7 +50,8 @@ public class UserReserveListActivityTest extends ShopTest {
 
     @Test
     public void shipsAGroupBuyOnlyWhenConfirmed() {
-        UserReserveListActivity activity = Robolectric.buildActivity(UserReserveListActivity.class).setup().get();
+        UserReserveListActivity activity = com.renbetor.mall.Screens.open(UserReserveListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserReserveListActivity.class));
         waitUntil(() -> !activity.pageItems.get(0).isEmpty());
         assertTrue(activity.pageItems.get(0).get(0) instanceof ProductBean);
         RecyclerView list = activity.pageViews.get(0);
