@@ -40,7 +40,7 @@ class OrderRoutes {
     final Map<Integer, List<Integer>> joiners = new HashMap<>();
     /** Group-buy news not yet shown to a user, by "userId/productId": {pieceResult, pieceId}. */
     final Map<String, JsonObject> pieceNews = new HashMap<>();
-    /** Quick-pay orders waiting for their SMS code, by hyTokenId. */
+    /** Quick-pay orders waiting for their SMS code, by the hyTokenId they were made with. */
     final Map<String, JsonObject> quickPays = new HashMap<>();
     int lastOrderId, lastCardId, lastPieceId = 1000;
 
@@ -325,7 +325,13 @@ class OrderRoutes {
         // The second step of a quick pay: the code sent to the card's phone for this token.
         server.route("order/quickPay", call -> {
             call.user();
-            JsonObject pending = o.quickPays.get(call.str("hyTokenId"));
+            // A code sent again (order/sendMsg) replaces the token inside the same pending order.
+            JsonObject pending = null;
+            for (JsonObject waiting : o.quickPays.values()) {
+                if (waiting.get("hyTokenId").getAsString().equals(call.str("hyTokenId"))) {
+                    pending = waiting;
+                }
+            }
             if (pending == null) {
                 throw new Fail("支付已失效，请重新获取验证码");
             }
@@ -334,7 +340,7 @@ class OrderRoutes {
                 throw new Fail("验证码错误");
             }
             server.store.codes.remove(pending.get("phone").getAsString());
-            o.quickPays.remove(call.str("hyTokenId"));
+            o.quickPays.values().remove(pending);
             o.paid(o.orderById(pending.get("orderId").getAsInt()), QUICK_PAY);
             return null;
         });
