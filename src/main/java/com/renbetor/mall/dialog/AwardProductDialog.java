@@ -16,7 +16,7 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.user.activity.UserOrderListActivity;
 
-import app.kit.common.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import app.util.ImageLoader;
 
 /**
@@ -43,7 +43,7 @@ public class AwardProductDialog extends Dialog {
     public void bindProduct(ProductBean item) {
         // Corner radius is 14dp converted to pixels for this activity's density. The item must not
         // be null.
-        ImageLoader.loadRoundedDefault(item.getThumb(), DensityUtil.dpToPx(activity, 14), ivImg);
+        ImageLoader.loadRoundedDefault(item.getThumb(), QMUIDisplayHelper.dp2px(activity, 14), ivImg);
         tvProductName.setText(item.getProductName());
     }
 

@@ -20,9 +20,9 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.util.ImageLoader;
 
-import ui.list.binder.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class HomeFreePostViewBinder extends ItemBinder<ProductBean, HomeFreePostViewBinder.ViewHolder> {
+public class HomeFreePostViewBinder extends ItemViewBinder<ProductBean, HomeFreePostViewBinder.ViewHolder> {
     public Activity activity;
 
     public HomeFreePostViewBinder(Activity activity) {

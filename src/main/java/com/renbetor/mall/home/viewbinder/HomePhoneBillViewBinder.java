@@ -18,9 +18,9 @@ import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 
 import app.util.ImageLoader;
 
-import ui.list.binder.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class HomePhoneBillViewBinder extends ItemBinder<ProductBean, HomePhoneBillViewBinder.ViewHolder> {
+public class HomePhoneBillViewBinder extends ItemViewBinder<ProductBean, HomePhoneBillViewBinder.ViewHolder> {
     public Activity activity;
 
     public HomePhoneBillViewBinder(Activity activity) {

@@ -16,15 +16,15 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 
-import g.c.a.b;
-import g.c.a.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one product as a photo tile; tapping it opens the team details for that product and event.
  */
-public class HomeProductExercisePhotoViewBinder extends e_2<ProductBean, HomeProductExercisePhotoViewBinder.ViewHolder> {
+public class HomeProductExercisePhotoViewBinder extends ItemViewBinder<ProductBean, HomeProductExercisePhotoViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -34,20 +34,20 @@ public class HomeProductExercisePhotoViewBinder extends e_2<ProductBean, HomePro
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_product_exercise_photo, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ProductBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean item) {
         // The same mipmap serves as the placeholder while loading and as the image shown when
         // loading fails, so a tile never stays blank. The request is tied to the image view's
         // context.
-        b.e(holder.ivImg.getContext())
-                .a(item.getHallImg())
-                .a(h_2.S().e(R.mipmap.ic_home_exercise_product_list_bg).b(R.mipmap.ic_home_exercise_product_list_bg))
-                .a(holder.ivImg);
+        Glide.with(holder.ivImg.getContext())
+                .load(item.getHallImg())
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_home_exercise_product_list_bg).error(R.mipmap.ic_home_exercise_product_list_bg))
+                .into(holder.ivImg);
 
         // The listener is reassigned on every bind so that a recycled holder opens the item it now
         // shows.

@@ -19,13 +19,13 @@ import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one product with thumbnail, name, rebate, score and a price shown as points plus cash;
  * tapping it opens the team details.
  */
-public class HomeProductScoreViewBinder extends e_2<ProductBean, HomeProductScoreViewBinder.ViewHolder> {
+public class HomeProductScoreViewBinder extends ItemViewBinder<ProductBean, HomeProductScoreViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -35,13 +35,13 @@ public class HomeProductScoreViewBinder extends e_2<ProductBean, HomeProductScor
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_product_score, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ProductBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean item) {
         ImageLoader.loadImageSimple(item.getThumb(), holder.ivImg);
         holder.tvName.setText(item.getProductName());
         // The rebate is inserted as given. For example, "5" shows "立即返现 ￥5".

@@ -19,13 +19,13 @@ import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a ProductBean into one home-page team-buy card; the activity is kept to start the details
  * screen on tap.
  */
-public class HomeProductTeamViewBinder extends e_2<ProductBean, HomeProductTeamViewBinder.ViewHolder> {
+public class HomeProductTeamViewBinder extends ItemViewBinder<ProductBean, HomeProductTeamViewBinder.ViewHolder> {
     public Activity activity;
 
     public HomeProductTeamViewBinder(Activity activity) {
@@ -34,7 +34,7 @@ public class HomeProductTeamViewBinder extends e_2<ProductBean, HomeProductTeamV
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The parent's inflater is used, and attachToRoot is false because RecyclerView adds the
         // row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_product_team, parent, false);
@@ -42,7 +42,7 @@ public class HomeProductTeamViewBinder extends e_2<ProductBean, HomeProductTeamV
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ProductBean bean) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean bean) {
         ImageLoader.loadImageSimple(bean.getThumb(), holder.ivImg);
         holder.tvName.setText(bean.getProductName());
         // The rebate amount is put in as-is after the yuan sign, so a value of 5 shows as "红包￥5"

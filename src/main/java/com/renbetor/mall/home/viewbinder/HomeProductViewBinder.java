@@ -19,13 +19,13 @@ import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Same card as the team binder but with a different layout and rebate label; a tap also opens the
  * team details screen.
  */
-public class HomeProductViewBinder extends e_2<ProductBean, HomeProductViewBinder.ViewHolder> {
+public class HomeProductViewBinder extends ItemViewBinder<ProductBean, HomeProductViewBinder.ViewHolder> {
 
     public Activity activity;
     public HomeProductViewBinder(Activity activity) {
@@ -34,14 +34,14 @@ public class HomeProductViewBinder extends e_2<ProductBean, HomeProductViewBinde
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false since RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_product, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ProductBean bean) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean bean) {
         ImageLoader.loadImageSimple(bean.getThumb(), holder.ivImg);
         holder.tvName.setText(bean.getProductName());
         // A rebate amount of 5 shows as "拼单立返￥5"; a null amount shows as "null".

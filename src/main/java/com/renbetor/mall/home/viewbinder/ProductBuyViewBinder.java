@@ -21,15 +21,15 @@ import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 
 import app.store.AppPreferences;
 import app.util.DateUtils2;
-import common.widget.core.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import app.util.ImageLoader;
 
-import recycler.binder.base.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one ProductBean row; the click opens the team details screen for that product and event.
  */
-public class ProductBuyViewBinder extends ItemBinder<ProductBean, ProductBuyViewBinder.ViewHolder> {
+public class ProductBuyViewBinder extends ItemViewBinder<ProductBean, ProductBuyViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -50,7 +50,7 @@ public class ProductBuyViewBinder extends ItemBinder<ProductBean, ProductBuyView
 
         // The corner radius is 4dp turned into pixels for the host activity's density, so corners
         // match on every screen.
-        ImageLoader.loadRoundedDefault(item.getThumb(), DensityUtil.dpToPx(activity, 4), holder.ivImg);
+        ImageLoader.loadRoundedDefault(item.getThumb(), QMUIDisplayHelper.dp2px(activity, 4), holder.ivImg);
 
         // INVISIBLE rather than GONE keeps the overlay's space, so rows with and without it lay
         // out the same.

@@ -20,15 +20,15 @@ import com.renbetor.mall.user.activity.UserServiceDetailsActivity;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.util.ImageLoader;
-import common.tools.core.display.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders one after-sales product row. Tapping the service button opens the service details;
  * tapping elsewhere on the row opens the order details.
  */
-public class UserServiceViewBinder extends e_2<ProductBean, UserServiceViewBinder.ViewHolder> {
+public class UserServiceViewBinder extends ItemViewBinder<ProductBean, UserServiceViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -38,7 +38,7 @@ public class UserServiceViewBinder extends e_2<ProductBean, UserServiceViewBinde
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_user_service, parent, false);
         return new ViewHolder(view);
@@ -46,10 +46,10 @@ public class UserServiceViewBinder extends e_2<ProductBean, UserServiceViewBinde
 
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ProductBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean item) {
         holder.tvStoreName.setText(item.getStoreName());
         // Corner radius of 8 dp, converted to pixels; at 2x density that is 16 px.
-        ImageLoader.loadRoundedDefault(item.getThumb(), DensityUtil.dp2px(activity, 8), holder.ivImg);
+        ImageLoader.loadRoundedDefault(item.getThumb(), QMUIDisplayHelper.dp2px(activity, 8), holder.ivImg);
         holder.tvName.setText(item.getProductName());
         // Both price views show the sale price, formatted with a ¥ prefix. A null price shows as
         // "¥null".
