@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 import android.os.Looper;
 
 import com.renbetor.mall.R;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A group-buy product: joining a group paid from the wallet, an Alipay attempt, a wallet too small.
@@ -118,5 +121,18 @@ public class ProductTeamDetailsActivityTest extends ShopTest {
         ProductTeamDetailsActivity activity = open(201);
         payFromWalletOnly(buy(activity, R.id.ll_left));
         waitUntil(() -> "余额不足".equals(toast()));
+    }
+
+    @Test
+    public void customerServiceAsksBeforeOpeningTheMiniProgram() {
+        ProductTeamDetailsActivity activity = open(202);
+        click(activity.findViewById(R.id.btn_customer_service));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals("微信小程序内使用", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
+        // WeChat is not installed under Robolectric: the request is sent and simply not answered
+        click(ask.findViewById(R.id.btn_submit));
+        assertTrue(!ask.isShowing());
+        assertTrue(!activity.wxApi.isWXAppInstalled());
     }
 }

@@ -3,6 +3,7 @@ package com.renbetor.mall.user.activity;
 import static com.renbetor.mall.Screens.click;
 import static com.renbetor.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 
 import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
+import com.renbetor.mall.bean.ProductBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,5 +82,29 @@ public class UserOrderDetailsActivityTest extends ShopTest {
         click(activity.btnBuy);
         waitUntil(() -> "待评价".equals(activity.tvOrderStatus.getText().toString()));
         assertEquals("评价晒单", activity.btnBuy.getText().toString());
+    }
+
+    @Test
+    public void reachesTrackingAfterSalesAndReview() {
+        UserOrderDetailsActivity activity = open(4);
+
+        click(activity.findViewById(R.id.ll_express));
+        Intent tracking = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserExpressDetailsActivity.class.getName(), tracking.getComponent().getClassName());
+        assertEquals(4, tracking.getIntExtra("id", 0));
+
+        click(activity.findViewById(R.id.btn_after_sales));
+        Intent afterSales = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserServiceSelectTypeActivity.class.getName(), afterSales.getComponent().getClassName());
+        assertEquals(4, ((ProductBean) afterSales.getSerializableExtra("data")).getOrderId());
+
+        click(activity.btnBuy);
+        waitUntil(() -> "评价晒单".equals(activity.btnBuy.getText().toString()));
+        click(activity.btnBuy);
+        Intent review = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserCommentActivity.class.getName(), review.getComponent().getClassName());
+        ProductBean reviewed = (ProductBean) review.getSerializableExtra("data");
+        assertEquals(4, reviewed.getOrderId());
+        assertEquals(false, reviewed.isAgainComment());
     }
 }
