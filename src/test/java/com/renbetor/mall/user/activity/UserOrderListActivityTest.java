@@ -114,4 +114,22 @@ public class UserOrderListActivityTest extends ShopTest {
         waitUntil(() -> !has(all, 4));
         assertFalse(popup.isShowing());
     }
+
+    @Test
+    public void searchesOrdersByProductName() {
+        UserOrderFragment all = tab(open(0), 9);
+        assertEquals(View.VISIBLE, all.etSearch.getVisibility());
+        String name = all.productList.get(0).getProductName();
+
+        all.etSearch.setText("没有这种商品");
+        all.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> all.productList.isEmpty());
+
+        all.etSearch.setText(name);
+        all.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> !all.productList.isEmpty());
+        for (ProductBean order : all.productList) {
+            org.junit.Assert.assertTrue(order.getProductName().contains(name));
+        }
+    }
 }
