@@ -69,4 +69,17 @@ public class UserReserveListActivityTest extends ShopTest {
         waitUntil(() -> "已发货".equals(toast()));
         waitUntil(() -> activity.pageItems.get(0).get(0) instanceof HeadViewData);
     }
+
+    @Test
+    public void claimsACashBack() {
+        UserReserveListActivity activity = com.renbetor.mall.Screens.open(UserReserveListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserReserveListActivity.class));
+        activity.mContentViewPager.setCurrentItem(1);
+        waitUntil(() -> !activity.pageItems.get(1).isEmpty() && activity.pageItems.get(1).get(0) instanceof ProductBean);
+        int before = activity.pageItems.get(1).size();
+        RecyclerView list = activity.pageViews.get(1);
+        click(row(list, 0).findViewById(R.id.btn_submit));
+        waitUntil(() -> "领取成功！".equals(toast()));
+        assertEquals(before - 1, activity.pageItems.get(1).size());
+    }
 }
