@@ -91,6 +91,7 @@ public class ShopServer {
         InvoiceRoutes.register(this);
         PromoteRoutes.register(this);
         HomeRoutes home = HomeRoutes.register(this);
+        CatalogueRoutes.register(this, home);
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);

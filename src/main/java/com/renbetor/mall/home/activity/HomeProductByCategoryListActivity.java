@@ -177,7 +177,7 @@ public class HomeProductByCategoryListActivity extends BaseActivity {
     smartRefreshLayout.autoRefresh(200);
   }
 
-  @Override public void bindListeners() {
+  @Override public void initListener() {
     smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
       pageNum = 1;
       loadProducts();
