@@ -69,7 +69,7 @@ class OrderRoutes {
         }
     }
 
-    static void register(ShopServer server, HomeRoutes home, WalletRoutes wallet, BankRoutes bank) {
+    static OrderRoutes register(ShopServer server, HomeRoutes home, WalletRoutes wallet, BankRoutes bank) {
         OrderRoutes o = new OrderRoutes(server, home, wallet, bank, ShopServer.readJson("seed-order.json"));
 
         // ---- a group-buy product and its groups
@@ -344,6 +344,7 @@ class OrderRoutes {
             o.paid(o.orderById(pending.get("orderId").getAsInt()), QUICK_PAY);
             return null;
         });
+        return o;
     }
 
     // ------------------------------------------------------------------------------------------

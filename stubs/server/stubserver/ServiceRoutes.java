@@ -37,7 +37,7 @@ class ServiceRoutes {
         }
     }
 
-    static void register(ShopServer server) {
+    static ServiceRoutes register(ShopServer server) {
         ServiceRoutes routes = new ServiceRoutes(server);
 
         server.route("my/serviceComfirm", call -> {
@@ -167,6 +167,7 @@ class ServiceRoutes {
             }
             return others.answer(call);
         });
+        return routes;
     }
 
     /** The caller's order named by the body's orderId. */

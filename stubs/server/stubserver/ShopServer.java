@@ -99,10 +99,11 @@ public class ShopServer {
         BankRoutes.register(this);
         UserCenterRoutes.register(this);
         SettingRoutes.register(this);
-        ServiceRoutes.register(this);
+        ServiceRoutes service = ServiceRoutes.register(this);
         WalletRoutes wallet = WalletRoutes.register(this);
         BankRoutes bank = BankRoutes.register(this);
-        OrderRoutes.register(this, home, wallet, bank);
+        OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
+        BuyHistoryRoutes.register(this, orders, service);
     }
 
     public void route(String path, Route route) {

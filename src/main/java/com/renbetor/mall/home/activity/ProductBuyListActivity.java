@@ -130,7 +130,7 @@ public class ProductBuyListActivity extends BaseActivity {
     smartRefreshLayout.autoRefresh(200);
   }
 
-  @Override public void bindListeners() {
+  @Override public void initListener() {
     smartRefreshLayout.setOnRefreshListener(refreshLayout -> loadOrderHistory());
     emptyView.setBtnListener(view -> smartRefreshLayout.autoRefresh(200));
   }

@@ -60,7 +60,7 @@ public class UserServiceListActivity extends BaseActivity {
 
   @Override
   public void initData() {
-    setBackButton(new BackButton("售后"));
+    setTitleBar(new BackButton("售后"));
     productList = new ArrayList<>();
 
     adapter = new MultiTypeAdapter();

@@ -1,0 +1,65 @@
+package com.renbetor.mall.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renbetor.mall.R;
+import com.renbetor.mall.ShopTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserServiceListActivityTest extends ShopTest {
+
+    /** Lets the list's refresh animations end, so that no frame of this screen is left for the next test. */
+    @After
+    public void settleAnimations() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static UserServiceListActivity open() {
+        UserServiceListActivity activity = Robolectric.buildActivity(UserServiceListActivity.class).setup().get();
+        waitForAnswers();
+        return activity;
+    }
+
+    @Test
+    public void myAfterSalesCasesAreListedAndOneOpensItsDetails() throws Exception {
+        loginAs("13800000001");
+        UserServiceListActivity activity = open();
+        assertEquals("售后", activity.getSupportActionBar().getTitle().toString());
+        assertEquals(1, activity.adapter.getItemCount());
+
+        activity.rvList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        activity.rvList.layout(0, 0, 1080, 4000);
+        View row = activity.rvList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("保温杯 500ml", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("处理中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+
+        row.findViewById(R.id.btn_service).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserServiceDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(801, started.getIntExtra("id", 0));
+        assertEquals(1, started.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void loggedOutTheListFailsWithTheErrorView() {
+        UserServiceListActivity activity = open();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("加载失败", activity.emptyView.tvText.getText().toString());
+    }
+}
