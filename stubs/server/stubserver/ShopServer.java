@@ -92,6 +92,7 @@ public class ShopServer {
         PromoteRoutes.register(this);
         HomeRoutes home = HomeRoutes.register(this);
         CatalogueRoutes.register(this, home);
+        FriendRoutes friend = FriendRoutes.register(this, home);
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
