@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.dialog.PayDialog;
+import com.renbetor.mall.user.activity.UserBankListActivity;
 import com.renbetor.mall.user.activity.UserOrderListActivity;
 import com.renbetor.mall.user.activity.UserReserveListActivity;
 import com.renbetor.mall.user.fragment.UserOrderFragment;
@@ -31,6 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
+import stubserver.ShopServer;
+
 /**
  * A group-buy product: joining a group paid from the wallet, an Alipay attempt, a wallet too small.
  */
@@ -40,6 +46,7 @@ public class ProductTeamDetailsActivityTest extends ShopTest {
     @After
     public void close() {
         com.renbetor.mall.Screens.closeAll();
+        RxJavaHooks.reset();
     }
 
     @Before
@@ -71,6 +78,50 @@ public class ProductTeamDetailsActivityTest extends ShopTest {
         dialog.cbWalletPay.setChecked(true);
         dialog.cbAlipay.setChecked(false);
         click(dialog.findViewById(R.id.btn_save));
+    }
+
+    /**
+     * Joins the open group of product 202 from the wallet, then starts a new one paid by bank
+     * quick-pay from the pay dialog; returns the product as it shows when opened again.
+     */
+    public static ProductTeamDetailsActivity joinAGroupThenStartOne(ShopServer server) {
+        // the SMS code sheet counts down on its own clock
+        RxJavaHooks.setOnComputationScheduler(scheduler -> new TestScheduler());
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        ProductTeamDetailsActivity activity = open(202);
+        payFromWalletOnly(buy(activity, R.id.ll_right));
+        waitUntil(() -> activity.teamSuccessDialog != null && activity.teamSuccessDialog.isShowing());
+        click(activity.teamSuccessDialog.findViewById(R.id.iv_cancel));
+
+        forgetLastTap();
+        click(buy(activity, R.id.ll_right).findViewById(R.id.tv_bank_pay));
+        UserBankListActivity bank = com.renbetor.mall.Screens.open(UserBankListActivity.class,
+                shadowOf(activity).getNextStartedActivity());
+        waitUntil(() -> bank.selectedIndex == 0);
+        click(bank.btnSubmit);
+        waitUntil(() -> bank.verifyDialog != null && bank.verifyDialog.isShowing());
+        bank.verifyDialog.etCode.setText(server.store.codeSentTo("13800000001"));
+        click(bank.verifyDialog.findViewById(R.id.btn_submit));
+        waitUntil(bank::isFinishing);
+        return open(202);
+    }
+
+    /** The text the share sheet was given. */
+    public static String shared(android.app.Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void invitesFriendsToAGroupJustStarted() {
+        ProductTeamDetailsActivity activity = joinAGroupThenStartOne(server);
+        waitUntil(() -> activity.joinTeamDialog != null && activity.joinTeamDialog.isShowing());
+        assertEquals("邀请拼单", activity.tvRight.getText().toString());
+
+        click(activity.joinTeamDialog.findViewById(R.id.btn_submit));
+        assertTrue(!activity.joinTeamDialog.isShowing());
+        assertTrue(shared(activity).contains("productId=202&eventId=3&pieceId=1001&"));
     }
 
     @Test

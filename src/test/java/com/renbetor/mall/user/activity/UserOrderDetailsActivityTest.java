@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * An order's details: a new address for an order not shipped yet, confirming receipt, copying the
- * order number.
+ * order number, its invoice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserOrderDetailsActivityTest extends ShopTest {
@@ -82,6 +82,19 @@ public class UserOrderDetailsActivityTest extends ShopTest {
         click(activity.btnBuy);
         waitUntil(() -> "待评价".equals(activity.tvOrderStatus.getText().toString()));
         assertEquals("评价晒单", activity.btnBuy.getText().toString());
+    }
+
+    @Test
+    public void opensTheInvoiceOfADoneOrder() {
+        UserOrderDetailsActivity activity = open(1);
+        assertEquals("查看发票", activity.btnTicket.getText().toString());
+        click(activity.btnTicket);
+        Intent invoice = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserInvoiceDetailsActivity.class.getName(), invoice.getComponent().getClassName());
+        UserInvoiceDetailsActivity details = com.renbetor.mall.Screens.open(UserInvoiceDetailsActivity.class, invoice);
+        waitUntil(() -> details.invoiceDetail != null);
+        assertEquals("202612010001", details.tvOrderNo.getText().toString());
+        assertEquals("星河文具有限公司", details.tvInvoiceTitle.getText().toString());
     }
 
     @Test

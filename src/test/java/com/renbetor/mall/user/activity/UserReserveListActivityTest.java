@@ -6,6 +6,7 @@ import static com.renbetor.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.HeadViewData;
 import com.renbetor.mall.bean.ProductBean;
+import com.renbetor.mall.home.activity.ProductTeamDetailsActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.plugins.RxJavaHooks;
+
 /**
- * My group buys: a finished sign-in ships the goods once "确定" is tapped, and not on "取消".
+ * My group buys: a finished sign-in ships the goods once "确定" is tapped, and not on "取消"; a
+ * row's share, sign-in and sign-on buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserReserveListActivityTest extends ShopTest {
@@ -35,6 +40,7 @@ public class UserReserveListActivityTest extends ShopTest {
     @After
     public void close() {
         com.renbetor.mall.Screens.closeAll();
+        RxJavaHooks.reset();
     }
 
     @Before
@@ -68,6 +74,41 @@ public class UserReserveListActivityTest extends ShopTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
         waitUntil(() -> "已发货".equals(toast()));
         waitUntil(() -> activity.pageItems.get(0).get(0) instanceof HeadViewData);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void sharesSignsInAndSignsOnFromItsRows() {
+        ProductTeamDetailsActivityTest.joinAGroupThenStartOne(server);
+        UserReserveListActivity activity = com.renbetor.mall.Screens.open(UserReserveListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserReserveListActivity.class));
+        waitUntil(() -> activity.pageItems.get(0).size() == 3);
+        RecyclerView list = activity.pageViews.get(0);
+
+        // newest first: the group started, still waiting for a partner
+        assertEquals("邀请拼单", text(row(list, 0), R.id.btn_right));
+        click(row(list, 0).findViewById(R.id.btn_right));
+        assertTrue(ProductTeamDetailsActivityTest.shared(activity).contains("productId=202&eventId=3&pieceId=1001&"));
+
+        // the group joined, in its signing days
+        assertEquals("签到领返现", text(row(list, 1), R.id.btn_right));
+        click(row(list, 1).findViewById(R.id.btn_right));
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserSignActivity.class.getName(), signIn.getComponent().getClassName());
+        UserSignActivity sign = com.renbetor.mall.Screens.open(UserSignActivity.class, signIn);
+        click(row(sign.rvList, 0).findViewById(R.id.tv_sign));
+        waitUntil(() -> "签到成功！领取返现！".equals(toast()));
+        waitUntil(() -> "签到领返现 (1/7次）".equals(text(row(list, 1), R.id.tv_sign_money)));
+
+        // the seed's group, all signed in: signing on asks first, then adds 7 more days
+        assertEquals("继续签到", text(row(list, 2), R.id.btn_right));
+        click(row(list, 2).findViewById(R.id.btn_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        waitUntil(() -> "签到领返现 (7/14次）".equals(text(row(list, 2), R.id.tv_sign_money)));
+        assertEquals("签到领返现", text(row(list, 2), R.id.btn_right));
     }
 
     @Test
