@@ -1,6 +1,7 @@
 // Part of the shop server's stand-in: who ordered a product, one user's order history (with their
-// member grade from seed-buyhistory.json: 1 bronze, 2 silver, 3 gold) and the caller's after-sales
-// cases. The orders are OrderRoutes', the cases ServiceRoutes'.
+// member grade from seed-buyhistory.json: 1 bronze, 2 silver, 3 gold; diff is what is still to spend
+// for the next grade) and the caller's after-sales cases. The orders are OrderRoutes', the cases
+// ServiceRoutes'.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -27,7 +28,7 @@ class BuyHistoryRoutes {
         this.services = services;
     }
 
-    static void register(ShopServer server, OrderRoutes orders, ServiceRoutes services) {
+    static BuyHistoryRoutes register(ShopServer server, OrderRoutes orders, ServiceRoutes services) {
         BuyHistoryRoutes b = new BuyHistoryRoutes(orders, services);
 
         // The buyers of a product (of one event when eventId is sent), newest order first.
@@ -95,6 +96,7 @@ class BuyHistoryRoutes {
             }
             return HomeRoutes.page(rows, call);
         });
+        return b;
     }
 
     /** Every paid order (not unpaid or lapsed), newest first. */
@@ -121,12 +123,20 @@ class BuyHistoryRoutes {
         user.addProperty("userId", userId);
         user.add("nickName", person.get("nickName"));
         user.add("headImg", person.get("headImg"));
-        user.addProperty("userGrade", 0);
+        user.add("userGrade", grade(userId).get("userGrade"));
+        return user;
+    }
+
+    /** A user's member grade and diff from the seed; grade 0 when they have none. */
+    JsonObject grade(int userId) {
         for (JsonElement e : seed.getAsJsonArray("grades")) {
             if (e.getAsJsonObject().get("userId").getAsInt() == userId) {
-                user.add("userGrade", e.getAsJsonObject().get("userGrade"));
+                return e.getAsJsonObject();
             }
         }
-        return user;
+        JsonObject none = new JsonObject();
+        none.addProperty("userId", userId);
+        none.addProperty("userGrade", 0);
+        return none;
     }
 }

@@ -1,6 +1,6 @@
 // Part of the shop server's stand-in: the product categories (two levels, from seed-catalogue.json)
 // and the product list of a category, searched by name and sorted as the app asks, over the
-// catalogue in seed-home.json.
+// catalogue in seed-home.json; and the member rank of the category tab (the grades are BuyHistoryRoutes').
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -70,6 +70,28 @@ class CatalogueRoutes {
             return HomeRoutes.page(rows, call);
         });
         return c;
+    }
+
+    /** The caller's member grade (isLogin 0 without a session) and the app-wide isShow flag of the seed. */
+    void registerGrades(ShopServer server, BuyHistoryRoutes buyHistory) {
+        server.route("index/getUserGrade", call -> {
+            JsonObject res = new JsonObject();
+            res.add("isShow", seed.get("isShow"));
+            JsonObject user;
+            try {
+                user = call.user();
+            } catch (ShopServer.Fail notLoggedIn) {
+                res.addProperty("isLogin", 0);
+                return res;
+            }
+            JsonObject grade = buyHistory.grade(user.get("userId").getAsInt());
+            res.addProperty("isLogin", 1);
+            res.add("userGrade", grade.get("userGrade"));
+            if (grade.has("diff")) {
+                res.add("diff", grade.get("diff"));
+            }
+            return res;
+        });
     }
 
     JsonObject placeOf(int productId) {

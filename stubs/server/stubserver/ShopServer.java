@@ -91,7 +91,7 @@ public class ShopServer {
         InvoiceRoutes.register(this);
         PromoteRoutes.register(this);
         HomeRoutes home = HomeRoutes.register(this);
-        CatalogueRoutes.register(this, home);
+        CatalogueRoutes catalogue = CatalogueRoutes.register(this, home);
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
@@ -102,7 +102,8 @@ public class ShopServer {
         WalletRoutes wallet = WalletRoutes.register(this);
         BankRoutes bank = BankRoutes.register(this);
         OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
-        BuyHistoryRoutes.register(this, orders, service);
+        BuyHistoryRoutes buyHistory = BuyHistoryRoutes.register(this, orders, service);
+        catalogue.registerGrades(this, buyHistory);
     }
 
     public void route(String path, Route route) {

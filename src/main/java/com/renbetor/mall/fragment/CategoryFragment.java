@@ -79,7 +79,7 @@ public class CategoryFragment extends BaseFragment {
 
     private void loadCategories() {
         BaseRequest baseRequest = new BaseRequest();
-        HttpUtil.postJson(this, "https://shop.example/app/index/getAllCategory", JsonUtil.toJson(baseRequest), new BaseJsonCallback<List<ProductCategoryRes.CategoryBean>>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/index/getAllCategory", JsonUtil.toJson(baseRequest), new BaseJsonCallback<List<ProductCategoryRes.CategoryBean>>() {
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 smartRefreshLayout.finishRefresh(false);
@@ -112,7 +112,7 @@ public class CategoryFragment extends BaseFragment {
 
     private void loadUserGrade() {
         BaseRequest baseRequest = new BaseRequest();
-        HttpUtil.postJson(this, "https://shop.example/app/index/getUserGrade", JsonUtil.toJson(baseRequest), new BaseJsonCallback<GradeBean>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/index/getUserGrade", JsonUtil.toJson(baseRequest), new BaseJsonCallback<GradeBean>() {
 
             @Override
             public void onData(GradeBean data) {

@@ -19,13 +19,13 @@ import com.renbetor.mall.home.activity.HomeProductByCategoryListActivity;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Item binder for one second-level category cell; tapping the cell opens the product list for that
  * category, with the binder's activity as the starting context.
  */
-public class CategoryChildViewBinder extends e_2<ProductCategoryRes.CategoryBean, CategoryChildViewBinder.ViewHolder> {
+public class CategoryChildViewBinder extends ItemViewBinder<ProductCategoryRes.CategoryBean, CategoryChildViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -35,7 +35,7 @@ public class CategoryChildViewBinder extends e_2<ProductCategoryRes.CategoryBean
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // The framework's inflater argument is ignored and a new one is built from the parent's
         // context. Passing false keeps the row detached so RecyclerView can attach it itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category_child, viewGroup, false);
@@ -43,7 +43,7 @@ public class CategoryChildViewBinder extends e_2<ProductCategoryRes.CategoryBean
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder,
+    public void onBindViewHolder(@NonNull ViewHolder holder,
                   @NonNull ProductCategoryRes.CategoryBean item) {
         ImageLoader.loadImageSimple(item.getCategoryIcon(), holder.ivImg);
         holder.tvName.setText(item.getCategoryName());

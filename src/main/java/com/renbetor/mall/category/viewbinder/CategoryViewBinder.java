@@ -14,14 +14,14 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.response.ProductCategoryRes;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Item binder for a category block whose second-level children are shown in a nested list.
  */
-public class CategoryViewBinder extends e_2<ProductCategoryRes.CategoryBean, CategoryViewBinder.ViewHolder> {
+public class CategoryViewBinder extends ItemViewBinder<ProductCategoryRes.CategoryBean, CategoryViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -31,13 +31,13 @@ public class CategoryViewBinder extends e_2<ProductCategoryRes.CategoryBean, Cat
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder,
+    public void onBindViewHolder(@NonNull ViewHolder holder,
                   @NonNull ProductCategoryRes.CategoryBean item) {
         // A null or empty child list hides the nested list entirely instead of showing an empty
         // framed box.
@@ -51,13 +51,13 @@ public class CategoryViewBinder extends e_2<ProductCategoryRes.CategoryBean, Cat
             // A new adapter is built on every bind, so a recycled row never shows the children of
             // the item it held before.
             MultiTypeAdapter cateChildAdapter = new MultiTypeAdapter();
-            cateChildAdapter.a(ProductCategoryRes.CategoryBean.class, new CategoryChildViewBinder(activity));
+            cateChildAdapter.register(ProductCategoryRes.CategoryBean.class, new CategoryChildViewBinder(activity));
             holder.rvList.setAdapter(cateChildAdapter);
             // Nested scrolling is off so the inner list does not take scroll gestures from the
             // outer list.
             holder.rvList.setNestedScrollingEnabled(false);
             holder.rvList.setFocusable(false);
-            cateChildAdapter.a(item.getSecondList());
+            cateChildAdapter.setItems(item.getSecondList());
             // The full-refresh notify is needed because the list was handed over after the adapter
             // was attached.
             cateChildAdapter.notifyDataSetChanged();

@@ -17,15 +17,15 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.home.activity.HomeProductByCategoryListActivity;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import app.lib.common.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * A header row whose String payload is unused. A tap opens category product browsing with argument
  * 0.
  */
-public class FriendHeadSearchViewBinder extends e_2<String, FriendHeadSearchViewBinder.ViewHolder> {
+public class FriendHeadSearchViewBinder extends ItemViewBinder<String, FriendHeadSearchViewBinder.ViewHolder> {
     public Activity activity;
 
     public FriendHeadSearchViewBinder(Activity activity) {
@@ -34,14 +34,14 @@ public class FriendHeadSearchViewBinder extends e_2<String, FriendHeadSearchView
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Unlike the sibling binders, this one uses the supplied inflater.
         View itemView = inflater.inflate(R.layout.item_friend_search_head, parent, false);
         return new ViewHolder(itemView);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull String bean) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull String bean) {
         holder.itemView.setOnClickListener(v -> HomeProductByCategoryListActivity.start(activity, 0));
     }
 
@@ -50,8 +50,8 @@ public class FriendHeadSearchViewBinder extends e_2<String, FriendHeadSearchView
      * parent.
      */
     @Override
-    public void c(@NonNull ViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         // In a staggered grid the header spans every column.
         if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -63,7 +63,7 @@ public class FriendHeadSearchViewBinder extends e_2<String, FriendHeadSearchView
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DensityUtil.dp2px(activity, 10), DensityUtil.dp2px(activity, 10), DensityUtil.dp2px(activity, 10), 0);
+            params.setMargins(QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 10), 0);
             holder.btnSearch.setLayoutParams(params);
         }
     }

@@ -3,13 +3,16 @@ package com.renbetor.mall.friend.viewbinder;
 import static com.renbetor.mall.ListRowHarness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.renbetor.mall.ListRowHarness;
 import com.renbetor.mall.bean.ArticleBean;
 import com.renbetor.mall.bean.ProductBean;
+import com.renbetor.mall.home.activity.HomeProductByCategoryListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,5 +94,15 @@ public class FriendRowsTest {
 
         assertEquals(0, events.get(0));
         assertSame(tea, events.get(1));
+    }
+
+    @Test
+    public void searchHeadOpensTheProductSearch() {
+        ListRowHarness h = new ListRowHarness();
+        h.show(String.class, new FriendHeadSearchViewBinder(h.activity), Collections.singletonList(""));
+        click(h.row(0).itemView);
+        Intent started = shadowOf(h.activity).getNextStartedActivity();
+        assertEquals(HomeProductByCategoryListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("id", -1));
     }
 }
