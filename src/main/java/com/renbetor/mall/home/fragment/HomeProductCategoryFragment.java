@@ -29,12 +29,13 @@ import app.net.HttpUtil;
 import app.net.JsonUtil;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
-import l.a.a.c;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment for one product category: a horizontal strip of sub-categories above a two-column
@@ -85,12 +86,12 @@ public class HomeProductCategoryFragment extends BaseFragment {
         products = new ArrayList<>();
 
         categoryAdapter = new MultiTypeAdapter();
-        categoryAdapter.a(ProductCategoryRes.CategoryBean.class, new HomeProductCategoryChildViewBinder(activity));
+        categoryAdapter.register(ProductCategoryRes.CategoryBean.class, new HomeProductCategoryChildViewBinder(activity));
         rvEventList.setLayoutManager(new WrapperLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rvEventList.setAdapter(categoryAdapter);
 
         productAdapter = new MultiTypeAdapter();
-        productAdapter.a(ProductBean.class, new HomeProductViewBinder(activity));
+        productAdapter.register(ProductBean.class, new HomeProductViewBinder(activity));
         rvList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rvList.setAdapter(productAdapter);
 
@@ -134,9 +135,9 @@ public class HomeProductCategoryFragment extends BaseFragment {
                 if (scrollY > (ScreenUtils.getScreenHeight() * 2)) {
                     // A TopEvent is posted on every scroll change, not only when the threshold is
                     // crossed, so subscribers must tolerate repeats.
-                    c.f().c(new TopEvent(false));
+                    EventBus.getDefault().post(new TopEvent(false));
                 } else {
-                    c.f().c(new TopEvent(true));
+                    EventBus.getDefault().post(new TopEvent(true));
                 }
             }
         });
@@ -166,9 +167,8 @@ public class HomeProductCategoryFragment extends BaseFragment {
         HttpUtil.postJson(this, "https://api.shop.example/app/index/queryProductListByCategoryId", JsonUtil.toJson(req), new BaseJsonCallback<HomeRes>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
-                // This decrements the request object, not pageNum, so after a failed load-more the
-                // field stays advanced and the next attempt asks for the page after.
-                req.setPageNum(req.getPageNum() - 1);
+                // Steps pageNum back, so the next load-more asks for the failed page again.
+                pageNum = req.getPageNum() - 1;
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(errMsg);
@@ -206,11 +206,11 @@ public class HomeProductCategoryFragment extends BaseFragment {
                         emptyView.hide();
                         // The adapter holds the same list instance, so every later addAll is seen
                         // after notifyDataSetChanged.
-                        productAdapter.a(products);
+                        productAdapter.setItems(products);
                         productAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    req.setPageNum(req.getPageNum() - 1);
+                    pageNum = req.getPageNum() - 1;
                 }
             }
         });
@@ -235,7 +235,7 @@ public class HomeProductCategoryFragment extends BaseFragment {
                 // sub-categories visible.
                 if (data != null && !data.isEmpty()) {
                     rvEventList.setVisibility(View.VISIBLE);
-                    categoryAdapter.a(data);
+                    categoryAdapter.setItems(data);
                     categoryAdapter.notifyDataSetChanged();
                 } else {
                     rvEventList.setVisibility(View.GONE);

@@ -19,13 +19,13 @@ import com.renbetor.mall.home.activity.HomeProductByCategoryListActivity;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one category entry into a tile showing its icon and name; tapping the tile opens the
  * product list for that category.
  */
-public class HomeProductCategoryChildViewBinder extends e_2<ProductCategoryRes.CategoryBean, HomeProductCategoryChildViewBinder.ViewHolder> {
+public class HomeProductCategoryChildViewBinder extends ItemViewBinder<ProductCategoryRes.CategoryBean, HomeProductCategoryChildViewBinder.ViewHolder> {
     public Activity activity;
 
     public HomeProductCategoryChildViewBinder(Activity activity) {
@@ -34,7 +34,7 @@ public class HomeProductCategoryChildViewBinder extends e_2<ProductCategoryRes.C
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The passed inflater is ignored and a new one is taken from the parent's context. Passing
         // false for attachToRoot leaves attaching to RecyclerView, which requires it.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_event_type, parent, false);
@@ -42,7 +42,7 @@ public class HomeProductCategoryChildViewBinder extends e_2<ProductCategoryRes.C
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ProductCategoryRes.CategoryBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductCategoryRes.CategoryBean item) {
         ImageLoader.loadImageSimple(item.getCategoryIcon(), holder.ivImg);
         holder.tvName.setText(item.getCategoryName());
         // The listener is set again on every bind because holders are recycled, so the lambda must
