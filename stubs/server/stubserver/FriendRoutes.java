@@ -55,8 +55,8 @@ class FriendRoutes {
             row.add("nickName", person.get("nickName"));
             row.add("headImg", person.get("headImg"));
         }
-        row.addProperty("likeCount", count(likes, "articleId", id));
-        row.addProperty("favCount", count(favs, "articleId", id));
+        row.addProperty("likeNum", count(likes, "articleId", id));
+        row.addProperty("favNum", count(favs, "articleId", id));
         row.addProperty("isLike", has(likes, id, viewerId) ? 1 : 0);
         row.addProperty("isFav", has(favs, id, viewerId) ? 1 : 0);
         row.addProperty("isFollow", follows(viewerId, author) ? 1 : 0);
@@ -66,7 +66,7 @@ class FriendRoutes {
             for (JsonElement p : article.getAsJsonArray("productIds")) {
                 JsonObject product = home.product(p.getAsInt());
                 if (product != null) {
-                    products.add(product);
+                    products.add(product.deepCopy());
                 }
             }
         }
