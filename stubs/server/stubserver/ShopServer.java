@@ -101,6 +101,7 @@ public class ShopServer {
         SettingRoutes.register(this);
         ServiceRoutes service = ServiceRoutes.register(this);
         WalletRoutes wallet = WalletRoutes.register(this);
+        ArticleRoutes.register(this, friend, home, wallet);
         BankRoutes bank = BankRoutes.register(this);
         OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
         BuyHistoryRoutes.register(this, orders, service);

@@ -37,6 +37,7 @@ import com.renbetor.mall.widget.CommonPopup;
 import com.renbetor.mall.widget.ForbidEmojiEditText;
 import com.renbetor.mall.widget.UIEmptyView;
 import com.renbetor.mall.widget.WrapperLinearLayoutManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -57,8 +58,6 @@ import app.util.ImageLoader;
 import app.util.ShareHelper;
 import app.util.SoftKeyboardResizer;
 import app.util.ToastUtils;
-
-import common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +145,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
      * balanced by the unregister in onDestroy.
      */
     @Override
-    public void initViews() {
+    public void initView() {
         SoftKeyboardResizer.attachTo(this);
         EventBus.getDefault().register(this);
         intent = getIntent();
@@ -188,13 +187,13 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
         smartRefreshLayout.setDisableContentWhenRefresh(true);
         smartRefreshLayout.setDisableContentWhenLoading(true);
         // The first load is triggered through the refresh layout, so it goes through the same
-        // listener as a manual pull. The listener is registered in initListeners, which is assumed
+        // listener as a manual pull. The listener is registered in initListener, which is assumed
         // to run before the 200 ms delay ends.
         smartRefreshLayout.autoRefresh(200);
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Refresh reloads the article and restarts comments at page 1. setPageNum must run before
         // loadComments, which reads pageNum when it builds its request.
         smartRefreshLayout.setOnRefreshListener(layout -> {
@@ -245,7 +244,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The subscription registered in initViews is removed here, so events stop reaching a
+     * The subscription registered in initView is removed here, so events stop reaching a
      * destroyed activity.
      */
     @Override
@@ -286,21 +285,21 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
                         dialog.show();
                     }
                 } else {
-                    BaseApplication.getInstance().toLogin(this);
+                    BaseApplication.getInstance().startOneClickLogin(this);
                 }
                 break;
             case R.id.btn_focus:
                 if (isLogin()) {
                     toggleFollow();
                 } else {
-                    BaseApplication.getInstance().toLogin(this);
+                    BaseApplication.getInstance().startOneClickLogin(this);
                 }
                 break;
             case R.id.ll_product:
                 if (isLogin()) {
                     new FriendRelationProductDialog(this, articleId).toggle();
                 } else {
-                    BaseApplication.getInstance().toLogin(this);
+                    BaseApplication.getInstance().startOneClickLogin(this);
                 }
                 break;
             case R.id.ll_reward:
@@ -313,7 +312,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
                         dialog.setTitleText("确定打赏吗？").getDialog().show();
                     }
                 } else {
-                    BaseApplication.getInstance().toLogin(this);
+                    BaseApplication.getInstance().startOneClickLogin(this);
                 }
                 break;
             case R.id.tv_reward_num:
@@ -321,21 +320,21 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
                     FriendRewardDialog dialog = new FriendRewardDialog(this, articleId);
                     dialog.toggle();
                 } else {
-                    BaseApplication.getInstance().toLogin(this);
+                    BaseApplication.getInstance().startOneClickLogin(this);
                 }
                 break;
             case R.id.tv_like:
                 if (isLogin()) {
                     toggleLike();
                 } else {
-                    BaseApplication.getInstance().toLogin(this);
+                    BaseApplication.getInstance().startOneClickLogin(this);
                 }
                 break;
             case R.id.tv_collect:
                 if (isLogin()) {
                     toggleCollect();
                 } else {
-                    BaseApplication.getInstance().toLogin(this);
+                    BaseApplication.getInstance().startOneClickLogin(this);
                 }
                 break;
             case R.id.iv_head:
@@ -343,7 +342,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
                 if (isLogin()) {
                     UserInfoDetailsActivity.start(this, article.getUserId());
                 } else {
-                    BaseApplication.getInstance().toLogin(this);
+                    BaseApplication.getInstance().startOneClickLogin(this);
                 }
                 break;
             case android.R.id.home:
@@ -356,7 +355,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
         ArticleReq req = new ArticleReq();
         req.setArticleId(articleId);
         req.setPageNum(pageNum);
-        HttpUtil.postJson(this, "https://api.shopfront.example/app/article/queryArticleCommentList", JsonUtil.toJson(req), new BaseJsonCallback<CommentBean>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/article/queryArticleCommentList", JsonUtil.toJson(req), new BaseJsonCallback<CommentBean>() {
 
             @Override
             public void onData(CommentBean commentBean) {
@@ -444,7 +443,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
         }
         // Remember whether this request was a reply; the flag is reset before the toast is shown
         boolean sentAsReply = isReplying;
-        HttpUtil.postJson(this, "https://api.shopfront.example/app/article/comment", JsonUtil.toJson(req), new BaseJsonCallback<CommentBean>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/article/comment", JsonUtil.toJson(req), new BaseJsonCallback<CommentBean>() {
 
             @Override
             public void onData(CommentBean o) {
@@ -470,7 +469,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
     private void toggleLike() {
         FriendReq req = new FriendReq();
         req.setArticleId(articleId);
-        HttpUtil.postJson(this, "https://api.shopfront.example/app/article/switchLike", JsonUtil.toJson(req), new BaseJsonCallback<Integer>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/article/switchLike", JsonUtil.toJson(req), new BaseJsonCallback<Integer>() {
 
             @Override
             public void onData(Integer integer) {
@@ -504,7 +503,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
     private void toggleCollect() {
         FriendReq req = new FriendReq();
         req.setArticleId(articleId);
-        HttpUtil.postJson(this, "https://api.shopfront.example/app/article/switchFav", JsonUtil.toJson(req), new BaseJsonCallback<Integer>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/article/switchFav", JsonUtil.toJson(req), new BaseJsonCallback<Integer>() {
 
             @Override
             public void onData(Integer integer) {
@@ -535,7 +534,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
     private void loadArticleDetail() {
         FriendReq req = new FriendReq();
         req.setArticleId(articleId);
-        HttpUtil.postJson(this, "https://api.shopfront.example/app/article/queryArticleDetail", JsonUtil.toJson(req), new BaseJsonCallback<ArticleBean>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/article/queryArticleDetail", JsonUtil.toJson(req), new BaseJsonCallback<ArticleBean>() {
 
             @Override
             public void onData(ArticleBean articleBean) {
@@ -559,7 +558,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
     private void toggleFollow() {
         FriendReq req = new FriendReq();
         req.setUserId(article.getUserId());
-        HttpUtil.postJson(this, "https://api.shopfront.example/app/article/switchFollow", JsonUtil.toJson(req), new BaseJsonCallback<Integer>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/article/switchFollow", JsonUtil.toJson(req), new BaseJsonCallback<Integer>() {
 
             @Override
             public void onData(Integer integer) {
@@ -588,7 +587,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
     private void reward() {
         FriendReq req = new FriendReq();
         req.setArticleId(articleId);
-        HttpUtil.postJson(this, "https://api.shopfront.example/app/article/reward", JsonUtil.toJson(req), new BaseJsonCallback<String>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/article/reward", JsonUtil.toJson(req), new BaseJsonCallback<String>() {
 
 
             @Override
@@ -609,7 +608,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
     private void likeComment(CommentBean comment, int pos) {
         ArticleReq req = new ArticleReq();
         req.setCommentId(comment.getCommentId());
-        HttpUtil.postJson(this, "https://api.shopfront.example/app/article/commentLike", JsonUtil.toJson(req), new BaseJsonCallback<Integer>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/article/commentLike", JsonUtil.toJson(req), new BaseJsonCallback<Integer>() {
 
 
             @Override
@@ -668,24 +667,30 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
                     break;
                 case DELETE:
                     popup.dismiss();
-                    deleteComment(comment, pos);
+                    deleteComment(comment, pos, isSubLevelComment);
                     break;
             }
         });
         popup.toggle(this.getWindow().getDecorView(), menu);
     }
 
-    private void deleteComment(CommentBean comment, int pos) {
+    private void deleteComment(CommentBean comment, int pos, boolean isNested) {
         ArticleReq req = new ArticleReq();
         req.setArticleId(articleId);
         req.setCommentId(comment.getCommentId());
-        HttpUtil.postJson(this, "https://api.shopfront.example/app/article/deleteComment", JsonUtil.toJson(req), new BaseJsonCallback<String>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/article/deleteComment", JsonUtil.toJson(req), new BaseJsonCallback<String>() {
 
             @Override
             public void onData(String o) {
                 ToastUtils.showToast("删除成功");
                 // pos is the adapter position captured when the menu opened. This relies on the
                 // list not having been reloaded or reordered while the request was pending.
+                // For a nested reply pos is its parent's row, so only the reply leaves that row.
+                if (isNested) {
+                    comments.get(pos).getChildCommentList().remove(comment);
+                    commentAdapter.notifyItemChanged(pos);
+                    return;
+                }
                 comments.remove(pos);
                 commentAdapter.notifyItemRemoved(pos);
                 if (comments.isEmpty()) {
@@ -705,7 +710,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
     private void setTop(CommentBean comment) {
         ArticleReq req = new ArticleReq();
         req.setCommentId(comment.getCommentId());
-        HttpUtil.postJson(this, "https://api.shopfront.example/app/article/setArticleCommentTop", JsonUtil.toJson(req), new BaseJsonCallback<Integer>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/article/setArticleCommentTop", JsonUtil.toJson(req), new BaseJsonCallback<Integer>() {
 
             @Override
             public void onData(Integer o) {
@@ -756,17 +761,17 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
             if (article.getProductList().size() == 1) {
                 ivProductSecond.setVisibility(View.GONE);
                 btnProductNum.setVisibility(View.GONE);
-                ImageLoader.loadRoundedDefault(article.getProductList().get(0).getProductThumb(), DensityUtil.dp2px(this, 8), ivProductFirst);
+                ImageLoader.loadRoundedDefault(article.getProductList().get(0).getProductThumb(), QMUIDisplayHelper.dp2px(this, 8), ivProductFirst);
             } else if (article.getProductList().size() == 2) {
                 ivProductSecond.setVisibility(View.VISIBLE);
                 btnProductNum.setVisibility(View.GONE);
-                ImageLoader.loadRoundedDefault(article.getProductList().get(0).getProductThumb(), DensityUtil.dp2px(this, 8), ivProductFirst);
-                ImageLoader.loadRoundedDefault(article.getProductList().get(1).getProductThumb(), DensityUtil.dp2px(this, 8), ivProductSecond);
+                ImageLoader.loadRoundedDefault(article.getProductList().get(0).getProductThumb(), QMUIDisplayHelper.dp2px(this, 8), ivProductFirst);
+                ImageLoader.loadRoundedDefault(article.getProductList().get(1).getProductThumb(), QMUIDisplayHelper.dp2px(this, 8), ivProductSecond);
             } else {
                 ivProductSecond.setVisibility(View.VISIBLE);
                 btnProductNum.setVisibility(View.VISIBLE);
-                ImageLoader.loadRoundedDefault(article.getProductList().get(0).getProductThumb(), DensityUtil.dp2px(this, 8), ivProductFirst);
-                ImageLoader.loadRoundedDefault(article.getProductList().get(1).getProductThumb(), DensityUtil.dp2px(this, 8), ivProductSecond);
+                ImageLoader.loadRoundedDefault(article.getProductList().get(0).getProductThumb(), QMUIDisplayHelper.dp2px(this, 8), ivProductFirst);
+                ImageLoader.loadRoundedDefault(article.getProductList().get(1).getProductThumb(), QMUIDisplayHelper.dp2px(this, 8), ivProductSecond);
                 btnProductNum.setText(String.format("+%s", article.getProductList().size()));
             }
         }
@@ -795,7 +800,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
                 tvRewardMoney.setText(String.format("恭喜！一共获得¥%s打赏！", article.getRewardAmount()));
                 tvRewardFlag.setVisibility(View.GONE);
                 tvRewardNum.setVisibility(View.VISIBLE);
-                tvRewardNum.setText(String.format("等%s人打赏", article.getRewardAmount()));
+                tvRewardNum.setText(String.format("等%s人打赏", article.getRewardCount()));
                 rewardAdapter.setItems(article.getRewardList());
             }
         } else {
@@ -853,7 +858,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
     }
 
     /**
-     * This is the entry point for the screen. The id is read back as the "id" extra in initViews
+     * This is the entry point for the screen. The id is read back as the "id" extra in initView
      * and onNewIntent.
      */
     public static void start(Activity activity, int id) {

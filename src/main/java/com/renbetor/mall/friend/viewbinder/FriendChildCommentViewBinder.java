@@ -23,12 +23,12 @@ import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 import app.util.DateUtils2;
 import app.util.ImageLoader;
 
-import list.binder.base.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * @Desc:朋友圈子评论列表项
  */
-public class FriendChildCommentViewBinder extends ItemBinder<CommentBean, FriendChildCommentViewBinder.ViewHolder> {
+public class FriendChildCommentViewBinder extends ItemViewBinder<CommentBean, FriendChildCommentViewBinder.ViewHolder> {
     /**
      * The activity is used to load images, read drawables and start the user detail screen, so it
      * must outlive the bound rows.

@@ -24,14 +24,14 @@ import com.renbetor.mall.widget.WrapperLinearLayoutManager;
 import app.util.DateUtils2;
 import app.util.ImageLoader;
 
-import lib.multitype.base.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 评论
  */
-public class FriendCommentViewBinder extends ItemBinder<CommentBean, FriendCommentViewBinder.ViewHolder> {
+public class FriendCommentViewBinder extends ItemViewBinder<CommentBean, FriendCommentViewBinder.ViewHolder> {
 
     public Activity activity;
     public OnCommentActionListener listener;
@@ -52,7 +52,7 @@ public class FriendCommentViewBinder extends ItemBinder<CommentBean, FriendComme
 
     @Override
     public void onBindViewHolder(@NonNull FriendCommentViewBinder.ViewHolder holder, @NonNull CommentBean bean) {
-        ImageLoader.loadAvatar(activity, bean.getHeadImg(), holder.ivImg);
+        ImageLoader.loadCircleImage(activity, bean.getHeadImg(), holder.ivImg);
         holder.tvName.setText(bean.getNickName());
         // Only a flag value of exactly 1 shows the badge; any other value hides it, so a recycled
         // holder never keeps a badge from an earlier item.

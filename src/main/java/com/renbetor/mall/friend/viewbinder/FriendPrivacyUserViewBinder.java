@@ -22,9 +22,9 @@ import app.util.ImageLoader;
 
 import java.util.LinkedHashSet;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class FriendPrivacyUserViewBinder extends e_2<UserInfo, FriendPrivacyUserViewBinder.ViewHolder> {
+public class FriendPrivacyUserViewBinder extends ItemViewBinder<UserInfo, FriendPrivacyUserViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -51,14 +51,14 @@ public class FriendPrivacyUserViewBinder extends e_2<UserInfo, FriendPrivacyUser
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_privacy_user, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder viewHolder, @NonNull UserInfo data) {
-        ImageLoader.loadHeadImage(activity, data.getHeadImg(), viewHolder.ivImg);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull UserInfo data) {
+        ImageLoader.loadCircleImage(activity, data.getHeadImg(), viewHolder.ivImg);
         viewHolder.tvName.setText(data.getNickName());
 
         // A null or empty set means nothing is selected, so every checkbox is cleared explicitly;

@@ -19,13 +19,13 @@ import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows a rewarding user's avatar and nickname; tapping the row opens their profile, with no login
  * check unlike the recommend card.
  */
-public class FriendRewardUserViewBinder extends e_2<UserInfo, FriendRewardUserViewBinder.ViewHolder> {
+public class FriendRewardUserViewBinder extends ItemViewBinder<UserInfo, FriendRewardUserViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -35,16 +35,16 @@ public class FriendRewardUserViewBinder extends e_2<UserInfo, FriendRewardUserVi
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_reward_user, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder viewHolder, @NonNull UserInfo data) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull UserInfo data) {
         // Head images go through the avatar-specific loader rather than the rounded-image loader
         // used for content.
-        ImageLoader.loadHeadImage(activity, data.getHeadImg(), viewHolder.ivImg);
+        ImageLoader.loadCircleImage(activity, data.getHeadImg(), viewHolder.ivImg);
         viewHolder.tvName.setText(data.getNickName());
 
         viewHolder.itemView.setOnClickListener(v -> UserInfoDetailsActivity.start(activity, data.getUserId()));
