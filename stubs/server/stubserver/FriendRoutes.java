@@ -10,9 +10,9 @@ import com.google.gson.JsonObject;
 class FriendRoutes {
     final HomeRoutes home;
     final JsonObject seed = ShopServer.readJson("seed-friend.json");
-    /** Articles: articleId, userId (author), state (1 published, 2 draft), isOpen, isTop, title, content, address, createTime, imageList, productIds. */
+    /** Articles: articleId, userId (author), state (as the app sends it: 1 draft, 2 under review, 3 passed, 4 rejected), isOpen, isTop, title, content, address, createTime, imageList, productIds. */
     final JsonArray articles = seed.getAsJsonArray("articles");
-    /** Rows {userId, followUserId}: userId follows followUserId. */
+    /** Rows {userId, followUserId, createTime}: userId follows followUserId since createTime. */
     final JsonArray follows = seed.getAsJsonArray("follows");
     /** Rows {articleId, userId}. */
     final JsonArray likes = seed.getAsJsonArray("likes");
@@ -96,6 +96,7 @@ class FriendRoutes {
         JsonObject f = new JsonObject();
         f.addProperty("userId", userId);
         f.addProperty("followUserId", followUserId);
+        f.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         follows.add(f);
         return true;
     }

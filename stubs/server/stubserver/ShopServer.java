@@ -96,15 +96,16 @@ public class ShopServer {
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
-        LeagueRoutes.register(this);
         UserCenterRoutes.register(this);
         SettingRoutes.register(this);
         ServiceRoutes service = ServiceRoutes.register(this);
         WalletRoutes wallet = WalletRoutes.register(this);
+        LeagueRoutes.register(this, wallet);
         BankRoutes bank = BankRoutes.register(this);
         OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
         BuyHistoryRoutes buyHistory = BuyHistoryRoutes.register(this, orders, service);
         catalogue.registerGrades(this, buyHistory);
+        FollowRoutes.register(this, friend, wallet);
     }
 
     public void route(String path, Route route) {

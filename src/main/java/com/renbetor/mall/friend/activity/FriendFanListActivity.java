@@ -92,7 +92,7 @@ public class FriendFanListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setupToolbar(new BackButton());
+        setTitleBar(new BackButton());
 
         Intent intent = getIntent();
         // Falls back to the field's current value, which is 0 on first launch.

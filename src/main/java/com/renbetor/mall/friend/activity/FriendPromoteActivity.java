@@ -44,12 +44,12 @@ import app.net.HttpUtil;
 import app.net.JsonUtil;
 import app.ui.BackButton;
 import app.util.ToastUtils;
-import base.support.app.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -66,7 +66,7 @@ public class FriendPromoteActivity extends BaseActivity {
         // Index i in mPromoteRequests, mItemsByTabIndex and mRecyclerViews always means the same
         // tab, so the three must be filled in the same tab order. The loaders and listeners below
         // hard-code 0, 1 and 2 against that order.
-        setNavigationBar(new BackButton("创作者中心"));
+        setTitleBar(new BackButton("创作者中心"));
 
         mRecyclerViews = new ArrayList<>();
         mPromoteRequests = new SparseArray<>();
@@ -319,7 +319,7 @@ public class FriendPromoteActivity extends BaseActivity {
                 }
                 RecyclerView recyclerView = mRecyclerViews.get(0);
                 MultiTypeAdapter itemsAdapter = (MultiTypeAdapter) recyclerView.getAdapter();
-                itemsAdapter.a(items);
+                itemsAdapter.setItems(items);
 
                 if (!loadMore) {
                     itemsAdapter.notifyDataSetChanged();
@@ -382,7 +382,7 @@ public class FriendPromoteActivity extends BaseActivity {
                 }
                 RecyclerView recyclerView = mRecyclerViews.get(1);
                 MultiTypeAdapter itemsAdapter = (MultiTypeAdapter) recyclerView.getAdapter();
-                itemsAdapter.a(items);
+                itemsAdapter.setItems(items);
 
                 if (!loadMore) {
                     itemsAdapter.notifyDataSetChanged();
@@ -440,7 +440,7 @@ public class FriendPromoteActivity extends BaseActivity {
                 }
                 RecyclerView recyclerView = mRecyclerViews.get(2);
                 MultiTypeAdapter itemsAdapter = (MultiTypeAdapter) recyclerView.getAdapter();
-                itemsAdapter.a(items);
+                itemsAdapter.setItems(items);
 
                 if (!loadMore) {
                     itemsAdapter.notifyDataSetChanged();
@@ -464,25 +464,25 @@ public class FriendPromoteActivity extends BaseActivity {
      * Builds one tab's list and appends it to mRecyclerViews, so calls must run in tab order.
      * emptyText is captured for the HeadViewData placeholder row.
      */
-    private void addTabView(Class itemClazz, e_2 itemBinder, int tabIndex, String emptyText) {
+    private void addTabView(Class itemClazz, ItemViewBinder itemBinder, int tabIndex, String emptyText) {
         RecyclerView itemsRecyclerView = new RecyclerView(this);
         MultiTypeAdapter itemsAdapter = new MultiTypeAdapter();
-        itemsAdapter.a(itemClazz, itemBinder);
+        itemsAdapter.register(itemClazz, itemBinder);
         // Every tab registers HeadViewData, so the empty placeholder can be shown in any tab.
-        itemsAdapter.a(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
+        itemsAdapter.register(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
             @Override
-            public void a(@NonNull CommonHeadViewHolder holder, @NonNull HeadViewData item) {
+            public void onBindViewHolder(@NonNull CommonHeadViewHolder holder, @NonNull HeadViewData item) {
                 final UIEmptyView emptyView = holder.itemView.findViewById(R.id.empty_view);
                 emptyView.showNotData(emptyText);
             }
         });
-        itemsAdapter.a(mItemsByTabIndex.get(tabIndex));
+        itemsAdapter.setItems(mItemsByTabIndex.get(tabIndex));
         itemsRecyclerView.setAdapter(itemsAdapter);
         // Tab 1 uses a two-column vertical staggered grid. Only left padding is set, and
         // clipToPadding is false so items can scroll through the padded area.
         if (tabIndex == 1) {//瀑布流布局
             itemsRecyclerView.setClipToPadding(false);//才能看到内边距
-            itemsRecyclerView.setPadding(DensityUtil.dp2px(this, 15), 0, 0, 0);
+            itemsRecyclerView.setPadding(QMUIDisplayHelper.dp2px(this, 15), 0, 0, 0);
             itemsRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         } else {
             // Other tabs reset padding to zero and use a linear list.

@@ -23,12 +23,12 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a UserInfo row in the fans list, with a follow button and a tap that opens the profile.
  */
-public class FriendFansViewBinder extends e_2<UserInfo, FriendFansViewBinder.ViewHolder> {
+public class FriendFansViewBinder extends ItemViewBinder<UserInfo, FriendFansViewBinder.ViewHolder> {
     public Activity activity;
     public OnFocusClickListener listener;
 
@@ -39,7 +39,7 @@ public class FriendFansViewBinder extends e_2<UserInfo, FriendFansViewBinder.Vie
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The passed inflater is ignored and the parent's context is used. The view is not
         // attached here.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_fans, parent, false);
@@ -48,7 +48,7 @@ public class FriendFansViewBinder extends e_2<UserInfo, FriendFansViewBinder.Vie
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(@NonNull ViewHolder holder, @NonNull UserInfo info) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfo info) {
         // 头像
         ImageLoader.loadCircleImage(activity, info.getHeadImg(), holder.ivImg);
         // 名称

@@ -69,7 +69,7 @@ public class UserAddFriendActivity extends BaseActivity {
     public void initView() {
         // The "data" extra chooses the toolbar title only; it defaults to false when it is absent.
         boolean promote = getIntent().getBooleanExtra("data", false);
-        setToolbarButton(new BackButton(promote?"推广":"添加朋友"));
+        setTitleBar(new BackButton(promote?"推广":"添加朋友"));
         userList = new ArrayList<>();
         adapter = new MultiTypeAdapter();
         adapter.register(UserInfo.class, new UserAddFriendViewBinder(this, this::switchFollow));

@@ -74,13 +74,13 @@ import app.util.DateUtils2;
 import app.util.ImageLoader;
 import app.util.ShareHelper;
 import app.util.ToastUtils;
-import g.j.a.o.f_2;
-import g.j.a.o.n_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -189,8 +189,8 @@ public class UserInfoDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        initToolbar(new BackButton("", R.mipmap.ic_back_white));
+    public void initView() {
+        setTitleBar(new BackButton("", R.mipmap.ic_back_white));
         // Registered here and unregistered in onDestroy, so the @Subscribe handlers below run on
         // the main thread for the activity's whole life.
         EventBus.getDefault().register(this);
@@ -250,7 +250,7 @@ public class UserInfoDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Pull-to-refresh reloads the profile with isSimpleRefresh true, which in turn reloads
         // page one of every tab.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -322,7 +322,7 @@ public class UserInfoDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.menu_more:
-                if (drawerLayout.isOpen()) {
+                if (drawerLayout.isDrawerOpen(Gravity.END)) {
                     drawerLayout.closeDrawer(Gravity.END);
                 } else {
                     drawerLayout.openDrawer(Gravity.END);
@@ -505,7 +505,7 @@ public class UserInfoDetailsActivity extends BaseActivity {
                 // alpha is 100 * 255 / 400 = 63. Because the offset is never negative, a maxOffset
                 // of zero or less never enters this branch, so it never divides by zero.
                 background.setAlpha(verticalOffset * 0xff / maxOffset);
-                n_2.b(UserInfoDetailsActivity.this);
+                QMUIStatusBarHelper.setStatusBarDarkMode(UserInfoDetailsActivity.this);
                 // Switching back to the light style happens once per transition: white back icon,
                 // toolbar avatar and title hidden, and the follow button deselected.
                 if (toolbarDark) {
@@ -526,7 +526,7 @@ public class UserInfoDetailsActivity extends BaseActivity {
                 // offsets beyond it do no work.
                 if (!toolbarDark) {
                     background.setAlpha(0xff);
-                    n_2.c(UserInfoDetailsActivity.this);
+                    QMUIStatusBarHelper.setStatusBarLightMode(UserInfoDetailsActivity.this);
                     toolbar.setNavigationIcon(R.mipmap.ic_back_black);
                     ivToolbarHead.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -548,33 +548,33 @@ public class UserInfoDetailsActivity extends BaseActivity {
      * MultiTypeAdapter, and appends it to pageViews. Calls must run in tab order 0, 1, 2, 3 so a
      * page's index matches its ViewPager position and its itemsList key.
      */
-    private void addPageView(Class cls, e_2 itemBinder, final int position, final String emptyStr) {
+    private void addPageView(Class cls, ItemViewBinder itemBinder, final int position, final String emptyStr) {
         RecyclerView recyclerView = new RecyclerView(this);
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         // Only tab 0 of the own profile gets the draft binder for Integer items, matching the
         // Integer draft count that loadArticles puts first in that list; tapping it opens the
         // draft list.
         if (position == 0 && userId == AppPreferences.getUserId()) {
-            adapter.a(Integer.class, new FriendDraftViewBinder(this, item -> {
+            adapter.register(Integer.class, new FriendDraftViewBinder(this, item -> {
                 FriendDraftListActivity.start(UserInfoDetailsActivity.this, userInfo);
             }));
         }
-        adapter.a(cls, itemBinder);
+        adapter.register(cls, itemBinder);
         // HeadViewData items render the empty view with this tab's text; loadArticles inserts one
         // when a first page comes back empty and there are no drafts to show.
-        adapter.a(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
+        adapter.register(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
             @Override
-            public void a(@NonNull CommonHeadViewHolder holder, @NonNull HeadViewData item) {
+            public void onBindViewHolder(@NonNull CommonHeadViewHolder holder, @NonNull HeadViewData item) {
                 UIEmptyView emptyView = holder.itemView.findViewById(R.id.empty_view);
                 emptyView.showNotData(emptyStr, R.mipmap.ic_friend_empty);
             }
         });
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        adapter.a(itemsList.get(position));
+        adapter.setItems(itemsList.get(position));
         // Padding is applied on the left only; with clipToPadding false, items scroll through that
         // padding instead of being cut at its edge.
         recyclerView.setClipToPadding(false);
-        recyclerView.setPadding(f_2.a(this, 15), 0, 0, 0);
+        recyclerView.setPadding(QMUIDisplayHelper.dp2px(this, 15), 0, 0, 0);
         recyclerView.setAdapter(adapter);
         pageViews.add(recyclerView);
     }
@@ -787,7 +787,7 @@ public class UserInfoDetailsActivity extends BaseActivity {
                     // the tab on screen.
                     RecyclerView recyclerView = pageViews.get(position);
                     MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerView.getAdapter();
-                    adapter.a(items);
+                    adapter.setItems(items);
                     if (!isLoadMore) {
                         adapter.notifyDataSetChanged();
                     } else {

@@ -21,36 +21,36 @@ import com.renbetor.mall.bean.UserInfo;
 import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import lib.base.app.listener.OnItemListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 
 import app.util.DateUtils2;
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Row for a user who followed you: avatar, name, relative follow time, and a follow button whose
  * look depends on isFollow.
  */
-public class UserAddFriendViewBinder extends e_2<UserInfo, UserAddFriendViewBinder.ViewHolder> {
+public class UserAddFriendViewBinder extends ItemViewBinder<UserInfo, UserAddFriendViewBinder.ViewHolder> {
     public Activity activity;
-    public OnItemListener focusListener;
+    public OnItemClickListener focusListener;
 
-    public UserAddFriendViewBinder(Activity activity, OnItemListener focusListener) {
+    public UserAddFriendViewBinder(Activity activity, OnItemClickListener focusListener) {
         this.activity = activity;
         this.focusListener = focusListener;
     }
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_add_friend, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(@NonNull ViewHolder holder, @NonNull UserInfo item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfo item) {
         //头像
         ImageLoader.loadCircleImage(activity, item.getHeadImg(), holder.ivImg);
         //名称
