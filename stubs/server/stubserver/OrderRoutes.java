@@ -32,6 +32,8 @@ class OrderRoutes {
     final HomeRoutes home;
     final WalletRoutes wallet;
     final BankRoutes bank;
+    /** The snatch sale's reservations and pass-ons (set by SnatchRoutes.register). */
+    SnatchRoutes snatch;
     final Map<Integer, JsonObject> details = new HashMap<>();
     /** Newest first. */
     final List<JsonObject> orders = new ArrayList<>();
@@ -100,8 +102,12 @@ class OrderRoutes {
         server.route("order/comfirmAppointmentOrder", confirm);
 
         // Buying alone, and buying into a group buy (pieceId 0 starts one): an unpaid order, then its payment.
-        server.route("order/commitOrder", call -> o.pay(call, o.newOrder(call, 1, 0), call.num("payType", 0)));
+        // A snatch product's purchase and reservation (appointmentType 1) go on in SnatchRoutes.
+        server.route("order/commitOrder", call -> o.snatch.bought(call, o.pay(call, o.newOrder(call, 1, 0), call.num("payType", 0))));
         server.route("order/commitAppointmentOrder", call -> {
+            if (call.num("appointmentType", 0) == 1) {
+                return o.snatch.reserve(call);
+            }
             int pieceId = call.num("pieceId", 0);
             JsonObject order = o.newOrder(call, 4, pieceId);
             if (pieceId != 0) {

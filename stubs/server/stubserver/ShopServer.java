@@ -82,6 +82,7 @@ public class ShopServer {
     public final Store store;
     final Map<String, Route> routes = new HashMap<>();
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    final SnatchRoutes snatch;
     private HttpServer http;
 
     public ShopServer() {
@@ -103,6 +104,7 @@ public class ShopServer {
         WalletRoutes wallet = WalletRoutes.register(this);
         BankRoutes bank = BankRoutes.register(this);
         OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
+        snatch = SnatchRoutes.register(this, home, orders, wallet);
         BuyHistoryRoutes.register(this, orders, service);
     }
 
@@ -132,6 +134,13 @@ public class ShopServer {
             String token = store.digits(32);
             store.sessions.put(token, store.userByPhone(phone).get("userId").getAsInt());
             return token;
+        }
+    }
+
+    /** Moves the clock of the snatch sale's rounds on by millis (a round's window comes without waiting). */
+    public void moveSnatchClock(long millis) {
+        synchronized (store) {
+            snatch.clockShift += millis;
         }
     }
 

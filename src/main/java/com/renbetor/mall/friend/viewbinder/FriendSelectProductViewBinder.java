@@ -85,7 +85,7 @@ public class FriendSelectProductViewBinder extends e_2<ProductBean, FriendSelect
 
         viewHolder.ivImg.setOnClickListener(view -> {
             // Tapping the image opens product details rather than toggling selection.
-            ProductDetailsActivity.launchWithArticle(activity, item.getProductId(), item.getEventId(), item.getEventBatchId());
+            ProductDetailsActivity.launch(activity, item.getProductId(), item.getEventId(), item.getEventBatchId());
         });
     }
 

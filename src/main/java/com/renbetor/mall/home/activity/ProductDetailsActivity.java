@@ -99,8 +99,8 @@ import app.util.ImageLoader;
 import app.util.ShareHelper;
 import app.util.ToastUtils;
 import app.ui.BackButton;
-import app.support.base.util.DensityUtil;
-import app.support.base.util.StatisticsUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,11 +108,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.a.a.c;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import m.e_2;
-import m.l_2;
-import m.m_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -272,13 +275,13 @@ public class ProductDetailsActivity extends BaseActivity {
      * handle before building a new one, so a refresh never leaves two timers of the same kind
      * updating the same views.
      */
-    public m_2 passonSubscription;
+    public Subscription passonSubscription;
 
-    public m_2 snatchSubscription;
+    public Subscription snatchSubscription;
 
-    public m_2 endSubscription;
+    public Subscription endSubscription;
 
-    public m_2 confirmSubscription;
+    public Subscription confirmSubscription;
 
     public AwardDialog awardDialog;
 
@@ -326,9 +329,9 @@ public class ProductDetailsActivity extends BaseActivity {
     public void initData() {
         // Light status bar first, to match the transparent toolbar over the header image before
         // any scrolling; the scroll listener switches it later.
-        StatisticsUtils.setStatusBarLight(this);
-        initToolbar(new BackButton("商品详情", R.mipmap.ic_back_white));
-        c.f().e(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
+        setTitleBar(new BackButton("商品详情", R.mipmap.ic_back_white));
+        EventBus.getDefault().register(this);
 
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         wxApi.registerApp("YOUR_WX_APP_ID");
@@ -336,7 +339,7 @@ public class ProductDetailsActivity extends BaseActivity {
         ImageLoader.loadLeaderBoardImage(this, R.mipmap.ic_wechat_share_details, ivGIF);
 
         llHead.setShadowColor(Color.BLACK);
-        llHead.setRadiusAndShadow(DensityUtil.dp2px(this, 14), DensityUtil.dp2px(this, 14), 0.25f);
+        llHead.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 14), QMUIDisplayHelper.dp2px(this, 14), 0.25f);
 
         // Intent extras use the same keys that launch and launchWithArticle write; missing int
         // extras fall back to 0 and missing strings to null.
@@ -398,7 +401,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 int alpha = scrollY * 255 / distance;
                 drawable.setAlpha(alpha);
 
-                StatisticsUtils.setStatusBarLight(this);
+                QMUIStatusBarHelper.setStatusBarDarkMode(this);
                 if (toolbarSolid) {
                     toolbar.setNavigationIcon(R.mipmap.ic_back_white);
                     tvTitle.setSelected(false);
@@ -413,7 +416,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 appBarLayout.setBackgroundColor(getResources().getColor(R.color.white, null));
                 drawable.setAlpha(255);
 
-                StatisticsUtils.setStatusBarDark(this);
+                QMUIStatusBarHelper.setStatusBarLightMode(this);
                 toolbar.setNavigationIcon(R.mipmap.ic_back_black);
                 tvTitle.setSelected(true);
                 toolbarSolid = true;
@@ -528,7 +531,7 @@ public class ProductDetailsActivity extends BaseActivity {
         }
 
         // 店铺
-        ImageLoader.loadRoundedDefault(productDetail.getStore().getLogo(), DensityUtil.dp2px(this, 5), ivStoreImg);
+        ImageLoader.loadRoundedDefault(productDetail.getStore().getLogo(), QMUIDisplayHelper.dp2px(this, 5), ivStoreImg);
         tvStoreName.setText(productDetail.getStore().getStoreName());
         svStoreStar.setRating(productDetail.getStore().getStar());
 
@@ -760,12 +763,12 @@ public class ProductDetailsActivity extends BaseActivity {
 
         // bindUntilEvent(ActivityEvent.PAUSE) ties the countdown to the activity's pause. onResume
         // then queries the detail again, which restarts it with fresh times.
-        passonSubscription = e_2.c(0L, 1L, TimeUnit.SECONDS)
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .E(aLong -> aLong > atDiff)
-                .d(m.v.c.f())
-                .a(m.n.e.a.a())
-                .a(new l_2<Long>() {
+        passonSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.PAUSE))
+                .takeUntil(aLong -> aLong > atDiff)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         // When the countdown finishes, the detail is queried again so the new
@@ -804,12 +807,12 @@ public class ProductDetailsActivity extends BaseActivity {
         if (atDiff <= 0) {
             return;
         }
-        snatchSubscription = e_2.c(0L, 1L, TimeUnit.SECONDS)
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .E(aLong -> aLong > atDiff)
-                .d(m.v.c.f())
-                .a(m.n.e.a.a())
-                .a(new l_2<Long>() {
+        snatchSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.PAUSE))
+                .takeUntil(aLong -> aLong > atDiff)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         // Local switch to state 4 without a new detail query, so the "开抢" button
@@ -856,12 +859,12 @@ public class ProductDetailsActivity extends BaseActivity {
             return;
         }
 
-        endSubscription = e_2.c(0L, 1L, TimeUnit.SECONDS)
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .E(aLong -> aLong > maxTime)
-                .d(m.v.c.f())
-                .a(m.n.e.a.a())
-                .a(new l_2<Long>() {
+        endSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.PAUSE))
+                .takeUntil(aLong -> aLong > maxTime)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         endSubscription.unsubscribe();
@@ -910,12 +913,12 @@ public class ProductDetailsActivity extends BaseActivity {
             return;
         }
 
-        confirmSubscription = e_2.c(0L, 1L, TimeUnit.SECONDS)
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .E(aLong -> aLong > maxTime)
-                .d(m.v.c.f())
-                .a(m.n.e.a.a())
-                .a(new l_2<Long>() {
+        confirmSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.PAUSE))
+                .takeUntil(aLong -> aLong > maxTime)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         llCountdownTime.setVisibility(View.GONE);
@@ -1097,12 +1100,12 @@ public class ProductDetailsActivity extends BaseActivity {
         if (confirmSubscription != null) {
             confirmSubscription.unsubscribe();
         }
-        // Mirrors the c.f().e(this) call made in initData.
-        c.f().g(this);
+        // Mirrors the EventBus.getDefault().register(this) call made in initData.
+        EventBus.getDefault().unregister(this);
         UMShareAPI.get(this).release();
     }
 
-    @l.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddressEvent event) {
         if (event.addressBean != null && payDialog != null) {
             payDialog.updateAddress(event.addressBean, event.type);
@@ -1141,7 +1144,7 @@ public class ProductDetailsActivity extends BaseActivity {
             req.setEventBatchId(Integer.valueOf(eventBatchId));
         }
 
-        HttpUtil.postJson(this, "https://api.shopserver.example/app/index/queryProductDetailV2", JsonUtil.toJson(req), new BaseJsonCallback<ProductDetailRes>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/index/queryProductDetailV2", JsonUtil.toJson(req), new BaseJsonCallback<ProductDetailRes>() {
             @Override
             public void onData(ProductDetailRes detailRes) {
                 if (detailRes == null) {
@@ -1168,13 +1171,13 @@ public class ProductDetailsActivity extends BaseActivity {
             req.setEventId(Integer.valueOf(productDetail.getProduct().getEventId()));
         }
 
-        HttpUtil.postJson(this, "https://api.shopserver.example/app/order/manualAppointment", JsonUtil.toJson(req), new BaseJsonCallback<BuyInfoBean>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/order/manualAppointment", JsonUtil.toJson(req), new BaseJsonCallback<BuyInfoBean>() {
             @Override
             public void onData(BuyInfoBean buyInfoBean) {
                 if (buyInfoBean == null) {
                     return;
                 }
-                c.f().c(new RefreshReserveEvent(true, buyInfoBean.getAppointmentOrderId()));
+                EventBus.getDefault().post(new RefreshReserveEvent(true, buyInfoBean.getAppointmentOrderId()));
                 queryProductDetail();
             }
 
@@ -1199,7 +1202,7 @@ public class ProductDetailsActivity extends BaseActivity {
             req.setEventBatchId(Integer.valueOf(productDetail.getProduct().getEventBatchId()));
         }
 
-        HttpUtil.postJson(this, "https://api.shopserver.example/app/index/startBuy", JsonUtil.toJson(req), new BaseJsonCallback<String>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/index/startBuy", JsonUtil.toJson(req), new BaseJsonCallback<String>() {
             @Override
             public void onData(String s) {
                 awaitingFlag = true;
@@ -1227,7 +1230,7 @@ public class ProductDetailsActivity extends BaseActivity {
             req.setEventBatchId(Integer.valueOf(productDetail.getProduct().getEventBatchId()));
         }
 
-        HttpUtil.postJson(this, "https://api.shopserver.example/app/order/queryUserLotteryResult", JsonUtil.toJson(req), new BaseJsonCallback<ProductBean>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/order/queryUserLotteryResult", JsonUtil.toJson(req), new BaseJsonCallback<ProductBean>() {
             @Override
             public void onData(ProductBean bean) {
                 // The loading shown in the end countdown's last seconds is hidden, and the detail
@@ -1285,7 +1288,7 @@ public class ProductDetailsActivity extends BaseActivity {
         req.setPageNum(goodsPage);
         req.setPageSize(4);
 
-        HttpUtil.postJson(this, "https://api.shopserver.example/app/index/queryHotProduct", JsonUtil.toJson(req), new BaseJsonCallback<ProductPageRes>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/index/queryHotProduct", JsonUtil.toJson(req), new BaseJsonCallback<ProductPageRes>() {
             @Override
             public void onData(ProductPageRes productPageRes) {
                 goodsList.clear();
@@ -1331,7 +1334,7 @@ public class ProductDetailsActivity extends BaseActivity {
         final BuyInfoBean bean = new BuyInfoBean();
         bean.setAppointmentType(1);
 
-        HttpUtil.postJson(this, buyType == 3 ? "https://api.shopserver.example/app/order/comfirmAppointmentOrder" : "https://api.shopserver.example/app/order/comfirmOrder", JsonUtil.toJson(bean), new BaseJsonCallback<ProductComfirmRes>() {
+        HttpUtil.postJson(this, buyType == 3 ? "https://api.shop.example/app/order/comfirmAppointmentOrder" : "https://api.shop.example/app/order/comfirmOrder", JsonUtil.toJson(bean), new BaseJsonCallback<ProductComfirmRes>() {
             @Override
             public void onData(ProductComfirmRes comfirmRes) {
                 if (comfirmRes == null) {
@@ -1367,7 +1370,7 @@ public class ProductDetailsActivity extends BaseActivity {
         BuyInfoBean bean = new BuyInfoBean();
         bean.setAppointmentOrderId(appointmentOrderId);
 
-        HttpUtil.postJson(this, "https://api.shopserver.example/app/order/setAutoTrusteeship", JsonUtil.toJson(bean), new BaseJsonCallback<String>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/order/setAutoTrusteeship", JsonUtil.toJson(bean), new BaseJsonCallback<String>() {
             @Override
             public void onData(String s) {
 
@@ -1399,7 +1402,7 @@ public class ProductDetailsActivity extends BaseActivity {
             req.setEventBatchId(Integer.valueOf(productDetail.getProduct().getEventBatchId()));
         }
 
-        HttpUtil.postJson(this, "https://api.shopserver.example/app/order/commitAppointmentOrder", JsonUtil.toJson(req), new BaseJsonCallback<BuyInfoBean>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/order/commitAppointmentOrder", JsonUtil.toJson(req), new BaseJsonCallback<BuyInfoBean>() {
             @Override
             public void onData(BuyInfoBean bean) {
                 if (bean == null) {
@@ -1441,9 +1444,9 @@ public class ProductDetailsActivity extends BaseActivity {
                     case 1:
                         // Pay type 1 needs no outside payment, so the reservation is reported and
                         // the detail refreshed at once.
-                        c.f().c(new RefreshReserveEvent(true, bean.getAppointmentOrderId()));
+                        EventBus.getDefault().post(new RefreshReserveEvent(true, bean.getAppointmentOrderId()));
                         queryProductDetail();
-                        c.f().c(new PayEvent(true));
+                        EventBus.getDefault().post(new PayEvent(true));
                         break;
                 }
             }
@@ -1472,7 +1475,7 @@ public class ProductDetailsActivity extends BaseActivity {
         req.setType(1);
         req.setPassonId(productDetail.getPassonId());
 
-        HttpUtil.postJson(this, "https://api.shopserver.example/app/order/commitOrder", JsonUtil.toJson(req), new BaseJsonCallback<BuyInfoBean>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/order/commitOrder", JsonUtil.toJson(req), new BaseJsonCallback<BuyInfoBean>() {
             @Override
             public void onData(final BuyInfoBean bean) {
                 if (bean == null) {
@@ -1520,7 +1523,7 @@ public class ProductDetailsActivity extends BaseActivity {
                             queryProductDetail();
                         }
 
-                        c.f().c(new PayEvent(true));
+                        EventBus.getDefault().post(new PayEvent(true));
                         break;
                 }
             }
@@ -1544,7 +1547,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // resultStatus 为"9000"表示支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        c.f().c(new PayEvent(true));
+                        EventBus.getDefault().post(new PayEvent(true));
 
                         // buyType and appointmentOrderId were added to the result map in
                         // payWithAlipay. "3" is an appointment payment, "1" a direct buy and "2"
@@ -1554,7 +1557,7 @@ public class ProductDetailsActivity extends BaseActivity {
                                 //  预约支付成功
                                 if (!TextUtils.isEmpty(payResult.getAppointmentOrderId())) {
                                     RefreshReserveEvent reserveEvent = new RefreshReserveEvent(true, Integer.parseInt(payResult.getAppointmentOrderId()));
-                                    c.f().c(reserveEvent);
+                                    EventBus.getDefault().post(reserveEvent);
                                 }
                                 queryProductDetail();
                                 break;
@@ -1653,19 +1656,19 @@ public class ProductDetailsActivity extends BaseActivity {
         this.goodsPage++;
     }
 
-    @l.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshReserveEvent event) {
         if (event.isRefresh && event.appointmentOrderId > 0) {
             new AutoHostDialog(this, () -> {
                 if (ClickThrottle.isWithinShortInterval()) {
                     return;
                 }
-                shareProduct();
+                setAutoTrusteeship(event.appointmentOrderId);
             }).toggleShowing();
         }
     }
 
-    @l.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PassonEvent event) {
         // A successful passon opens the same share-offer dialog that the passon commit paths show
         // after payment.
