@@ -82,6 +82,7 @@ public class ShopServer {
     public final Store store;
     final Map<String, Route> routes = new HashMap<>();
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    final SnatchRoutes snatch;
     private HttpServer http;
 
     public ShopServer() {
@@ -107,6 +108,7 @@ public class ShopServer {
         BuyHistoryRoutes buyHistory = BuyHistoryRoutes.register(this, orders, service);
         catalogue.registerGrades(this, buyHistory);
         FollowRoutes.register(this, friend, wallet);
+        snatch = SnatchRoutes.register(this, home, orders, wallet);
     }
 
     public void route(String path, Route route) {
@@ -135,6 +137,13 @@ public class ShopServer {
             String token = store.digits(32);
             store.sessions.put(token, store.userByPhone(phone).get("userId").getAsInt());
             return token;
+        }
+    }
+
+    /** Moves the clock of the snatch sale's rounds on by millis (a round's window comes without waiting). */
+    public void moveSnatchClock(long millis) {
+        synchronized (store) {
+            snatch.clockShift += millis;
         }
     }
 
