@@ -21,7 +21,6 @@ class FollowRoutes {
     /** Article states as CreatePhotoArticleActivity sends them: 1 draft, 2 under review, 3 passed, 4 rejected. */
     static final int DRAFT = 1, REJECTED = 4;
     /** The profile's "ID：" is an account number of its own, not the userId. */
-    static final int ACCOUNT_BASE = 10000000;
     static final String[] PROFILE_FIELDS = {"userId", "headImg", "nickName", "sex", "birthday", "address", "school", "summary"};
 
     static void register(ShopServer server, FriendRoutes friend, WalletRoutes wallet) {
@@ -34,7 +33,6 @@ class FollowRoutes {
                 throw new Fail("用户不存在");
             }
             JsonObject info = profile(person);
-            info.addProperty("id", ACCOUNT_BASE + userId);
             info.addProperty("isFollow", friend.follows(viewer, userId) ? 1 : 0);
             info.addProperty("followCount", following(friend, userId).size());
             info.addProperty("fansCount", fans(friend, userId).size());

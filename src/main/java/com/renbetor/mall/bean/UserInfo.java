@@ -24,7 +24,6 @@ public class UserInfo implements Serializable {
     private int favCount;
     private int followCount;
     private String headImg;
-    private int id;
     private int isFollow;
     private int likeCount;
     private int min;
@@ -154,10 +153,6 @@ public class UserInfo implements Serializable {
 
     public void setHeadImg(String headImg) {
         this.headImg = headImg;
-    }
-
-    public int getId() {
-        return id;
     }
 
 

@@ -202,7 +202,7 @@ public class FriendDraftListActivity extends BaseActivity {
     private void loadDrafts() {
         ArticleReq req = new ArticleReq();
         req.setType(5);
-        req.setUserId(userInfo.getId());
+        req.setUserId(userInfo.getUserId());
         req.setPageNum(pageNum);
         HttpUtil.postJson(this, "https://api.shop.example/app/article/queryUserArticle", JsonUtil.toJson(req), new BaseJsonCallback<ArticleBean>() {
             @Override

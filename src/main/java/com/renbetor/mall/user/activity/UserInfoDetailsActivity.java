@@ -421,10 +421,10 @@ public class UserInfoDetailsActivity extends BaseActivity {
         ImageLoader.loadCircleImage(this, userInfo.getHeadImg(), ivToolbarHead);
         ImageLoader.loadCircleImage(this, userInfo.getHeadImg(), ivHead);
         tvName.setText(userInfo.getNickName());
-        tvAccount.setText(String.format("ID：%s", userInfo.getId()));
+        tvAccount.setText(String.format("ID：%s", userInfo.getUserId()));
         ImageLoader.loadCircleImage(this, userInfo.getHeadImg(), ivPopupHead);
         tvPopupName.setText(userInfo.getNickName());
-        tvPopupAccount.setText(String.format("ID：%s", userInfo.getId()));
+        tvPopupAccount.setText(String.format("ID：%s", userInfo.getUserId()));
         // The follow button is hidden on the own profile; otherwise its text follows isFollow,
         // where 0 shows the follow prompt and any other value shows the followed text.
         if (userId == AppPreferences.getUserId()) {
