@@ -20,7 +20,6 @@ import stubserver.ShopServer.Fail;
 class FollowRoutes {
     /** Article states as CreatePhotoArticleActivity sends them: 1 draft, 2 under review, 3 passed, 4 rejected. */
     static final int DRAFT = 1, REJECTED = 4;
-    /** The profile's "ID：" is an account number of its own, not the userId. */
     static final String[] PROFILE_FIELDS = {"userId", "headImg", "nickName", "sex", "birthday", "address", "school", "summary"};
 
     static void register(ShopServer server, FriendRoutes friend, WalletRoutes wallet) {
