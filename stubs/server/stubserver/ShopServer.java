@@ -91,8 +91,9 @@ public class ShopServer {
         InvoiceRoutes.register(this);
         PromoteRoutes.register(this);
         HomeRoutes home = HomeRoutes.register(this);
-        CatalogueRoutes.register(this, home);
+        CatalogueRoutes catalogue = CatalogueRoutes.register(this, home);
         FriendRoutes friend = FriendRoutes.register(this, home);
+        DraftRoutes.register(this, friend, catalogue);
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);

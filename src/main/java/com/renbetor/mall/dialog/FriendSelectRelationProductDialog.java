@@ -240,9 +240,8 @@ public class FriendSelectRelationProductDialog extends BottomSheetDialog {
             // The request entry must exist before this call, because loadCategoryProducts reads
             // categoryRequests at position i.
             loadCategoryProducts(false, i);//加载i页商品
-            // Called once per page with a one-element array; what the adapter does with repeated
-            // calls is up to its own code.
-            categoryPagerAdapter.setAdapterItems(new List[]{categoryItems.get(i)});
+            // Page i's adapter shows page i's list.
+            categoryPagerAdapter.getAdapter(i).setItems(categoryItems.get(i));
         }
         // The adapter is set after the loop, so the pages fire their first requests before the
         // pager shows.

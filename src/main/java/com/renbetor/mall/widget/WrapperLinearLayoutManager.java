@@ -12,4 +12,8 @@ public class WrapperLinearLayoutManager extends LinearLayoutManager {
     public WrapperLinearLayoutManager(Context context) {
         super(context);
     }
+
+    public WrapperLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
 }

@@ -51,7 +51,8 @@ import app.ui.BackButton;
 import app.ui.GlidePictureEngine;
 import app.ui.ImageCompressEngine;
 
-import g.j.a.o.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,6 +60,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for creating or editing a photo article. photoList holds up to 9 images; while fewer than
@@ -335,21 +338,21 @@ public class CreatePhotoArticleActivity extends BaseActivity {
                 ivProductSecond.setVisibility(View.GONE);
                 btnProductNum.setVisibility(View.GONE);
                 ImageLoader.loadRoundedDefault(TextUtils.isEmpty(products.get(0).getThumb())
-                        ? products.get(0).getProductThumb() : products.get(0).getThumb(), f_2.a(this, 8), ivProductFirst);
+                        ? products.get(0).getProductThumb() : products.get(0).getThumb(), QMUIDisplayHelper.dp2px(this, 8), ivProductFirst);
             } else if (products.size() == 2) {
                 ivProductSecond.setVisibility(View.VISIBLE);
                 btnProductNum.setVisibility(View.GONE);
                 ImageLoader.loadRoundedDefault(TextUtils.isEmpty(products.get(0).getThumb())
-                        ? products.get(0).getProductThumb() : products.get(0).getThumb(), f_2.a(this, 8), ivProductFirst);
+                        ? products.get(0).getProductThumb() : products.get(0).getThumb(), QMUIDisplayHelper.dp2px(this, 8), ivProductFirst);
                 ImageLoader.loadRoundedDefault(TextUtils.isEmpty(products.get(1).getThumb())
-                        ? products.get(1).getProductThumb() : products.get(1).getThumb(), f_2.a(this, 8), ivProductSecond);
+                        ? products.get(1).getProductThumb() : products.get(1).getThumb(), QMUIDisplayHelper.dp2px(this, 8), ivProductSecond);
             } else {
                 ivProductSecond.setVisibility(View.VISIBLE);
                 btnProductNum.setVisibility(View.VISIBLE);
                 ImageLoader.loadRoundedDefault(TextUtils.isEmpty(products.get(0).getThumb())
-                        ? products.get(0).getProductThumb() : products.get(0).getThumb(), f_2.a(this, 8), ivProductFirst);
+                        ? products.get(0).getProductThumb() : products.get(0).getThumb(), QMUIDisplayHelper.dp2px(this, 8), ivProductFirst);
                 ImageLoader.loadRoundedDefault(TextUtils.isEmpty(products.get(1).getThumb())
-                        ? products.get(1).getProductThumb() : products.get(1).getThumb(), f_2.a(this, 8), ivProductSecond);
+                        ? products.get(1).getProductThumb() : products.get(1).getThumb(), QMUIDisplayHelper.dp2px(this, 8), ivProductSecond);
                 // Only reached with 3 or more products, so the number shown is always at least 1.
                 btnProductNum.setText(String.format("+%s", products.size() - 2));
             }
@@ -387,7 +390,7 @@ public class CreatePhotoArticleActivity extends BaseActivity {
     private void requestLocation() {
         // Location search opens only after fine-location permission is granted. The chosen address
         // is written straight into tvAddress, and saveArticle later reads it from there.
-        new g.l.a.c(this).d(Manifest.permission.ACCESS_FINE_LOCATION).i(granted -> {
+        new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(granted -> {
             if (granted) {
                 LocationSearchActivity.start(this, info -> tvAddress.setText(info.address));
             } else {
@@ -424,10 +427,9 @@ public class CreatePhotoArticleActivity extends BaseActivity {
                 fileList.add(new File(url));
             }
         }
-        // The upload is skipped when all 9 photos are remote, or when the only non-remote item is
-        // the placeholder. Otherwise local files are uploaded first, and the returned items are
-        // added after the remote ones.
-        if (urlList.size() == 9 || photoList.size() == urlList.size() + 1) {
+        // The upload is skipped when no photo is a local file. Otherwise local files are uploaded
+        // first, and the returned items are added after the remote ones.
+        if (fileList.isEmpty()) {
             saveArticle(urlList, state);
         } else {
             HttpParams params = new HttpParams();
@@ -444,7 +446,7 @@ public class CreatePhotoArticleActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int code, String msg) {
-                    dismissLoading();
+                    hideLoading();
                     ToastUtils.showToast(msg);
                 }
             });
@@ -473,17 +475,17 @@ public class CreatePhotoArticleActivity extends BaseActivity {
                 JsonUtil.toJson(article), new BaseJsonCallback() {
                     @Override
                     public void onData(Object data) {
-                        dismissLoading();
+                        hideLoading();
                         ToastUtils.showToast(state == 1 ? "保存成功" : "发布成功");
                         // Posts a refresh event so that listing screens reload after a save or
                         // publish.
-                        l.a.a.c.f().c(new RefreshArticleEvent(1));
+                        EventBus.getDefault().post(new RefreshArticleEvent(1));
                         finish();
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        dismissLoading();
+                        hideLoading();
                         ToastUtils.showToast(msg);
                     }
                 });

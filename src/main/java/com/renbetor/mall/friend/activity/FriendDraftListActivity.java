@@ -92,7 +92,7 @@ public class FriendDraftListActivity extends BaseActivity {
         // object directly.
         userInfo = (UserInfo) getIntent().getSerializableExtra("data");
 
-        setupToolbar(new BackButton(userInfo.getNickName()));
+        setTitleBar(new BackButton(userInfo.getNickName()));
 
         // Shows the count carried by the passed UserInfo until the first successful load replaces
         // it with the server total.
@@ -108,7 +108,7 @@ public class FriendDraftListActivity extends BaseActivity {
                     popupTypeList.add(CommonPopup.PopupType.DRAFT_DELETE);
 
                     CommonPopup popup = new CommonPopup(this);
-                    popup.setOnPopupClickListener((type) -> {
+                    popup.setSelectListener((type) -> {
                         switch (type) {
                             case DRAFT_DELETE:
                                 popup.dismiss();
@@ -202,7 +202,7 @@ public class FriendDraftListActivity extends BaseActivity {
     private void loadDrafts() {
         ArticleReq req = new ArticleReq();
         req.setType(5);
-        req.setUserId(userInfo.getId());
+        req.setUserId(userInfo.getUserId());
         req.setPageNum(pageNum);
         HttpUtil.postJson(this, "https://api.shop.example/app/article/queryUserArticle", JsonUtil.toJson(req), new BaseJsonCallback<ArticleBean>() {
             @Override
@@ -218,9 +218,9 @@ public class FriendDraftListActivity extends BaseActivity {
                 }
                 if (pageNum == 1) {
                     articles.clear();
-                    // On a first page the server total is also stored on userInfo as the deliver
-                    // number.
-                    userInfo.setDeliverNum(res.getTotal());
+                    // On a first page the server total also becomes the draft count that a
+                    // delete lowers.
+                    userInfo.setDraftCount(res.getTotal());
                 }
                 if (res.getList() != null && !res.getList().isEmpty()) {
                     // A page shorter than the request's page size marks the end of the data: if

@@ -23,11 +23,11 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import app.util.DateUtils2;
 import app.util.ImageLoader;
 
-import app.ui.core.display.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import lib.multitype.base.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class FriendDraftArticleViewBinder extends ItemBinder<ArticleBean, FriendDraftArticleViewBinder.ViewHolder> {
+public class FriendDraftArticleViewBinder extends ItemViewBinder<ArticleBean, FriendDraftArticleViewBinder.ViewHolder> {
 
     public Activity activity;
     public OnDraftArticleActionListener listener;
@@ -52,8 +52,8 @@ public class FriendDraftArticleViewBinder extends ItemBinder<ArticleBean, Friend
         if (!TextUtils.isEmpty(bean.getThumb())) {
             // Uses a 16dp corner radius and a 165 by 220 dp target size, all converted to pixels
             // for this device.
-            ImageLoader.loadRoundedImage(bean.getThumb(), DensityUtil.dp2px(activity, 16), holder.ivImg,
-                    DensityUtil.dp2px(activity, 165), DensityUtil.dp2px(activity, 220));
+            ImageLoader.loadBannerRoundedSized(bean.getThumb(), QMUIDisplayHelper.dp2px(activity, 16), holder.ivImg,
+                    QMUIDisplayHelper.dp2px(activity, 165), QMUIDisplayHelper.dp2px(activity, 220));
         }
         // States 1 and 3 hide the badge but keep its space; 2 shows the under-review badge and 4
         // shows the rejected badge. Any other value leaves the badge as the previous bind left it.

@@ -21,17 +21,17 @@ import com.renbetor.mall.listener.GenericListener;
 
 import app.util.ImageLoader;
 import app.util.ToastUtils;
-import app.ui.core.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.LinkedHashSet;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a selectable product row whose checkbox state is read from a shared set of selected
  * products.
  */
-public class FriendSelectProductViewBinder extends e_2<ProductBean, FriendSelectProductViewBinder.ViewHolder> {
+public class FriendSelectProductViewBinder extends ItemViewBinder<ProductBean, FriendSelectProductViewBinder.ViewHolder> {
     public Activity activity;
     public GenericListener listener;
     public LinkedHashSet<ProductBean> selectedProducts;
@@ -50,14 +50,14 @@ public class FriendSelectProductViewBinder extends e_2<ProductBean, FriendSelect
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_friend_select_product, viewGroup, false);
         return new ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull ViewHolder viewHolder, @NonNull ProductBean item) {
-        ImageLoader.loadRoundedDefault(item.getThumb(), DensityUtil.dpToPx(activity, 8), viewHolder.ivImg);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull ProductBean item) {
+        ImageLoader.loadRoundedDefault(item.getThumb(), QMUIDisplayHelper.dp2px(activity, 8), viewHolder.ivImg);
         viewHolder.tvName.setText(item.getProductName());
         viewHolder.tvSpikePrice.setText(item.getSalePrice());
         viewHolder.tvAward.setText(String.format("红包¥%s", item.getRebateAmount()));
@@ -85,7 +85,7 @@ public class FriendSelectProductViewBinder extends e_2<ProductBean, FriendSelect
 
         viewHolder.ivImg.setOnClickListener(view -> {
             // Tapping the image opens product details rather than toggling selection.
-            ProductDetailsActivity.launchWithArticle(activity, item.getProductId(), item.getEventId(), item.getEventBatchId());
+            ProductDetailsActivity.launch(activity, item.getProductId(), item.getEventId(), item.getEventBatchId());
         });
     }
 
