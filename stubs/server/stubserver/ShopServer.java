@@ -94,6 +94,7 @@ public class ShopServer {
         HomeRoutes home = HomeRoutes.register(this);
         CatalogueRoutes catalogue = CatalogueRoutes.register(this, home);
         FriendRoutes friend = FriendRoutes.register(this, home);
+        DraftRoutes.register(this, friend, catalogue);
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
