@@ -53,8 +53,6 @@ class ArticleRoutes {
             int id = article.get("articleId").getAsInt();
             JsonObject row = friend.view(article, viewer);
             row.remove("blackUserIds");
-            row.addProperty("likeNum", row.get("likeCount").getAsInt());
-            row.addProperty("favNum", row.get("favCount").getAsInt());
             row.addProperty("comNum", r.commentCount(id));
             JsonArray products = new JsonArray();
             for (JsonElement p : row.getAsJsonArray("productList")) {
@@ -341,31 +339,6 @@ class ArticleRoutes {
             return null;
         });
 
-        // The user's friends — those they follow and those following them — by nickname, paged
-        // (FanRes); isFollow: 1 follows the user, 2 followed by the user, 3 both.
-        server.route("queryAllFriendList", call -> {
-            int userId = call.user().get("userId").getAsInt();
-            String nickName = call.str("nickName");
-            Set<Integer> ids = new LinkedHashSet<>();
-            for (JsonElement e : friend.follows) {
-                JsonObject f = e.getAsJsonObject();
-                if (f.get("userId").getAsInt() == userId) {
-                    ids.add(f.get("followUserId").getAsInt());
-                } else if (f.get("followUserId").getAsInt() == userId) {
-                    ids.add(f.get("userId").getAsInt());
-                }
-            }
-            List<JsonObject> rows = new ArrayList<>();
-            for (int id : ids) {
-                JsonObject row = r.person(id);
-                if (nickName != null && !nickName.isEmpty() && !row.get("nickName").getAsString().contains(nickName)) {
-                    continue;
-                }
-                row.addProperty("isFollow", (friend.follows(id, userId) ? 1 : 0) + (friend.follows(userId, id) ? 2 : 0));
-                rows.add(row);
-            }
-            return HomeRoutes.page(rows, call);
-        });
         return r;
     }
 
@@ -392,7 +365,7 @@ class ArticleRoutes {
         if (article.get("userId").getAsInt() == viewerId) {
             return article;
         }
-        if (article.get("state").getAsInt() != 1) {
+        if (article.get("state").getAsInt() == FollowRoutes.DRAFT) {
             throw new Fail("作品不存在");
         }
         if (article.get("isOpen").getAsInt() == 0) {

@@ -103,8 +103,6 @@ class FollowRoutes {
             List<JsonObject> views = new ArrayList<>();
             for (JsonObject a : rows) {
                 JsonObject row = friend.view(a, viewer);
-                row.addProperty("likeNum", row.get("likeCount").getAsInt());
-                row.addProperty("favNum", row.get("favCount").getAsInt());
                 if (!row.has("thumb") && row.has("imageList") && row.getAsJsonArray("imageList").size() > 0) {
                     row.add("thumb", row.getAsJsonArray("imageList").get(0).getAsJsonObject().get("url"));
                 }
