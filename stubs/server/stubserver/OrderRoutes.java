@@ -225,9 +225,7 @@ class OrderRoutes {
             int userId = call.user().get("userId").getAsInt();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject order : o.orders) {
-                if (order.get("userId").getAsInt() == userId && order.has("pieceId") && order.get("pieceId").getAsInt() != 0
-                        && order.get("orderState").getAsInt() != UNPAID && order.get("orderState").getAsInt() != REFUNDED
-                        && !order.has("sent")) {
+                if (inGroupBuys(order, userId)) {
                     rows.add(o.groupRow(call, order));
                 }
             }
@@ -738,5 +736,12 @@ class OrderRoutes {
         JsonObject res = new JsonObject();
         res.addProperty("signUrl", "https://bank.example/sign?cardId=" + card.get("cardId").getAsInt());
         return res;
+    }
+
+    /** An order of userId that my group buys list: a group buy paid into, not refunded, not yet sent. */
+    static boolean inGroupBuys(JsonObject order, int userId) {
+        return order.get("userId").getAsInt() == userId && order.has("pieceId") && order.get("pieceId").getAsInt() != 0
+                && order.get("orderState").getAsInt() != UNPAID && order.get("orderState").getAsInt() != REFUNDED
+                && !order.has("sent");
     }
 }

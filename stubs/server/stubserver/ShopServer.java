@@ -98,7 +98,7 @@ public class ShopServer {
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
-        UserCenterRoutes.register(this);
+        UserCenterRoutes center = UserCenterRoutes.register(this);
         SettingRoutes.register(this);
         ServiceRoutes service = ServiceRoutes.register(this);
         WalletRoutes wallet = WalletRoutes.register(this);
@@ -109,6 +109,7 @@ public class ShopServer {
         BuyHistoryRoutes buyHistory = BuyHistoryRoutes.register(this, orders, service);
         catalogue.registerGrades(this, buyHistory);
         FollowRoutes.register(this, friend, wallet);
+        MineRoutes.register(this, orders, buyHistory, center);
         snatch = SnatchRoutes.register(this, home, orders, wallet);
     }
 

@@ -30,7 +30,7 @@ class UserCenterRoutes {
         services = seed.getAsJsonArray("services");
     }
 
-    static void register(ShopServer server) {
+    static UserCenterRoutes register(ShopServer server) {
         UserCenterRoutes center = new UserCenterRoutes(ShopServer.readJson("seed-usercenter.json"));
 
         server.route("problemReply/save", call -> {
@@ -159,6 +159,7 @@ class UserCenterRoutes {
             }
             throw new Fail("售后单不存在");
         });
+        return center;
     }
 
     /** The caller's order named by the body's orderId. */

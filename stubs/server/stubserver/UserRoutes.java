@@ -42,6 +42,7 @@ class UserRoutes {
                 user.addProperty("nickName", "用户" + phone.substring(7));
                 user.addProperty("headImg", "");
                 user.addProperty("coupon", 1);
+                user.addProperty("registerTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 store.users.add(user);
             }
             String token = store.digits(32);
@@ -49,8 +50,7 @@ class UserRoutes {
             JsonObject data = user.deepCopy();
             data.addProperty("token", token);
             // the app shows and saves its QR code as an image (QRCodeDialog, UserQRCodeActivity)
-            data.addProperty("qrcode", server.keepUpload("qrcode-" + user.get("userId").getAsInt() + ".png",
-                    PromoteRoutes.qrPng("user:" + user.get("userId").getAsInt())));
+            data.addProperty("qrcode", qrcode(server, user));
             return data;
         });
 
@@ -60,5 +60,15 @@ class UserRoutes {
             coupon.addProperty("isCoupon", user.has("coupon") ? user.get("coupon").getAsInt() : 0);
             return coupon;
         });
+    }
+
+    /** The user's QR code image, made once: scanned (QRCodeActivity) it opens the user's profile. */
+    static String qrcode(ShopServer server, JsonObject user) throws Fail {
+        if (!user.has("qrcode")) {
+            int userId = user.get("userId").getAsInt();
+            user.addProperty("qrcode", server.keepUpload("qrcode-" + userId + ".png",
+                    PromoteRoutes.qrPng("https://www.shop.example/user?data={\"type\":1,\"userId\":" + userId + "}")));
+        }
+        return user.get("qrcode").getAsString();
     }
 }

@@ -26,7 +26,7 @@ import app.util.ClickThrottle;
 import app.util.ToastUtils;
 import app.util.UpdateManager;
 
-import common.util.StatisticsUtils;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void setupNavigation() {
+    public void initListener() {
         bottomNavigationView.setOnNavigationItemSelectedListener(menuItem -> {
             // Reselecting the current tab does nothing.
             if (menuItem == currentMenuItem) {
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     transaction.show(homeFragment);
                 }
-                StatisticsUtils.onPageShown(this);
+                QMUIStatusBarHelper.setStatusBarLightMode(this);
                 break;
             case 1:
                 if (categoryFragment == null) {
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     transaction.show(categoryFragment);
                 }
-                StatisticsUtils.onPageShown(this);
+                QMUIStatusBarHelper.setStatusBarLightMode(this);
                 break;
             case 2:
                 if (promoteFragment == null) {
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     transaction.show(promoteFragment);
                 }
-                StatisticsUtils.onPageShown(this);
+                QMUIStatusBarHelper.setStatusBarLightMode(this);
                 break;
             case 3:
                 if (messageFragment == null) {
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     transaction.show(messageFragment);
                 }
-                StatisticsUtils.onPageShown(this);
+                QMUIStatusBarHelper.setStatusBarLightMode(this);
                 break;
             case 4:
                 if (userInfoFragment == null) {
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     transaction.show(userInfoFragment);
                 }
-                StatisticsUtils.onUserPageShown(this);
+                QMUIStatusBarHelper.setStatusBarDarkMode(this);
                 break;
             default:
                 break;

@@ -10,16 +10,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.zxing.Result;
 import com.king.zxing.CaptureActivity;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
+import com.king.zxing.config.CameraConfig;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.ScanBean;
 import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 
-import g.g.a.k_2;
-import g.g.a.p.e_2;
-import g.g.a.q.a;
 import app.util.ToastUtils;
-import app.extra.core.tool.StatisticsUtils;
 import app.net.JsonUtil;
 
 public class QRCodeActivity extends CaptureActivity {
@@ -29,29 +30,29 @@ public class QRCodeActivity extends CaptureActivity {
     }
     public Unbinder unbinder;
     @Override
-    public void j() {
-        super.j();
+    public void initCameraScan() {
+        super.initCameraScan();
         // 配置扫码参数
-        e()
-                .d(true)
-                .e(true)
-                .a(new a())
-                .b(false)
-                .c(true)
-                .d(45f)
-                .c(100f)
-                .a(c_3)
-                .a(this)
-                .a(new e_2(new k_2()))
-                .a(true);
-        e().enableTorch(true);
+        getCameraScan()
+                .setPlayBeep(true)
+                .setVibrate(true)
+                .setCameraConfig(new CameraConfig())
+                .setNeedAutoZoom(false)
+                .setNeedTouchZoom(true)
+                .setDarkLightLux(45f)
+                .setBrightLightLux(100f)
+                .bindFlashlightView(ivFlashlight)
+                .setOnScanResultCallback(this)
+                .setAnalyzer(new MultiFormatAnalyzer(new DecodeConfig()))
+                .setAnalyzeImage(true);
+        getCameraScan().enableTorch(true);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatisticsUtils.attach(this);
-        StatisticsUtils.record(this);
+        QMUIStatusBarHelper.translucent(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
         unbinder = ButterKnife.bind(this);
 
     }
@@ -77,13 +78,13 @@ public class QRCodeActivity extends CaptureActivity {
      * @param result 扫码结果
      */
     @Override
-    public boolean a(g.e.d.k_2 result) {
+    public boolean onScanResultCallback(Result result) {
         //在这里处理扫码结果
-        e().a(false);
+        getCameraScan().setAnalyzeImage(false);
 
-        Log.e("hxq", "扫描结果："+result.f());
+        Log.e("hxq", "扫描结果："+result.getText());
         try{
-            String qr = result.f();
+            String qr = result.getText();
             if (qr.contains("?data=")) {
                 ScanBean scanBean =  JsonUtil.fromJson(qr.substring(qr.indexOf("?data=")+6), ScanBean.class);
                 if ( scanBean.getType()==1){
@@ -100,11 +101,11 @@ public class QRCodeActivity extends CaptureActivity {
 
 
         finish();
-        return super.a(result);
+        return super.onScanResultCallback(result);
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.activity_qr_code;
     }
 }

@@ -226,7 +226,7 @@ public class UserInfoFragment extends BaseFragment {
         }
     }
 
-    // 2131296765 is bound as well but has no case in the switch below
+    // 2131296765 is ll_coupon, the coupon counter; it opens the coupon list like tv_coupon
     @OnClick({R.id.btn_user_info, R.id.tv_login, R.id.tv_fans_num, R.id.tv_follow_num, R.id.tv_collect_num,
             R.id.tv_customer_service, R.id.ll_award, R.id.tv_name,
             R.id.tv_bank, R.id.tv_business, R.id.iv_head, R.id.iv_setting, R.id.ll_receipt, R.id.ll_evalute,
@@ -245,10 +245,8 @@ public class UserInfoFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_name:
-                if (hasToken()) {
-                    // This relies on userInfo having loaded. With a token but no completed
-                    // request, userInfo is still null here.
-                    UserQRCodeActivity.start3(activity, userInfo.getNickName(), userInfo.getQrcode());
+                if (hasToken() && userInfo != null) {
+                    UserQRCodeActivity.start(activity, userInfo.getNickName(), userInfo.getQrcode());
                 } else {
                     BaseApplication.getInstance().startOneClickLogin(activity);
                 }
@@ -262,9 +260,10 @@ public class UserInfoFragment extends BaseFragment {
                 FriendFanListActivity.start(activity, AppPreferences.getUserId(), 0);
                 break;
             case R.id.tv_collect_num:
-                // This opens without a login check, and the dialog receives userInfo even when it
-                // is still null.
-                new LikeAndCollectDialog(activity, userInfo).getDialog().show();
+                // This opens without a login check, once a profile has loaded.
+                if (userInfo != null) {
+                    new LikeAndCollectDialog(activity, userInfo).getDialog().show();
+                }
                 break;
             case R.id.btn_withdraw:
                 if (hasToken()) {
@@ -305,7 +304,7 @@ public class UserInfoFragment extends BaseFragment {
                 }
                 break;
             case R.id.iv_setting:
-                SettingActivity.start(activity);
+                SettingActivity.launch(activity);
                 break;
             case R.id.tv_business:
                 UserBusinessActivity.start(activity);
@@ -327,7 +326,7 @@ public class UserInfoFragment extends BaseFragment {
                 }
                 break;
             case R.id.iv_head:
-                if (hasToken()) {
+                if (hasToken() && userInfo != null) {
                     ArrayList<LocalMedia> localMediaList = new ArrayList<>();
                     LocalMedia localMedia = new LocalMedia();
                     // Only the current head image is previewed, as a one-item list starting at
@@ -374,6 +373,7 @@ public class UserInfoFragment extends BaseFragment {
                     BaseApplication.getInstance().startOneClickLogin(activity);
                 }
                 break;
+            case 2131296765:
             case R.id.tv_coupon:
                 if (hasToken()) {
                     UserCouponListActivity.start(activity);
@@ -426,7 +426,7 @@ public class UserInfoFragment extends BaseFragment {
         String json = JsonUtil.toJson(new BaseRequest());
         // The request body is only the base request. Which user is fetched is decided by the
         // session that HttpUtil sends with it.
-        HttpUtil.postJson(this, "https://api.mall-app.example/app/my/getUserInfo", json, new BaseJsonCallback<UserInfo>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/my/getUserInfo", json, new BaseJsonCallback<UserInfo>() {
             @Override
             public void onFailure(int errorCode, String errorDesc) {
                 // Passing false ends the pull-to-refresh animation as a failure, so the spinner

@@ -53,7 +53,7 @@ public class UserCouponListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        initTitleBar(new BackButton("优惠券"));
+        setTitleBar(new BackButton("优惠券"));
         adapter = new MultiTypeAdapter();
         adapter.register(CouponBean.class, new UserCouponViewBinder(this));
         rvList.setAdapter(adapter);

@@ -19,12 +19,12 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.util.DateUtils2;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * @Description: 优惠卷
  */
-public class UserCouponViewBinder extends e_2<CouponBean, UserCouponViewBinder.ViewHolder> {
+public class UserCouponViewBinder extends ItemViewBinder<CouponBean, UserCouponViewBinder.ViewHolder> {
     public Activity activity;
 
     public UserCouponViewBinder(Activity activity) {
@@ -33,13 +33,13 @@ public class UserCouponViewBinder extends e_2<CouponBean, UserCouponViewBinder.V
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_coupon, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull CouponBean bean) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CouponBean bean) {
         // The amount string is shown as given. The same value also goes into the "元抵扣券" title
         // below.
         holder.tvMoney.setText(bean.getCouponAmount());
