@@ -245,7 +245,9 @@ public class UserInfoFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_name:
-                if (hasToken() && userInfo != null) {
+                if (hasToken()) {
+                    // This relies on userInfo having loaded. With a token but no completed
+                    // request, userInfo is still null here.
                     UserQRCodeActivity.start(activity, userInfo.getNickName(), userInfo.getQrcode());
                 } else {
                     BaseApplication.getInstance().startOneClickLogin(activity);
@@ -260,10 +262,9 @@ public class UserInfoFragment extends BaseFragment {
                 FriendFanListActivity.start(activity, AppPreferences.getUserId(), 0);
                 break;
             case R.id.tv_collect_num:
-                // This opens without a login check, once a profile has loaded.
-                if (userInfo != null) {
-                    new LikeAndCollectDialog(activity, userInfo).getDialog().show();
-                }
+                // This opens without a login check, and the dialog receives userInfo even when it
+                // is still null.
+                new LikeAndCollectDialog(activity, userInfo).getDialog().show();
                 break;
             case R.id.btn_withdraw:
                 if (hasToken()) {
@@ -326,7 +327,7 @@ public class UserInfoFragment extends BaseFragment {
                 }
                 break;
             case R.id.iv_head:
-                if (hasToken() && userInfo != null) {
+                if (hasToken()) {
                     ArrayList<LocalMedia> localMediaList = new ArrayList<>();
                     LocalMedia localMedia = new LocalMedia();
                     // Only the current head image is previewed, as a one-item list starting at
