@@ -91,7 +91,8 @@ public class ShopServer {
         InvoiceRoutes.register(this);
         PromoteRoutes.register(this);
         HomeRoutes home = HomeRoutes.register(this);
-        CatalogueRoutes.register(this, home);
+        CatalogueRoutes catalogue = CatalogueRoutes.register(this, home);
+        TeamListRoutes.register(this, home, catalogue);
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);

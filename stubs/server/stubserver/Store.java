@@ -15,6 +15,8 @@ public class Store {
     /** Verify codes issued per phone, with their trade numbers. */
     final Map<String, String[]> codes = new HashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();
+    /** Coupons each user claimed, by userId. */
+    final Map<Integer, JsonArray> coupons = new HashMap<>();
     final SecureRandom random = new SecureRandom();
 
     Store(JsonObject seed) {

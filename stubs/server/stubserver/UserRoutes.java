@@ -1,6 +1,8 @@
-// Part of the shop server's stand-in: verify codes, login and the new-user coupon.
+// Part of the shop server's stand-in: verify codes, login, and the new-user and group-buy coupons.
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import stubserver.ShopServer.Fail;
@@ -54,11 +56,54 @@ class UserRoutes {
             return data;
         });
 
+        // type 2 is the group-buy coupon of the team catalogue, any other the new-user coupon;
+        // isCoupon 1 while the user may still claim it.
         server.route("index/checkCoupon", call -> {
             JsonObject user = call.user();
-            JsonObject coupon = store.seed.getAsJsonObject("newUserCoupon").deepCopy();
-            coupon.addProperty("isCoupon", user.has("coupon") ? user.get("coupon").getAsInt() : 0);
+            int type = couponType(call);
+            JsonObject coupon = offer(store, type).deepCopy();
+            coupon.addProperty("isCoupon", claimable(store, user, type) ? 1 : 0);
             return coupon;
         });
+
+        // Claims the coupon of that type; it then counts among the user's coupons.
+        server.route("getCoupon", call -> {
+            JsonObject user = call.user();
+            int type = couponType(call);
+            if (!claimable(store, user, type)) {
+                throw new Fail("暂无可领取的优惠券");
+            }
+            JsonObject coupon = offer(store, type).deepCopy();
+            coupon.addProperty("createTime", OrderRoutes.now());
+            store.coupons.computeIfAbsent(user.get("userId").getAsInt(), id -> new JsonArray()).add(coupon);
+            if (type == 1) {
+                user.addProperty("coupon", 0);
+            }
+            return coupon;
+        });
+
+        server.route("queryCouponList", call ->
+                store.coupons.getOrDefault(call.user().get("userId").getAsInt(), new JsonArray()));
+    }
+
+    static int couponType(ShopServer.Call call) {
+        return call.num("type", 1) == 2 ? 2 : 1;
+    }
+
+    static JsonObject offer(Store store, int type) {
+        return store.seed.getAsJsonObject(type == 2 ? "teamCoupon" : "newUserCoupon");
+    }
+
+    /** The new-user coupon while the user's coupon flag is 1; the group-buy one until claimed. */
+    static boolean claimable(Store store, JsonObject user, int type) {
+        if (type == 1) {
+            return user.has("coupon") && user.get("coupon").getAsInt() == 1;
+        }
+        for (JsonElement e : store.coupons.getOrDefault(user.get("userId").getAsInt(), new JsonArray())) {
+            if (e.getAsJsonObject().get("type").getAsInt() == 2) {
+                return false;
+            }
+        }
+        return true;
     }
 }

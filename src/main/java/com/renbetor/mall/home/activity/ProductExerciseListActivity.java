@@ -47,8 +47,8 @@ import app.ui.BackButton;
 import app.util.ClickThrottle;
 import app.util.ShareHelper;
 import app.util.ToastUtils;
-import lib.view.helper.util.DensityUtil;
-import lib.view.helper.util.StatisticsUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -102,7 +102,7 @@ public class ProductExerciseListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        initToolbar(new BackButton("", R.mipmap.ic_back_white));
+        setTitleBar(new BackButton("", R.mipmap.ic_back_white));
         items = new Items();
         adapter = new MultiTypeAdapter();
         // Rows of ProductBean are drawn by HomeProductViewBinder.
@@ -149,13 +149,13 @@ public class ProductExerciseListActivity extends BaseActivity {
                     // minus bar height minus 40dp. For example, 600 - 150 - 120 (40dp at 3x
                     // density) = 330. When h <= 0 the else branch always runs, so the division
                     // below never sees zero.
-                    int h = llHead.getMeasuredHeight() - appBarLayout.getMeasuredHeight() - DensityUtil.dp2px(this, 40);
+                    int h = llHead.getMeasuredHeight() - appBarLayout.getMeasuredHeight() - QMUIDisplayHelper.dp2px(this, 40);
                     if (scrollY < h) {
                         // Multiplies before dividing to keep integer precision: scrollY 165 with h
                         // 330 gives alpha 127.
                         int alpha = 255 * scrollY / h;
                         b.setAlpha(alpha);
-                        StatisticsUtils.setStatusBarLight(this);
+                        QMUIStatusBarHelper.setStatusBarDarkMode(this);
                         // Restores the transparent look only once, on the transition back below h.
                         if (titleShown) {
                             titleShown = false;
@@ -172,7 +172,7 @@ public class ProductExerciseListActivity extends BaseActivity {
                             titleShown = true;
                             appBarLayout.setBackgroundColor(getResources().getColor(R.color.white, null));
                             b.setAlpha(255);
-                            StatisticsUtils.setStatusBarDark(this);
+                            QMUIStatusBarHelper.setStatusBarLightMode(this);
                             toolbar.setNavigationIcon(R.mipmap.ic_back_black);
                             tvTitle.setVisibility(View.VISIBLE);
                             btnSearch.setVisibility(View.GONE);

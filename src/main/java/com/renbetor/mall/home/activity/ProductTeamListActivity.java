@@ -61,8 +61,8 @@ import app.ui.BackButton;
 import app.util.ClickThrottle;
 import app.util.ShareHelper;
 import app.util.ToastUtils;
-import lib.ui.core.util.DensityUtil;
-import lib.ui.core.util.StatisticsUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class ProductTeamListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        addBackButton(new BackButton("", R.mipmap.ic_back_white));
+        setTitleBar(new BackButton("", R.mipmap.ic_back_white));
         // Registered here and unregistered in onDestroy, so onEvent receives CouponEvents for the
         // activity's whole life, including while it is paused.
         EventBus.getDefault().register(this);
@@ -157,7 +157,7 @@ public class ProductTeamListActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Each listener passes the page index current at the gesture; loadProducts captures it, so
         // the response updates that page even if the user swipes away before it returns.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> loadProducts(false, mContentViewPager.getCurrentItem()));
@@ -271,10 +271,10 @@ public class ProductTeamListActivity extends BaseActivity {
             case R.id.ll_record_next:
                 // The reserve list needs a login; without one the app-wide login flow starts
                 // instead.
-                if (isLoggedIn()) {
+                if (isLogin()) {
                     UserReserveListActivity.start(this);
                 } else {
-                    BaseApplication.getInstance().startLogin(this);
+                    BaseApplication.getInstance().startOneClickLogin(this);
                 }
                 break;
             case R.id.iv_top:
@@ -398,7 +398,7 @@ public class ProductTeamListActivity extends BaseActivity {
 
         recyclerView.setAdapter(adapter);
         recyclerView.setClipToPadding(false);
-        recyclerView.setPadding(DensityUtil.dp2px(this, 10), 0, 0, 0);
+        recyclerView.setPadding(QMUIDisplayHelper.dp2px(this, 10), 0, 0, 0);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         // Appended in position order; recyclerViews.get(i) matches teamRequests.get(i) as long as
@@ -508,7 +508,7 @@ public class ProductTeamListActivity extends BaseActivity {
             // Threshold is header height minus toolbar height minus 60 dp; with a 600 px header,
             // 150 px toolbar and 60 dp as 180 px it is 270 px.
             int distanceToTriggerSync = ivHead.getMeasuredHeight() - toolbar.getMeasuredHeight() -
-                    DensityUtil.dp2px(ProductTeamListActivity.this, 60);
+                    QMUIDisplayHelper.dp2px(ProductTeamListActivity.this, 60);
             if (verticalOffset < distanceToTriggerSync) {
                 // The product is computed in int before the float conversion: offset 135 of 270
                 // gives 255 * 135 / 270 = 127.
@@ -517,7 +517,7 @@ public class ProductTeamListActivity extends BaseActivity {
                 // This branch runs on every offset below the threshold, so the statistics call and
                 // invalidateOptionsMenu repeat per scroll step, while the view swap inside runs
                 // only when leaving the solid state.
-                StatisticsUtils.onToolbarTransparent(ProductTeamListActivity.this);
+                QMUIStatusBarHelper.setStatusBarDarkMode(ProductTeamListActivity.this);
 
                 if (toolbarSolid) {
                     toolbar.setNavigationIcon(R.mipmap.ic_back_white);
@@ -536,7 +536,7 @@ public class ProductTeamListActivity extends BaseActivity {
                 // threshold.
                 appBarLayout.setBackgroundColor(getResources().getColor(R.color.white, null));
                 background.setAlpha(255);
-                StatisticsUtils.onToolbarSolid(ProductTeamListActivity.this);
+                QMUIStatusBarHelper.setStatusBarLightMode(ProductTeamListActivity.this);
 
                 toolbar.setNavigationIcon(R.mipmap.ic_back_black);
                 tvTitle.setVisibility(View.VISIBLE);
