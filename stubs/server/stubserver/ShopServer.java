@@ -103,6 +103,7 @@ public class ShopServer {
         WalletRoutes wallet = WalletRoutes.register(this);
         BankRoutes bank = BankRoutes.register(this);
         OrderRoutes.register(this, home, wallet, bank);
+        PromoListRoutes.register(this, home);
     }
 
     public void route(String path, Route route) {

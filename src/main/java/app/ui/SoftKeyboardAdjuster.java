@@ -37,9 +37,7 @@ public class SoftKeyboardAdjuster {
 
     private void adjustLayout() {
         int visibleHeight = getVisibleHeight();
-        // Skips work when the visible height is unchanged. The stored value includes the 100 plus
-        // extraHeight padding, so for nonzero padding a later equal raw height still counts as
-        // changed.
+        // Skips work when the visible height is unchanged.
         if (visibleHeight != previousVisibleHeight) {
             // The keyboard counts as shown when more than a quarter of the root height is hidden.
             // For example, with a root height of 2000 and a visible height of 1200, 800 > 500.
@@ -63,7 +61,7 @@ public class SoftKeyboardAdjuster {
             }
             //重新请求布局
             contentView.requestLayout();
-            previousVisibleHeight = visibleHeight + 100 + extraHeight;
+            previousVisibleHeight = visibleHeight;
         }
     }
 

@@ -59,7 +59,6 @@ public class WebViewActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
         settings.setCacheMode(2);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -98,7 +97,6 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) { //页面操作 加载url
-            view.loadUrl(url);
             return false;
         }
 

@@ -1,7 +1,7 @@
 /*
  * Shows a promotion product list. The first product fills a large header image, and the remaining
  * products are shown in a RecyclerView. The refresh layout drives loading: autoRefresh in initData
- * fires the listener from initListeners, which calls loadRebateAmount. A non-null response is
+ * fires the listener from initListener, which calls loadRebateAmount. A non-null response is
  * stored in promoteRes and bound by bindProductList. The share menu icon and the share button both
  * share only when the user is logged in and otherwise start one-click login. Tapping the header
  * opens the first product's team details.
@@ -75,7 +75,7 @@ public class HomeExerciseListActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadRebateAmount();
         });
@@ -113,7 +113,7 @@ public class HomeExerciseListActivity extends BaseActivity {
             // of the option calls.
             Glide.with(this)
                     .load(promoteRes.getProductList().get(0).getHallImg())
-                    .apply(RequestOptions.S().e(R.mipmap.ic_home_exercise_product_bg).b(R.mipmap.ic_home_exercise_product_bg))
+                    .apply(new RequestOptions().placeholder(R.mipmap.ic_home_exercise_product_bg).error(R.mipmap.ic_home_exercise_product_bg))
                     .into(ivProductImg);
 
             if (promoteRes.getProductList().size() > 1) {
@@ -135,7 +135,7 @@ public class HomeExerciseListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setToolbar(new BackButton("2人拼单", R.mipmap.ic_back_black));
+        setTitleBar(new BackButton("2人拼单", R.mipmap.ic_back_black));
         promoteRes = new PromoteRes();
 
         multiTypeAdapter = new MultiTypeAdapter();

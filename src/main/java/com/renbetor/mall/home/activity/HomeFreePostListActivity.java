@@ -76,7 +76,7 @@ public class HomeFreePostListActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        initTitleBar(new BackButton("日常精选"));
+        setTitleBar(new BackButton("日常精选"));
         etSearch.setDeleteImage(R.mipmap.ic_delete);
         etSearch.setIconResource(R.mipmap.ic_search_friend);
         productList = new ArrayList<>();
@@ -165,7 +165,7 @@ public class HomeFreePostListActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             loadProducts();

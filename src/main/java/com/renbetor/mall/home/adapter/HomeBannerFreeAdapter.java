@@ -26,13 +26,13 @@ public class HomeBannerFreeAdapter extends BaseBannerAdapter<List<ProductBean>> 
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_home_free_banner;
     }
 
     @Override
-    public void a(BaseViewHolder<List<ProductBean>> holder, List<ProductBean> data, int position, int pageSize) {
-        RecyclerView rvList = holder.a(R.id.rv_list);
+    public void bindData(BaseViewHolder<List<ProductBean>> holder, List<ProductBean> data, int position, int pageSize) {
+        RecyclerView rvList = holder.findViewById(R.id.rv_list);
 
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.register(ProductBean.class, new HomeFreePostViewBinder(activity));
