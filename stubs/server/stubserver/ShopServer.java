@@ -106,6 +106,7 @@ public class ShopServer {
         OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
         BuyHistoryRoutes buyHistory = BuyHistoryRoutes.register(this, orders, service);
         catalogue.registerGrades(this, buyHistory);
+        PromoListRoutes.register(this, home);
     }
 
     public void route(String path, Route route) {
