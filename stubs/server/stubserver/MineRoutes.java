@@ -1,9 +1,8 @@
-// Part of the shop server's stand-in: the "me" tab's profile (my/getUserInfo) and my coupons
-// (queryCouponList). The profile is the own profile page's header (showUserDetail, FollowRoutes)
+// Part of the shop server's stand-in: the "me" tab's profile (my/getUserInfo).
+// The profile is the own profile page's header (showUserDetail, FollowRoutes)
 // with the member grade (BuyHistoryRoutes), the unclaimed cash-back red packets (UserCenterRoutes),
-// the counts of my orders and group buys (OrderRoutes) and the user's coupons. A user's coupons are
-// the new-user coupon that index/checkCoupon reports (UserRoutes): the user's "coupon" field counts
-// them, and each is seed.json's newUserCoupon, received when the user registered.
+// the counts of my orders and group buys (OrderRoutes) and the number of coupons the user claimed
+// (UserRoutes' getCoupon).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -33,7 +32,7 @@ class MineRoutes {
             }
             info.addProperty("redpacketSum", redpackets.setScale(2).toPlainString());
             info.addProperty("mtCoin", user.has("mtCoin") ? user.get("mtCoin").getAsString() : "0");
-            info.addProperty("coupon", coupons(user));
+            info.addProperty("coupon", store.coupons.getOrDefault(userId, new JsonArray()).size());
             int groupBuys = 0, toShip = 0, toReceive = 0, toReview = 0;
             for (JsonObject order : orders.orders) {
                 if (OrderRoutes.inGroupBuys(order, userId)) {
@@ -62,22 +61,5 @@ class MineRoutes {
             info.addProperty("appriseNum", toReview);
             return info;
         });
-
-        server.route("queryCouponList", call -> {
-            JsonObject user = call.user();
-            JsonArray list = new JsonArray();
-            for (int i = 0; i < coupons(user); i++) {
-                JsonObject coupon = store.seed.getAsJsonObject("newUserCoupon").deepCopy();
-                if (user.has("registerTime")) {
-                    coupon.add("createTime", user.get("registerTime"));
-                }
-                list.add(coupon);
-            }
-            return list;
-        });
-    }
-
-    static int coupons(JsonObject user) {
-        return user.has("coupon") ? user.get("coupon").getAsInt() : 0;
     }
 }

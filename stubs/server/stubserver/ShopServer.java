@@ -95,6 +95,7 @@ public class ShopServer {
         CatalogueRoutes catalogue = CatalogueRoutes.register(this, home);
         FriendRoutes friend = FriendRoutes.register(this, home);
         DraftRoutes.register(this, friend, catalogue);
+        TeamListRoutes.register(this, home, catalogue);
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
@@ -111,6 +112,7 @@ public class ShopServer {
         FollowRoutes.register(this, friend, wallet);
         MineRoutes.register(this, orders, buyHistory, center);
         snatch = SnatchRoutes.register(this, home, orders, wallet);
+        PromoListRoutes.register(this, home);
     }
 
     public void route(String path, Route route) {
