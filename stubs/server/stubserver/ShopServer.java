@@ -93,6 +93,7 @@ public class ShopServer {
         HomeRoutes home = HomeRoutes.register(this);
         CatalogueRoutes catalogue = CatalogueRoutes.register(this, home);
         FriendRoutes friend = FriendRoutes.register(this, home);
+        TeamListRoutes.register(this, home, catalogue);
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
