@@ -91,6 +91,7 @@ public class ShopServer {
         InvoiceRoutes.register(this);
         PromoteRoutes.register(this);
         HomeRoutes home = HomeRoutes.register(this);
+        HomeFeedRoutes.register(this, home);
         CatalogueRoutes catalogue = CatalogueRoutes.register(this, home);
         FriendRoutes friend = FriendRoutes.register(this, home);
         TeamListRoutes.register(this, home, catalogue);

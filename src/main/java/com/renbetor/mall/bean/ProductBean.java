@@ -22,6 +22,7 @@ public class ProductBean implements Serializable {
     private String endTime;
     private String eventBatchId;
     private String eventId;
+    private int eventType;
     private String extraRebateAmount;
     private String hallImg;
     private String headImg;
@@ -149,6 +150,10 @@ public class ProductBean implements Serializable {
 
     public String getEventId() {
         return eventId;
+    }
+
+    public int getEventType() {
+        return eventType;
     }
 
     public void setEventId(String eventId) {

@@ -87,8 +87,8 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         //优惠券获取
         checkCoupon();
@@ -135,8 +135,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().b(this)) {
-            EventBus.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (couponDialog != null && couponDialog.isShowing()) {
             couponDialog.dismiss();

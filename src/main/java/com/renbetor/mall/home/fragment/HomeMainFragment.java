@@ -36,10 +36,11 @@ import app.net.HttpUtil;
 import app.net.JsonUtil;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
-import lib.event.bus.EventCenter;
 
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home tab screen. The header data loads first, and then pages of products are appended below a
@@ -279,9 +280,9 @@ public class HomeMainFragment extends BaseFragment {
             // An event is posted on every scroll change, even when its value is the same as the
             // last one.
             if (scrollY > ScreenUtils.getScreenHeight() * 2) {
-                EventCenter.getDefault().post(new TopEvent(false));
+                EventBus.getDefault().post(new TopEvent(false));
             } else {
-                EventCenter.getDefault().post(new TopEvent(true));
+                EventBus.getDefault().post(new TopEvent(true));
             }
         });
     }
@@ -372,7 +373,7 @@ public class HomeMainFragment extends BaseFragment {
         freePostAdapter.register(ProductBean.class).to(
                 new HomePhoneBillViewBinder(activity),
                 new HomeFreePostViewBinder(activity)
-        ).withClassLinker(productBean -> {
+        ).withClassLinker((position, productBean) -> {
             // The event type chooses the binder: 7 shows a free-post card, and any other value
             // shows a phone-bill card.
             if (productBean.getEventType() == 7) {

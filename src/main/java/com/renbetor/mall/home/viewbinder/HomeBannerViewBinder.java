@@ -22,13 +22,13 @@ import com.youth.banner.indicator.CircleIndicator;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Full-width banner row whose slides come from the images of one hall item; any slide tap opens
  * the product exercise list.
  */
-public class HomeBannerViewBinder extends e_2<HomeRes.HallBean, HomeBannerViewBinder.ViewHolder> {
+public class HomeBannerViewBinder extends ItemViewBinder<HomeRes.HallBean, HomeBannerViewBinder.ViewHolder> {
 
     public Activity activity;
     public BaseFragment fragment;
@@ -40,13 +40,13 @@ public class HomeBannerViewBinder extends e_2<HomeRes.HallBean, HomeBannerViewBi
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_banner, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull HomeRes.HallBean item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeRes.HallBean item) {
         // A new banner adapter is set on every bind, so a rebound row always shows the current
         // item's images.
         holder.banner.setAdapter(new BannerImageAdapter<HomeRes.HallBean>(item.getImgs()) {
@@ -57,7 +57,7 @@ public class HomeBannerViewBinder extends e_2<HomeRes.HallBean, HomeBannerViewBi
         });
         holder.banner.setIndicator(new CircleIndicator(activity));
         // The tapped slide and position are ignored; every slide opens the same screen.
-        holder.banner.setOnBannerListener((data, position) -> ProductExerciseListActivity.start(activity));
+        holder.banner.setOnBannerListener((data, position) -> ProductExerciseListActivity.launch(activity));
         // Ties banner playback to the fragment's lifecycle so it pauses and stops with the
         // fragment.
         holder.banner.addBannerLifecycleObserver(fragment);
