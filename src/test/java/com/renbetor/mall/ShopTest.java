@@ -56,7 +56,11 @@ public abstract class ShopTest {
         // requests the app posts with a delay (auto refresh) go out first
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         okhttp3.Dispatcher dispatcher = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        // an answer's callback may send the next request: run the callbacks, then look again
+        do {
+            waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
