@@ -88,6 +88,7 @@ public class ShopServer {
     public ShopServer() {
         store = new Store(readJson("seed.json"));
         UserRoutes.register(this);
+        VersionRoutes.register(this);
         ProfileRoutes.register(this);
         InvoiceRoutes.register(this);
         PromoteRoutes.register(this);

@@ -17,8 +17,11 @@ import app.push.PushHelper;
 
 import java.util.concurrent.TimeUnit;
 
-import m.e_2;
-import m.n.e.a;
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class SplashActivity extends BaseActivity {
 
@@ -31,10 +34,10 @@ public class SplashActivity extends BaseActivity {
         Runnable runnable = () -> {
             delayStart = false;
             navigateAfterSplash();
-            e_2.t(500L, TimeUnit.MILLISECONDS)
-                    .a(a.a())
-                    .d(m.v.c.f())
-                    .g(time -> {
+            Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(time -> {
                         checkAppVersion();
                     });
         };
@@ -51,14 +54,14 @@ public class SplashActivity extends BaseActivity {
         HttpUtil.postJson(this, "https://api.shop.example/app/index/checkVersion", JsonUtil.toJson(new VersionInfo()), new BaseJsonCallback<VersionInfo>() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
-                l.a.a.c.f().d(new VersionInfo());
+                EventBus.getDefault().postSticky(new VersionInfo());
             }
 
             @Override
             public void onData(VersionInfo versionInfo) {
                 //保存到本地
                 AppPreferences.setVersionInfo(JsonUtil.toJson(versionInfo));
-                l.a.a.c.f().d(versionInfo);
+                EventBus.getDefault().postSticky(versionInfo);
             }
         });
     }
@@ -115,7 +118,7 @@ public class SplashActivity extends BaseActivity {
                 init();
                 ServiceSettings.updatePrivacyShow(this.getApplicationContext(), true, true);
                 ServiceSettings.updatePrivacyAgree(this.getApplicationContext(), true);
-            }).build().show();
+            }).getWrapperDialog().show();
             return;
         }
         if (!firstLaunch) {
