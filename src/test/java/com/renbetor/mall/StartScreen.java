@@ -1,6 +1,7 @@
 package com.renbetor.mall;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,6 +11,9 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,7 @@ import java.util.List;
 
 /**
  * The start command (README): starts the app under Robolectric from the manifest's launcher
- * activity, or from the activity named by -Dactivity=, against the shop server's stand-in, and
+ * activity, or from the activity named by -Dactivity=, follows the screens it opens, against the shop server's stand-in, and
  * saves what shows to target/screen.png (or -Dscreen=).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,16 +50,39 @@ public class StartScreen extends ShopTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        long end = System.currentTimeMillis() + Long.getLong("wait", 2000);
-        waitUntil(() -> System.currentTimeMillis() > end);
+        pause();
+        // -Dagree=true taps "agree" on the first run's privacy consent
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (Boolean.getBoolean("agree") && dialog != null && dialog.isShowing()) {
+            dialog.findViewById(R.id.btn_submit).performClick();
+        }
+        // follows the screens the app opens, as the device would
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() != null) {
+            name = next.getComponent().getClassName();
+            activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get();
+            pause();
+        }
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         File file = new File(System.getProperty("screen", "target/screen.png"));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Started " + name + "; screen saved to " + file.getAbsolutePath());
+        System.out.println("Showing " + name + "; screen saved to " + file.getAbsolutePath());
+    }
+
+    private static void pause() {
+        long end = System.currentTimeMillis() + Long.getLong("wait", 2000);
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 }
