@@ -41,11 +41,16 @@ public class CouponTeamDialog extends Dialog {
     public AppCompatTextView btnSubmit;
 
     public CouponTeamDialog(Activity activity, CouponBean couponBean) {
+        this(activity, couponBean, R.layout.dialog_coupon_team);
+    }
+
+    /** The same popup over another layout with the same views (CouponDialog). */
+    protected CouponTeamDialog(Activity activity, CouponBean couponBean, int layoutId) {
         super(activity, R.style.dialog);
         this.activity = activity;
         this.couponBean = couponBean;
 
-        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_coupon_team, null);
+        View view = LayoutInflater.from(activity).inflate(layoutId, null);
         setContentView(view);
         ButterKnife.bind(this, view);
 
