@@ -83,6 +83,7 @@ public class ShopServer {
     final Map<String, Route> routes = new HashMap<>();
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     final SnatchRoutes snatch;
+    final WalletRoutes wallet;
     private HttpServer http;
 
     public ShopServer() {
@@ -103,7 +104,7 @@ public class ShopServer {
         UserCenterRoutes center = UserCenterRoutes.register(this);
         SettingRoutes.register(this);
         ServiceRoutes service = ServiceRoutes.register(this);
-        WalletRoutes wallet = WalletRoutes.register(this);
+        wallet = WalletRoutes.register(this);
         ArticleRoutes.register(this, friend, home, wallet);
         LeagueRoutes.register(this, wallet);
         BankRoutes bank = BankRoutes.register(this);
@@ -149,6 +150,13 @@ public class ShopServer {
     public void moveSnatchClock(long millis) {
         synchronized (store) {
             snatch.clockShift += millis;
+        }
+    }
+
+    /** Puts money into a user's wallet, with its bill (for tests of prices above the seed balance). */
+    public void topUpWallet(String phone, String amount) {
+        synchronized (store) {
+            wallet.book(wallet.walletOf(store.userByPhone(phone)), WalletRoutes.INCOME, 1, "钱包充值", new java.math.BigDecimal(amount));
         }
     }
 
