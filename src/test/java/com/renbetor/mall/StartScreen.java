@@ -47,6 +47,17 @@ public class StartScreen extends ShopTest {
             name = launchers.get(0).activityInfo.name;
         }
         intent.setComponent(new ComponentName("com.renbetor.mall", name));
+        // -Dextra.id=3 puts the extra "id" (a number as an int), as a screen's own start method would
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("extra.")) {
+                String value = System.getProperty(key);
+                if (value.matches("-?\\d+")) {
+                    intent.putExtra(key.substring(6), Integer.parseInt(value));
+                } else {
+                    intent.putExtra(key.substring(6), value);
+                }
+            }
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
