@@ -34,6 +34,8 @@ class OrderRoutes {
     final BankRoutes bank;
     /** The snatch sale's reservations and pass-ons (set by SnatchRoutes.register). */
     SnatchRoutes snatch;
+    /** The event products, bought here too (set by NyRoutes.register). */
+    NyRoutes ny;
     final Map<Integer, JsonObject> details = new HashMap<>();
     /** Newest first. */
     final List<JsonObject> orders = new ArrayList<>();
@@ -385,7 +387,7 @@ class OrderRoutes {
     }
 
     JsonObject product(int productId) throws Fail {
-        JsonObject product = home.product(productId);
+        JsonObject product = home.product(productId) != null ? home.product(productId) : ny.products.get(productId);
         if (product == null) {
             throw new Fail("商品不存在");
         }

@@ -84,8 +84,8 @@ import app.util.ImageLoader;
 import app.util.ShareHelper;
 import app.util.ToastUtils;
 import app.ui.BackButton;
-import app.common.core.util.DensityUtil;
-import app.common.core.util.StatisticsUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +128,8 @@ public class ProductExerciseDetailsActivity extends BaseActivity {
     public AppCompatTextView tvCommentNum;
     @BindView(R.id.rv_comment_list)
     public RecyclerView rvCommentList;
+    @BindView(R.id.tv_enter_store)
+    public AppCompatTextView tvEnterStore;
     @BindView(R.id.iv_store_img)
     public AppCompatImageView ivStoreImg;
     @BindView(R.id.tv_store_name)
@@ -200,7 +202,7 @@ public class ProductExerciseDetailsActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        StatisticsUtils.setDarkMode(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
         setTitleBar(new BackButton("商品详情", R.mipmap.ic_back_white));
 
         EventBus.getDefault().register(this);
@@ -208,7 +210,7 @@ public class ProductExerciseDetailsActivity extends BaseActivity {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
         llHead.setShadowColor(Color.BLACK);
-        llHead.setRadiusAndShadow(DensityUtil.dp2px(this, 14), DensityUtil.dp2px(this, 14), 0.25f);
+        llHead.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 14), QMUIDisplayHelper.dp2px(this, 14), 0.25f);
 
         intent = getIntent();
         // Same extra keys as launch writes and onNewIntent reads again.
@@ -246,7 +248,7 @@ public class ProductExerciseDetailsActivity extends BaseActivity {
             int scrollHeight = viewBg.getMeasuredHeight() - toolbar.getMeasuredHeight();
             if (scrollY < scrollHeight) {
                 drawable.setAlpha(scrollY * 255 / scrollHeight);
-                StatisticsUtils.setDarkMode(this);
+                QMUIStatusBarHelper.setStatusBarDarkMode(this);
                 // Icons and title are reset only when coming back from the dark state, not on
                 // every scroll event.
                 if (isToolbarDark) {
@@ -261,7 +263,7 @@ public class ProductExerciseDetailsActivity extends BaseActivity {
                 if (!isToolbarDark) {
                     appBarLayout.setBackgroundColor(getResources().getColor(R.color.white, null));
                     drawable.setAlpha(255);
-                    StatisticsUtils.setLightMode(this);
+                    QMUIStatusBarHelper.setStatusBarLightMode(this);
                     toolbar.setNavigationIcon(R.mipmap.ic_back_black);
                     tvTitle.setSelected(true);
                     isToolbarDark = true;
@@ -371,7 +373,7 @@ public class ProductExerciseDetailsActivity extends BaseActivity {
                     WXLaunchMiniProgram.Req launchMiniProgramReq = new WXLaunchMiniProgram.Req();
                     launchMiniProgramReq.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始id
                     launchMiniProgramReq.path = "pages/my/my";
-                    launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     wxApi.sendReq(launchMiniProgramReq);
                 })
                         .setTitleText("微信小程序内使用")
@@ -602,7 +604,7 @@ public class ProductExerciseDetailsActivity extends BaseActivity {
             llComment.setVisibility(View.GONE);
         }
 
-        ImageLoader.loadRoundedDefault(detail.getStore().getLogo(), DensityUtil.dp2px(this, 5), ivStoreImg);
+        ImageLoader.loadRoundedDefault(detail.getStore().getLogo(), QMUIDisplayHelper.dp2px(this, 5), ivStoreImg);
         tvStoreName.setText(detail.getStore().getStoreName());
         svStoreStar.setRating(detail.getStore().getStar());
         webView.removeAllViews();
