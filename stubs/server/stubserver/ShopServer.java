@@ -106,7 +106,7 @@ public class ShopServer {
         SettingRoutes.register(this);
         ServiceRoutes service = ServiceRoutes.register(this);
         wallet = WalletRoutes.register(this);
-        ArticleRoutes.register(this, friend, home, wallet);
+        FeedRoutes.register(this, friend, ArticleRoutes.register(this, friend, home, wallet));
         LeagueRoutes.register(this, wallet);
         BankRoutes bank = BankRoutes.register(this);
         OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);

@@ -39,7 +39,7 @@ import com.renbetor.mall.widget.NoScrollViewPager;
 import com.renbetor.mall.widget.UIEmptyView;
 import com.renbetor.mall.widget.WrapperLinearLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.uikit.core.util.DisplayHelper;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +227,7 @@ public class FriendFragment extends BaseFragment {
         if (type == 1) {
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.setClipToPadding(false);
-            recyclerView.setPadding(DisplayHelper.dp2px(activity, 10), 0, 0, 0);
+            recyclerView.setPadding(QMUIDisplayHelper.dp2px(activity, 10), 0, 0, 0);
         } else {
             recyclerView.setLayoutManager(new WrapperLinearLayoutManager(activity));
             recyclerView.setPadding(0, 0, 0, 0);

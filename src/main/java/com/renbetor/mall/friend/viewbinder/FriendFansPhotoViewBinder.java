@@ -33,15 +33,15 @@ import app.store.AppPreferences;
 import app.util.DateUtils2;
 import app.util.ImageLoader;
 import app.util.ShareHelper;
-import app.lib.common.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds ArticleBean rows into the fans photo feed item. The fragment supplies the lifecycle for
  * the banner, and the activity supplies resources, colors and navigation.
  */
-public class FriendFansPhotoViewBinder extends e_2<ArticleBean, FriendFansPhotoViewBinder.ViewHolder> {
+public class FriendFansPhotoViewBinder extends ItemViewBinder<ArticleBean, FriendFansPhotoViewBinder.ViewHolder> {
     public Activity activity;
     public BaseFragment fragment;
     public OnLikeCollectListener listener;
@@ -54,7 +54,7 @@ public class FriendFansPhotoViewBinder extends e_2<ArticleBean, FriendFansPhotoV
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The passed inflater is ignored. The layout is inflated from the parent's context and not
         // attached, so the RecyclerView adds it itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_fans_photo, parent, false);
@@ -62,7 +62,7 @@ public class FriendFansPhotoViewBinder extends e_2<ArticleBean, FriendFansPhotoV
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull ArticleBean bean) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ArticleBean bean) {
         // The banner is configured only for type 1. Other types leave a recycled holder's banner
         // as it was last set up.
         if (bean.getType() == 1) {
@@ -110,17 +110,17 @@ public class FriendFansPhotoViewBinder extends e_2<ArticleBean, FriendFansPhotoV
                 // recycled, so every branch must reset visibility explicitly.
                 holder.ivProductSecond.setVisibility(View.GONE);
                 holder.btnProductNum.setVisibility(View.GONE);
-                ImageLoader.loadRoundedDefault(bean.getProductList().get(0).getProductThumb(), DensityUtil.dp2px(activity, 8), holder.ivProductFirst);
+                ImageLoader.loadRoundedDefault(bean.getProductList().get(0).getProductThumb(), QMUIDisplayHelper.dp2px(activity, 8), holder.ivProductFirst);
             } else if (bean.getProductList().size() == 2) {
                 holder.ivProductSecond.setVisibility(View.VISIBLE);
                 holder.btnProductNum.setVisibility(View.GONE);
-                ImageLoader.loadRoundedDefault(bean.getProductList().get(0).getProductThumb(), DensityUtil.dp2px(activity, 8), holder.ivProductFirst);
-                ImageLoader.loadRoundedDefault(bean.getProductList().get(1).getProductThumb(), DensityUtil.dp2px(activity, 8), holder.ivProductSecond);
+                ImageLoader.loadRoundedDefault(bean.getProductList().get(0).getProductThumb(), QMUIDisplayHelper.dp2px(activity, 8), holder.ivProductFirst);
+                ImageLoader.loadRoundedDefault(bean.getProductList().get(1).getProductThumb(), QMUIDisplayHelper.dp2px(activity, 8), holder.ivProductSecond);
             } else {
                 holder.ivProductSecond.setVisibility(View.VISIBLE);
                 holder.btnProductNum.setVisibility(View.VISIBLE);
-                ImageLoader.loadRoundedDefault(bean.getProductList().get(0).getProductThumb(), DensityUtil.dp2px(activity, 8), holder.ivProductFirst);
-                ImageLoader.loadRoundedDefault(bean.getProductList().get(1).getProductThumb(), DensityUtil.dp2px(activity, 8), holder.ivProductSecond);
+                ImageLoader.loadRoundedDefault(bean.getProductList().get(0).getProductThumb(), QMUIDisplayHelper.dp2px(activity, 8), holder.ivProductFirst);
+                ImageLoader.loadRoundedDefault(bean.getProductList().get(1).getProductThumb(), QMUIDisplayHelper.dp2px(activity, 8), holder.ivProductSecond);
                 // The count is formatted with %s on an int. A size of 3 gives "+1".
                 holder.btnProductNum.setText(String.format("+%s", bean.getProductList().size() - 2));
             }

@@ -24,15 +24,15 @@ import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 
 import app.store.AppPreferences;
 import app.util.ImageLoader;
-import common.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders one recommended article card with thumbnail, author, title and like count, and routes
  * taps to the profile, like and photo-detail actions.
  */
-public class FriendRecommendViewBinder extends e_2<ArticleBean, FriendRecommendViewBinder.ViewHolder> {
+public class FriendRecommendViewBinder extends ItemViewBinder<ArticleBean, FriendRecommendViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -45,22 +45,22 @@ public class FriendRecommendViewBinder extends e_2<ArticleBean, FriendRecommendV
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_recommend, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder viewHolder, @NonNull ArticleBean data) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull ArticleBean data) {
         // The explicit thumbnail wins; otherwise the first image of the list is used. With
         // neither, the image view is left untouched, so a recycled holder can keep an older card's
         // picture.
         if (!TextUtils.isEmpty(data.getThumb())) {
             // Corners are rounded at 16dp and the image is requested at 165x220dp, converted to
             // pixels for the current density.
-            ImageLoader.loadRoundImageWithSize(data.getThumb(), DensityUtil.dp2px(activity, 16), viewHolder.ivImg, DensityUtil.dp2px(activity, 165), DensityUtil.dp2px(activity, 220));
+            ImageLoader.loadBannerRoundedSized(data.getThumb(), QMUIDisplayHelper.dp2px(activity, 16), viewHolder.ivImg, QMUIDisplayHelper.dp2px(activity, 165), QMUIDisplayHelper.dp2px(activity, 220));
         } else if (data.getImageList() != null && !data.getImageList().isEmpty()) {
-            ImageLoader.loadRoundImageWithSize(((FileBean) data.getImageList().get(0)).getUrl(), DensityUtil.dp2px(activity, 16), viewHolder.ivImg, DensityUtil.dp2px(activity, 165), DensityUtil.dp2px(activity, 220));
+            ImageLoader.loadBannerRoundedSized(((FileBean) data.getImageList().get(0)).getUrl(), QMUIDisplayHelper.dp2px(activity, 16), viewHolder.ivImg, QMUIDisplayHelper.dp2px(activity, 165), QMUIDisplayHelper.dp2px(activity, 220));
         }
 
         // Type 2 shows the video badge; INVISIBLE rather than GONE keeps the layout from shifting
@@ -68,7 +68,7 @@ public class FriendRecommendViewBinder extends e_2<ArticleBean, FriendRecommendV
         viewHolder.ivVideo.setVisibility(data.getType() == 2 ? View.VISIBLE : View.INVISIBLE);
         viewHolder.tvTitle.setText(data.getTitle());
 
-        ImageLoader.loadHeadImage(activity, data.getHeadImg(), viewHolder.ivHead);
+        ImageLoader.loadCircleImage(activity, data.getHeadImg(), viewHolder.ivHead);
         viewHolder.tvName.setText(data.getNickName());
 
         viewHolder.tvLike.setText(String.valueOf(data.getLikeNum()));
