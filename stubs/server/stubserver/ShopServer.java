@@ -84,6 +84,7 @@ public class ShopServer {
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     final SnatchRoutes snatch;
     final WalletRoutes wallet;
+    final AssistRoutes assist;
     private HttpServer http;
 
     public ShopServer() {
@@ -116,6 +117,7 @@ public class ShopServer {
         MineRoutes.register(this, orders, buyHistory, center);
         snatch = SnatchRoutes.register(this, home, orders, wallet);
         PromoListRoutes.register(this, home);
+        assist = AssistRoutes.register(this, home, wallet);
     }
 
     public void route(String path, Route route) {
@@ -158,6 +160,13 @@ public class ShopServer {
     public void topUpWallet(String phone, String amount) {
         synchronized (store) {
             wallet.book(wallet.walletOf(store.userByPhone(phone)), WalletRoutes.INCOME, 1, "钱包充值", new java.math.BigDecimal(amount));
+        }
+    }
+
+    /** Another user (helperId) helps fill the red packet of the user with this phone by value. */
+    public void helpAssist(String phone, int helperId, int value) {
+        synchronized (store) {
+            assist.help(store.userByPhone(phone).get("userId").getAsInt(), helperId, value);
         }
     }
 

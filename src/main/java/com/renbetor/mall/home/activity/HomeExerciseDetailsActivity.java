@@ -1,7 +1,7 @@
 /*
  * Shows the user's red-packet assist progress and lets them invite helpers or open the packet.
  * initData sets up the banner, the helper list and the refresh layout, then calls autoRefresh.
- * That fires the refresh listener registered in initListeners, which calls loadAssist. A non-null
+ * That fires the refresh listener registered in initListener, which calls loadAssist. A non-null
  * response is stored in productExerciseRes, and bindProductData redraws the header, progress,
  * banner and list from it. The invite button reads the same field to choose between sharing and
  * openRedPacket. A successful openRedPacket reloads the data through loadAssist.
@@ -102,7 +102,7 @@ public class HomeExerciseDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Pull-to-refresh and every autoRefresh call arrive here, so this is the normal way a load
         // starts.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -192,7 +192,7 @@ public class HomeExerciseDetailsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setToolbar(new BackButton(""));
+        setTitleBar(new BackButton(""));
         // Seeds an empty response so a tap on the invite button before the first load reads this
         // object instead of null.
         productExerciseRes = new ProductExerciseRes();
@@ -274,9 +274,9 @@ public class HomeExerciseDetailsActivity extends BaseActivity {
                         new ExerciseAwardDialog(HomeExerciseDetailsActivity.this, data).toggleDialog();
                         // Reloads so the progress and button reflect the opened packet.
                         loadAssist();
-                        // After the reload starts, a UserInfoEvent built with true is passed to c
+                        // After the reload starts, a UserInfoEvent built with true is posted
                         // on the default EventBus.
-                        EventBus.getDefault().c(new UserInfoEvent(true));
+                        EventBus.getDefault().post(new UserInfoEvent(true));
                     }
                 });
     }

@@ -19,12 +19,12 @@ import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 
 import app.util.ImageLoader;
 
-import ui.list.binder.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 活动用户列表
  */
-public class HomeExerciseUserViewBinder extends ItemBinder<UserInfo, HomeExerciseUserViewBinder.ViewHolder> {
+public class HomeExerciseUserViewBinder extends ItemViewBinder<UserInfo, HomeExerciseUserViewBinder.ViewHolder> {
     /**
      * The activity is used both for image loading and for starting the detail screen.
      */
