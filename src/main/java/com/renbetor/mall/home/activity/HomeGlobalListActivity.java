@@ -34,12 +34,14 @@ import com.renbetor.mall.widget.NoScrollViewPager;
 import com.renbetor.mall.widget.UIEmptyView;
 import com.renbetor.mall.widget.WrapperLinearLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.net.JsonUtil;
 import app.net.BaseJsonCallback;
 import app.net.HttpUtil;
 import app.util.ToastUtils;
-import common.display.core.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +121,7 @@ public class HomeGlobalListActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Refresh and search reload both tabs from page 1, so both tabs show results for the same
         // keyword.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -300,7 +302,7 @@ public class HomeGlobalListActivity extends BaseActivity {
                 // scroll through the padding.
                 recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 recyclerView.setClipToPadding(false);
-                recyclerView.setPadding(DensityUtil.dp2px(this, 10), 0, 0, 0);
+                recyclerView.setPadding(QMUIDisplayHelper.dp2px(this, 10), 0, 0, 0);
                 break;
         }
 
@@ -445,7 +447,7 @@ public class HomeGlobalListActivity extends BaseActivity {
                     adapter.notifyItemChanged(position);
                 }
 
-                l.a.a.c.f().c(new RefreshFansEvent(true));
+                EventBus.getDefault().post(new RefreshFansEvent(true));
             }
         });
     }

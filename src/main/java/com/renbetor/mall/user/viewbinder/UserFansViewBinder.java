@@ -17,38 +17,38 @@ import butterknife.ButterKnife;
 
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.UserInfo;
+import com.renbetor.mall.listener.OnItemClickListener;
 import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.util.DateUtils2;
 import app.util.ImageLoader;
-import app.shared.common.listener.PositionClickListener;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one UserInfo row of the fans list. Every item shown here is someone who followed the
  * current user, so the button only offers to follow back or shows the mutual state.
  */
-public class UserFansViewBinder extends e_2<UserInfo, UserFansViewBinder.ViewHolder> {
+public class UserFansViewBinder extends ItemViewBinder<UserInfo, UserFansViewBinder.ViewHolder> {
 
     public Activity activity;
-    public PositionClickListener listener;
+    public OnItemClickListener listener;
 
-    public UserFansViewBinder(Activity activity, PositionClickListener listener) {
+    public UserFansViewBinder(Activity activity, OnItemClickListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
     @Override
     @NonNull
-    public UserFansViewBinder.ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    public UserFansViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_fans, parent, false);
         return new UserFansViewBinder.ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull UserFansViewBinder.ViewHolder viewHolder, @NonNull UserInfo userInfo) {
+    public void onBindViewHolder(@NonNull UserFansViewBinder.ViewHolder viewHolder, @NonNull UserInfo userInfo) {
         ImageLoader.loadCircleImage(activity, userInfo.getHeadImg(), viewHolder.ivImg);
         viewHolder.tvName.setText(userInfo.getNickName());
         viewHolder.tvTime.setText(String.format("关注了你 %s", DateUtils2.convertDateFormat(userInfo.getCreateTime(), DateUtils2.dateTimeFormat, DateUtils2.dateFormat)));
@@ -74,7 +74,7 @@ public class UserFansViewBinder extends e_2<UserInfo, UserFansViewBinder.ViewHol
         // The position is read at click time, not bind time, so it follows inserts or removals
         // made since the bind. It can be RecyclerView.NO_POSITION (-1) if the row is being
         // removed, and it is passed on unchecked.
-        viewHolder.btnFocus.setOnClickListener(v -> listener.onPositionClick(viewHolder.getAdapterPosition()));
+        viewHolder.btnFocus.setOnClickListener(v -> listener.onItemClick(viewHolder.getAdapterPosition()));
     }
 
     /**

@@ -22,13 +22,13 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import app.store.AppPreferences;
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one UserInfo row of global user search, with a follow button whose text and colours come
  * from isFollow.
  */
-public class UserGlobalSearchViewBinder extends e_2<UserInfo, UserGlobalSearchViewBinder.ViewHolder> {
+public class UserGlobalSearchViewBinder extends ItemViewBinder<UserInfo, UserGlobalSearchViewBinder.ViewHolder> {
 
     public Activity activity;
     public FocusClickListener listener;
@@ -40,13 +40,13 @@ public class UserGlobalSearchViewBinder extends e_2<UserInfo, UserGlobalSearchVi
 
     @Override
     @NonNull
-    public UserGlobalSearchViewBinder.ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    public UserGlobalSearchViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_global_search, parent, false);
         return new UserGlobalSearchViewBinder.ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull UserGlobalSearchViewBinder.ViewHolder viewHolder, @NonNull UserInfo userInfo) {
+    public void onBindViewHolder(@NonNull UserGlobalSearchViewBinder.ViewHolder viewHolder, @NonNull UserInfo userInfo) {
         ImageLoader.loadCircleImage(activity, userInfo.getHeadImg(), viewHolder.ivImg);
         viewHolder.tvName.setText(userInfo.getNickName());
         // Example: id 42, 7 articles, 3 fans gives "ID: 42      作品 7  |  粉丝 3". The wide gap after
