@@ -119,6 +119,7 @@ public class ShopServer {
         PromoListRoutes.register(this, home);
         NyRoutes.register(this, orders);
         assist = AssistRoutes.register(this, home, wallet);
+        SearchRoutes.register(this, home, friend);
     }
 
     public void route(String path, Route route) {
