@@ -92,7 +92,6 @@ public class ShopServer {
         VersionRoutes.register(this);
         ProfileRoutes.register(this);
         InvoiceRoutes.register(this);
-        PromoteRoutes.register(this);
         HomeRoutes home = HomeRoutes.register(this);
         HomeFeedRoutes.register(this, home);
         CatalogueRoutes catalogue = CatalogueRoutes.register(this, home);
@@ -106,6 +105,7 @@ public class ShopServer {
         SettingRoutes.register(this);
         ServiceRoutes service = ServiceRoutes.register(this);
         wallet = WalletRoutes.register(this);
+        PromoteRoutes.register(this, home, wallet);
         ArticleRoutes.register(this, friend, home, wallet);
         LeagueRoutes.register(this, wallet);
         BankRoutes bank = BankRoutes.register(this);

@@ -36,8 +36,7 @@ import app.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.recycler.binder.ItemBinder;
-
+import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -114,7 +113,7 @@ public class UserPromoteFriendListActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         // Refresh reloads only the tab on screen. The other tab keeps whatever it last loaded.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             int index = mContentViewPager.getCurrentItem();
@@ -157,22 +156,22 @@ public class UserPromoteFriendListActivity extends BaseActivity {
      * @param itemBinder  列表数据的绑定器
      * @param index       页面下标
      */
-    private void addPage(Class binderClass, ItemBinder itemBinder, int index) {
+    private void addPage(Class binderClass, ItemViewBinder itemBinder, int index) {
         // Pages are plain RecyclerViews kept in pageViews, in tab order. requestData finds a tab's
         // adapter by this index.
         RecyclerView pageView = new RecyclerView(this);
         MultiTypeAdapter adapter = new MultiTypeAdapter();
-        adapter.a(binderClass, itemBinder);
+        adapter.register(binderClass, itemBinder);
         // HeadViewData rows render as the shared empty view. This is how an empty first page is
         // shown.
-        adapter.a(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
+        adapter.register(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
             @Override
-            public void a(@NonNull CommonHeadViewbinder.CommonHeadViewHolder holder, @NonNull HeadViewData item) {
+            public void onBindViewHolder(@NonNull CommonHeadViewbinder.CommonHeadViewHolder holder, @NonNull HeadViewData item) {
                 UIEmptyView viewById = holder.itemView.findViewById(R.id.empty_view);
                 viewById.showNotData("暂无有效用户", R.mipmap.ic_no_follow);
             }
         });
-        adapter.a(itemsArray.get(index));
+        adapter.setItems(itemsArray.get(index));
         pageView.setAdapter(adapter);
         pageView.setLayoutManager(new WrapperLinearLayoutManager(this));
 
@@ -263,7 +262,7 @@ public class UserPromoteFriendListActivity extends BaseActivity {
 
                 // The adapter is handed the same Items object on every response, so later changes
                 // to that list are what the adapter shows.
-                adapter.a(itemList);
+                adapter.setItems(itemList);
 
                 if (!isLoadMore) {
                     adapter.notifyDataSetChanged();

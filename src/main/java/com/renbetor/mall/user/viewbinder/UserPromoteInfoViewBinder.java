@@ -19,13 +19,13 @@ import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 
 import app.util.ImageLoader;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one UserInfo row showing the avatar, nickname and amount; tapping it opens that user's
  * detail screen.
  */
-public class UserPromoteInfoViewBinder extends e_2<UserInfo, UserPromoteInfoViewBinder.ViewHolder> {
+public class UserPromoteInfoViewBinder extends ItemViewBinder<UserInfo, UserPromoteInfoViewBinder.ViewHolder> {
 
     public Activity activity;
 
@@ -35,14 +35,14 @@ public class UserPromoteInfoViewBinder extends e_2<UserInfo, UserPromoteInfoView
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_promote_info, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, @NonNull UserInfo item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfo item) {
         ImageLoader.loadCircleImage(activity, item.getHeadImg(), holder.ivImg);
         holder.tvName.setText(item.getNickName());
         // The amount is shown with a leading plus sign, for example 12.5 gives "+12.5".
