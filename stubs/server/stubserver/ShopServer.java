@@ -93,7 +93,6 @@ public class ShopServer {
         VersionRoutes.register(this);
         ProfileRoutes.register(this);
         InvoiceRoutes.register(this);
-        PromoteRoutes.register(this);
         HomeRoutes home = HomeRoutes.register(this);
         HomeFeedRoutes.register(this, home);
         CatalogueRoutes catalogue = CatalogueRoutes.register(this, home);
@@ -108,6 +107,7 @@ public class ShopServer {
         ServiceRoutes service = ServiceRoutes.register(this);
         wallet = WalletRoutes.register(this);
         FeedRoutes.register(this, friend, ArticleRoutes.register(this, friend, home, wallet));
+        PromoteRoutes.register(this, home, wallet);
         LeagueRoutes.register(this, wallet);
         BankRoutes bank = BankRoutes.register(this);
         OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
