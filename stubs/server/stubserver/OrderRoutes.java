@@ -34,6 +34,8 @@ class OrderRoutes {
     final BankRoutes bank;
     /** The snatch sale's reservations and pass-ons (set by SnatchRoutes.register). */
     SnatchRoutes snatch;
+    /** The points products and each user's points (set by ScoreRoutes.register). */
+    ScoreRoutes score;
     final Map<Integer, JsonObject> details = new HashMap<>();
     /** Newest first. */
     final List<JsonObject> orders = new ArrayList<>();
@@ -109,6 +111,7 @@ class OrderRoutes {
                 return o.snatch.reserve(call);
             }
             int pieceId = call.num("pieceId", 0);
+            o.score.check(call);
             JsonObject order = o.newOrder(call, 4, pieceId);
             if (pieceId != 0) {
                 JsonObject piece = o.piece(pieceId);
@@ -387,6 +390,9 @@ class OrderRoutes {
     JsonObject product(int productId) throws Fail {
         JsonObject product = home.product(productId);
         if (product == null) {
+            product = score.products.get(productId);
+        }
+        if (product == null) {
             throw new Fail("商品不存在");
         }
         return product;
@@ -591,6 +597,7 @@ class OrderRoutes {
         order.addProperty("payType", payType);
         order.addProperty("payTime", now());
         order.addProperty("orderState", TO_SHIP);
+        score.paid(order);
         if (!order.has("pieceId")) {
             return;
         }

@@ -110,6 +110,7 @@ public class ShopServer {
         LeagueRoutes.register(this, wallet);
         BankRoutes bank = BankRoutes.register(this);
         OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
+        ScoreRoutes.register(this, orders);
         BuyHistoryRoutes buyHistory = BuyHistoryRoutes.register(this, orders, service);
         catalogue.registerGrades(this, buyHistory);
         FollowRoutes.register(this, friend, wallet);

@@ -24,6 +24,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.renbetor.mall.R;
 import com.renbetor.mall.activity.BaseActivity;
 import com.renbetor.mall.activity.MainActivity;
@@ -41,8 +43,6 @@ import app.net.HttpUtil;
 import app.net.JsonUtil;
 import app.ui.BackButton;
 import app.util.ToastUtils;
-import lib.common.base.util.DensityUtil;
-import lib.common.base.util.StatisticsUtils;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -91,7 +91,7 @@ public class ProductScoreListActivity extends BaseActivity {
     public void initView() {
         // The empty title and white back icon suit the transparent bar over the header image. The
         // scroll listener swaps both once the threshold is passed.
-        initToolbar(new BackButton("", R.mipmap.ic_back_white));
+        setTitleBar(new BackButton("", R.mipmap.ic_back_white));
         // Registered here and unregistered in onDestroy, so PayEvent delivery is limited to that
         // span.
         EventBus.getDefault().register(this);
@@ -111,7 +111,7 @@ public class ProductScoreListActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadData();
         });
@@ -127,12 +127,12 @@ public class ProductScoreListActivity extends BaseActivity {
             Drawable mDrawable = appBarLayout.getBackground().mutate();
             // The fade range is the header height minus the bar height minus 150 dp. Example: a
             // 900 px header, a 150 px bar and 150 dp equal to 450 px give bottom = 300.
-            int bottom = ivHead.getMeasuredHeight() - appBarLayout.getMeasuredHeight() - DensityUtil.dp2px(this, 150);
+            int bottom = ivHead.getMeasuredHeight() - appBarLayout.getMeasuredHeight() - QMUIDisplayHelper.dp2px(this, 150);
             if (scrollY < bottom) {
                 // Alpha grows linearly with scroll in integer math. With bottom = 300, scrollY =
                 // 150 gives 255*150/300 = 127.
                 mDrawable.setAlpha(255 * scrollY / bottom);
-                StatisticsUtils.setStatusBarTransparentStyle(this);
+                QMUIStatusBarHelper.setStatusBarDarkMode(this);
                 // Reverts to the transparent look only when the user scrolls back above the
                 // threshold.
                 if (titleVisible) {
@@ -148,7 +148,7 @@ public class ProductScoreListActivity extends BaseActivity {
                 if (!titleVisible) {
                     appBarLayout.setBackgroundColor(getResources().getColor(R.color.white, null));
                     mDrawable.setAlpha(255);
-                    StatisticsUtils.setStatusBarSolidStyle(this);
+                    QMUIStatusBarHelper.setStatusBarLightMode(this);
                     toolbar.setNavigationIcon(R.mipmap.ic_back_black);
                     tvTitle.setVisibility(View.VISIBLE);
                     tvTitle.setText("积分兑换");
