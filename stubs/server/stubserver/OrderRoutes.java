@@ -244,7 +244,7 @@ class OrderRoutes {
                 piece.addProperty("personNum", 1);
             }
             order.addProperty("orderState", REFUNDED);
-            wallet.book(wallet.walletOf(call.user()), WalletRoutes.REFUND, 1, "取消拼单", new BigDecimal(order.get("salePrice").getAsString()));
+            wallet.book(wallet.walletOf(call.user()), WalletRoutes.REFUND, 1, "取消拼单", new BigDecimal(o.product(order.get("productId").getAsInt()).get("salePrice").getAsString()));
             return null;
         });
 

@@ -116,6 +116,7 @@ public class ShopServer {
         MineRoutes.register(this, orders, buyHistory, center);
         snatch = SnatchRoutes.register(this, home, orders, wallet);
         PromoListRoutes.register(this, home);
+        RelayRoutes.register(this, orders, snatch);
     }
 
     public void route(String path, Route route) {

@@ -227,6 +227,8 @@ class SnatchRoutes {
         if (through != null && through.get("userId").getAsInt() != userId) {
             wallet.book(wallet.walletOf(home.person(through.get("userId").getAsInt())), WalletRoutes.INCOME, 1, "分享返现",
                     new BigDecimal(snatch.get("passonRebate").getAsString()));
+            // the relay's count of purchases through it (my/queryMyTeam's userNum)
+            through.addProperty("userNum", (through.has("userNum") ? through.get("userNum").getAsInt() : 0) + 1);
         }
         if (call.num("buyType", 1) == 2 && snatch.get("passonHours").getAsInt() > 0) {
             JsonObject passon = new JsonObject();

@@ -18,17 +18,17 @@ import com.renbetor.mall.bean.TeamBean;
 import com.renbetor.mall.home.activity.ProductDetailsActivity;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import lib.app.core.listener.OnItemClickListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 import app.util.DateUtils2;
 import app.util.ImageLoader;
-import lib.ui.core.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds TeamBean rows, showing group buys for business type 1 and chains for type 2.
  */
-public class UserTeamViewBinder extends e_2<TeamBean, UserTeamViewBinder.ViewHolder> {
+public class UserTeamViewBinder extends ItemViewBinder<TeamBean, UserTeamViewBinder.ViewHolder> {
 
     public Activity activity;
     public OnItemClickListener clickListener;
@@ -40,15 +40,15 @@ public class UserTeamViewBinder extends e_2<TeamBean, UserTeamViewBinder.ViewHol
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_team, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder viewHolder, @NonNull TeamBean team) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull TeamBean team) {
         // Every use reads team.getProduct(), so a TeamBean without a product throws on bind.
-        ImageLoader.loadRoundedDefault(team.getProduct().getThumb(), DensityUtil.dp2px(activity, 10), viewHolder.ivImg);
+        ImageLoader.loadRoundedDefault(team.getProduct().getThumb(), QMUIDisplayHelper.dp2px(activity, 10), viewHolder.ivImg);
         viewHolder.tvName.setText(team.getProduct().getProductName());
         // Only types 1 and 2 set the texts and visibilities; any other type keeps the recycled
         // row's previous state.
@@ -79,7 +79,7 @@ public class UserTeamViewBinder extends e_2<TeamBean, UserTeamViewBinder.ViewHol
                 viewHolder.tvTime.setText(String.format("结束时间：%s", DateUtils2.convertDateFormat(team.getCompleteTime(), DateUtils2.dateTimeFormat, DateUtils2.dotShortDateMinute)));
                 break;
         }
-        viewHolder.itemView.setOnClickListener(v -> ProductDetailsActivity.launchWithArticle(activity, team.getProduct().getProductId(), team.getProduct().getEventId(), team.getProduct().getEventBatchId()));
+        viewHolder.itemView.setOnClickListener(v -> ProductDetailsActivity.launch(activity, team.getProduct().getProductId(), team.getProduct().getEventId(), team.getProduct().getEventBatchId()));
         viewHolder.btnTeam.setOnClickListener(v -> {
             if (clickListener != null) {
                 // Position is read when tapped, so it matches the current list even after items
