@@ -121,6 +121,7 @@ public class ShopServer {
         NyRoutes.register(this, orders);
         assist = AssistRoutes.register(this, home, wallet);
         SearchRoutes.register(this, home, friend);
+        RelayRoutes.register(this, orders, snatch);
     }
 
     public void route(String path, Route route) {
