@@ -116,6 +116,7 @@ public class ShopServer {
         MineRoutes.register(this, orders, buyHistory, center);
         snatch = SnatchRoutes.register(this, home, orders, wallet);
         PromoListRoutes.register(this, home);
+        HalfRoutes.register(this, orders);
     }
 
     public void route(String path, Route route) {

@@ -98,11 +98,11 @@ public class UserSpecialSaleListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        addTopBar(new BackButton("待付款"));
+        setTitleBar(new BackButton("待付款"));
         // Registers only once, so a second initData call does not trip EventBus's
         // duplicate-subscriber check; onDestroy unregisters.
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -260,7 +260,7 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                 // The order is looked up by the index saved at click time; the literal 3 and 0 are
                 // passed to PayDialog as they stand.
                 payDialog = new PayDialog(UserSpecialSaleListActivity.this, productList.get(selectedIndex), res, 3, 0, (payType, addressId, isChecked) -> requestPayOrder(payType, addressId));
-                payDialog.showDialog();
+                payDialog.toggle();
             }
         });
     }
@@ -279,7 +279,7 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastUtils.showToast((CharSequence) "支付成功");
-                    EventBus.f().c(new PayEvent(true));
+                    EventBus.getDefault().post(new PayEvent(true));
                 } else {
                     ToastUtils.showToast((CharSequence) "支付失败");
                 }
@@ -320,8 +320,8 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                 String invalidTime = productBean.getInvalidTime();
                 String currentTime = productBean.getCurrentTime();
                 // Remaining seconds = (invalidTime - currentTime) / 1000, both server strings in
-                // DATE_TIME_FORMAT; e.g. a 90,500 ms gap gives 90, shown as three fields.
-                long allSecond = DateUtils2.diffMillis(currentTime, invalidTime, DateUtils2.DATE_TIME_FORMAT) / 1000;
+                // dateTimeFormat; e.g. a 90,500 ms gap gives 90, shown as three fields.
+                long allSecond = DateUtils2.diffMillis(currentTime, invalidTime, DateUtils2.dateTimeFormat) / 1000;
                 productBean.setCountTime(allSecond);
                 productBean.setCountTimeString(DateUtils2.formatDuration(allSecond, "%s:%s:%s"));
             }
@@ -329,12 +329,12 @@ public class UserSpecialSaleListActivity extends BaseActivity {
         // Ticks every second from 0, stops on activity DESTROY, and ends itself once the tick
         // count passes Integer.MAX_VALUE.
         subscription = Observable
-                .c(0L, 1L, TimeUnit.SECONDS)
-                .a(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
-                .E(aLong -> aLong > Integer.MAX_VALUE)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.a())
-                .a(new Subscriber<Long>() {
+                .interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
+                .takeUntil(aLong -> aLong > Integer.MAX_VALUE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         for (ProductBean productBean : productList) {
@@ -432,7 +432,7 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                         ToastUtils.showToast((CharSequence) "支付成功,订单内查看");
                         // Posting success also reaches this activity's own onEvent, which reloads
                         // the list.
-                        EventBus.f().c(new PayEvent(true));
+                        EventBus.getDefault().post(new PayEvent(true));
                         break;
                     default:
                         break;
@@ -453,7 +453,7 @@ public class UserSpecialSaleListActivity extends BaseActivity {
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -465,7 +465,7 @@ public class UserSpecialSaleListActivity extends BaseActivity {
         // Address changes only matter while a pay dialog exists; with no dialog the event is
         // dropped.
         if (payDialog != null) {
-            payDialog.setAddress(addressBean, event.type);
+            payDialog.updateAddress(addressBean, event.type);
         }
     }
 

@@ -201,7 +201,7 @@ public class UserSpecialSaleFragment extends BaseFragment {
             hasMore = true;
         }
 
-        HttpUtil.postJson(this, "https://api.mall.example/app/my/queryHalfOrderList", JsonUtil.toJson(request), new BaseJsonCallback<ProductPageRes>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/my/queryHalfOrderList", JsonUtil.toJson(request), new BaseJsonCallback<ProductPageRes>() {
 
             @Override
             public void onFailure(int code, String msg) {
@@ -257,7 +257,7 @@ public class UserSpecialSaleFragment extends BaseFragment {
     }
 
     private void showPayDialog() {
-        HttpUtil.postJson(this, "https://api.mall.example/app/order/comfirmOrder", JsonUtil.toJson(new BaseRequest()), new BaseJsonCallback<ProductComfirmRes>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/order/comfirmOrder", JsonUtil.toJson(new BaseRequest()), new BaseJsonCallback<ProductComfirmRes>() {
             @Override
             public void onFailure(int code, String msg) {
                 ToastUtils.showToast((CharSequence) msg);
@@ -273,7 +273,7 @@ public class UserSpecialSaleFragment extends BaseFragment {
                 // between can change which order is used.
                 payDialog = new PayDialog(activity, productList.get(selectedPosition), res,
                         3, 0, (payType, addressId, nameOrPhone) -> requestPayment(payType, addressId));
-                payDialog.showDialog();
+                payDialog.toggle();
             }
         });
     }
@@ -395,7 +395,7 @@ public class UserSpecialSaleFragment extends BaseFragment {
         // Sent as a fixed value 1 with every payment request.
         requestBody.setType(1);
 
-        HttpUtil.postJson(this, "https://api.mall.example/app/my/payOrder", JsonUtil.toJson(requestBody), new BaseJsonCallback<BuyInfoBean>() {
+        HttpUtil.postJson(this, "https://api.shop.example/app/my/payOrder", JsonUtil.toJson(requestBody), new BaseJsonCallback<BuyInfoBean>() {
             @Override
             public void onFailure(int code, String msg) {
                 ToastUtils.showToast((CharSequence) msg);

@@ -19,21 +19,21 @@ import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.home.activity.ProductDetailsActivity;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import lib.app.core.listener.OnItemClickListener;
+import com.renbetor.mall.listener.OnItemClickListener;
 import app.util.DateUtils2;
 import app.util.ImageLoader;
-import lib.ui.core.util.DensityUtil;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds ProductBean rows for the user's special-sale list and keeps every holder it has bound, so
  * a timer can rewrite the countdown text in place without a full rebind.
  */
-public class UserSpecialSaleViewBinder extends e_2<ProductBean, UserSpecialSaleViewBinder.ViewHolder> {
+public class UserSpecialSaleViewBinder extends ItemViewBinder<ProductBean, UserSpecialSaleViewBinder.ViewHolder> {
 
     /**
      * Holders are only added, never removed, so the list grows to the number of distinct holders
@@ -58,22 +58,22 @@ public class UserSpecialSaleViewBinder extends e_2<ProductBean, UserSpecialSaleV
      */
     public void refreshCountdownTimes() {
         for (int i = 0; i < viewHolders.size(); i++) {
-            // Reads the item list through a().a() and casts it to ProductBean; a stored position
+            // Reads the item list through getAdapter().getItems() and casts it to ProductBean; a stored position
             // beyond the current list size throws IndexOutOfBoundsException.
             viewHolders.get(i).tvCountdownTime.setText(
-                    ((ProductBean) a().a().get(ViewHolder.getPosition(viewHolders.get(i)))).getCountTimeString());
+                    ((ProductBean) getAdapter().getItems().get(ViewHolder.getPosition(viewHolders.get(i)))).getCountTimeString());
         }
     }
 
     @NonNull
     @Override
-    public ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_special_sale, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull ViewHolder viewHolder, @NonNull ProductBean product) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull ProductBean product) {
         // Records the position before the holder is registered, so refreshCountdownTimes never
         // sees a registered holder without a position.
         ViewHolder.updatePosition(viewHolder, viewHolder.getAbsoluteAdapterPosition());
@@ -83,7 +83,7 @@ public class UserSpecialSaleViewBinder extends e_2<ProductBean, UserSpecialSaleV
             viewHolders.add(viewHolder);
         }
         viewHolder.tvStatus.setText(product.getOrderType() == 1 ? "抢购" : "开团");
-        ImageLoader.loadRoundedDefault(product.getThumb(), DensityUtil.dp2px(activity, 10), viewHolder.ivImg);
+        ImageLoader.loadRoundedDefault(product.getThumb(), QMUIDisplayHelper.dp2px(activity, 10), viewHolder.ivImg);
         viewHolder.tvName.setText(product.getProductName());
         viewHolder.tvSpikePrice.setText(product.getSalePrice());
         // The button and countdown show only for order state 0; the fixed time takes their place
@@ -107,7 +107,7 @@ public class UserSpecialSaleViewBinder extends e_2<ProductBean, UserSpecialSaleV
                 }
                 break;
         }
-        viewHolder.itemView.setOnClickListener(v -> ProductDetailsActivity.launchWithArticle(activity, product.getProductId(), product.getEventId(), product.getEventBatchId()));
+        viewHolder.itemView.setOnClickListener(v -> ProductDetailsActivity.launch(activity, product.getProductId(), product.getEventId(), product.getEventBatchId()));
         viewHolder.btnSubmit.setOnClickListener(v -> {
             if (clickListener != null) {
                 // Reports the position at click time rather than the one captured at bind, since
