@@ -122,6 +122,7 @@ public class ShopServer {
         assist = AssistRoutes.register(this, home, wallet);
         SearchRoutes.register(this, home, friend);
         RelayRoutes.register(this, orders, snatch);
+        HalfRoutes.register(this, orders);
     }
 
     public void route(String path, Route route) {
