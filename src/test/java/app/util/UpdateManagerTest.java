@@ -144,8 +144,9 @@ public class UpdateManagerTest extends ShopTest {
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals("content://com.renbetor.mall.fileprovider/downloads/shop-1.1.apk", installer.getData().toString());
 
-        // and the dialog offers to install it again
-        aSecondLater();
+        // and the dialog offers to install it again; rx's periodic schedule counts from the wall
+        // clock, so on the paused looper its next tick falls up to two seconds later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals("安装", install.getText().toString());
         assertFalse(UpdateManager.downloading);
