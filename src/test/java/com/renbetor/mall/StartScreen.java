@@ -64,6 +64,10 @@ public class StartScreen extends ShopTest {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        // -Dlogin=13800000001 signs in as that user of the stand-in's seed first
+        if (!System.getProperty("login", "").isEmpty()) {
+            loginAs(System.getProperty("login"));
+        }
         // -Dfragment=com.renbetor.mall.fragment.FriendFragment shows a fragment that no activity hosts
         String fragment = System.getProperty("fragment", "");
         Activity activity;
