@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,41 +12,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbetor.mall.R;
-import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.event.LoginEvent;
 import com.renbetor.mall.home.activity.HomeProductByCategoryListActivity;
 import com.renbetor.mall.user.activity.RebareDescriptionActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 import app.store.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
-public class CategoryFragmentTest extends ShopTest {
-
-    private ActivityController<FragmentHostActivity> host;
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (host != null) {
-            host.destroy();
-        }
-    }
+public class CategoryFragmentTest extends FragmentHostTest {
 
     /** The tab with both lists loaded and its rank request answered (isShow is stored from it). */
     private CategoryFragment open() {
-        host = Robolectric.buildActivity(FragmentHostActivity.class).setup();
-        CategoryFragment fragment = CategoryFragment.newInstance();
-        host.get().show(fragment);
+        CategoryFragment fragment = show(CategoryFragment.newInstance());
         waitUntil(() -> fragment.categoryTitleAdapter.getItemCount() == 2 && AppPreferences.isShow());
         return fragment;
     }

@@ -7,25 +7,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.renbetor.mall.R;
-import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.activity.LoginActivity;
 import com.renbetor.mall.event.LoginEvent;
 import com.renbetor.mall.friend.activity.CreatePhotoArticleActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 /**
  * The friend feed, hosted as a tab would host it (nothing in the app hosts it). Seed: passed open
@@ -33,24 +27,12 @@ import java.time.Duration;
  * 小星 follows 阿杰.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FriendFragmentTest extends ShopTest {
+public class FriendFragmentTest extends FragmentHostTest {
     private static final int FOLLOW = 0, RECOMMEND = 1;
-
-    private ActivityController<FragmentHostActivity> host;
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (host != null) {
-            host.destroy();
-        }
-    }
 
     /** Opens the feed on its recommend tab and waits for its first page (the search row and three articles). */
     private FriendFragment open() {
-        host = Robolectric.buildActivity(FragmentHostActivity.class).setup();
-        FriendFragment fragment = FriendFragment.newInstance();
-        host.get().show(fragment);
+        FriendFragment fragment = show(FriendFragment.newInstance());
         waitForAnswers();
         assertEquals(4, fragment.items.get(RECOMMEND).size());
         return fragment;

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renbetor.mall.R;
-import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.CouponBean;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.bean.response.HomeRes;
@@ -35,12 +34,9 @@ import com.renbetor.mall.user.activity.UserLeaderBoardListActivity;
 import com.renbetor.mall.user.activity.UserTeamRulesActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,23 +49,11 @@ import stubserver.ShopServer;
 
 /** The home tab: category chips over the main feed or one category's page. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest extends ShopTest {
-
-    private ActivityController<FragmentHostActivity> host;
-
-    @After
-    public void close() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (host != null) {
-            host.destroy();
-        }
-    }
+public class HomeFragmentTest extends FragmentHostTest {
 
     /** The tab as MainActivity shows it, once its chips and the main feed's first page are in. */
     private HomeFragment open(int feedRows) {
-        host = Robolectric.buildActivity(FragmentHostActivity.class).setup();
-        HomeFragment home = HomeFragment.newInstance();
-        host.get().show(home);
+        HomeFragment home = show(HomeFragment.newInstance());
         waitUntil(() -> home.mainFragment != null && home.mainFragment.items != null
                 && home.mainFragment.items.size() == feedRows);
         waitForAnswers();

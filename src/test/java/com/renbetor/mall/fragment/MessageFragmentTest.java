@@ -10,12 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renbetor.mall.R;
-import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.event.LoginEvent;
 import com.renbetor.mall.message.activity.MessageListActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,27 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageFragmentTest extends ShopTest {
-
-    private ActivityController<FragmentHostActivity> host;
-
-    /** Lets the list's refresh animations end and closes the tab, so that nothing is left for the next test. */
-    @After
-    public void settle() {
-        idle();
-        if (host != null) {
-            host.destroy();
-        }
-    }
+public class MessageFragmentTest extends FragmentHostTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private MessageFragment open() {
-        host = Robolectric.buildActivity(FragmentHostActivity.class).setup();
-        MessageFragment fragment = MessageFragment.newInstance();
-        host.get().show(fragment);
+        MessageFragment fragment = show(MessageFragment.newInstance());
         // the first load starts from autoRefresh(200)
         idle();
         return fragment;

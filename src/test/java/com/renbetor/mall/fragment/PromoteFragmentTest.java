@@ -3,44 +3,25 @@ package com.renbetor.mall.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.renbetor.mall.R;
-import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.UserInfo;
 import com.renbetor.mall.dialog.PromoteShareDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class PromoteFragmentTest extends ShopTest {
-
-    private ActivityController<FragmentHostActivity> host;
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (host != null) {
-            host.destroy();
-        }
-    }
+public class PromoteFragmentTest extends FragmentHostTest {
 
     private PromoteFragment open() throws Exception {
         loginAs("13800000001");
-        host = Robolectric.buildActivity(FragmentHostActivity.class).setup();
-        PromoteFragment fragment = PromoteFragment.newInstance();
-        host.get().show(fragment);
+        PromoteFragment fragment = show(PromoteFragment.newInstance());
         waitUntil(() -> "12.5".equals(fragment.tvMoney.getText().toString())
                 && fragment.items.get(0).size() == 2 && fragment.items.get(1).size() == 1);
         return fragment;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.renbetor.mall.R;
 import com.renbetor.mall.Screens;
-import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.activity.LoginActivity;
 import com.renbetor.mall.dialog.CommonDialog;
 import com.renbetor.mall.dialog.LikeAndCollectDialog;
@@ -38,38 +37,22 @@ import com.renbetor.mall.user.activity.UserServiceListActivity;
 import com.renbetor.mall.user.activity.UserWithdrawActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import app.store.AppPreferences;
 import stubserver.ShopServer;
 
 /** The me tab: the profile header and counters from my/getUserInfo, and the entries it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoFragmentTest extends ShopTest {
-
-    private ActivityController<FragmentHostActivity> host;
-
-    @After
-    public void close() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (host != null) {
-            host.destroy();
-        }
-    }
+public class UserInfoFragmentTest extends FragmentHostTest {
 
     /** The tab as MainActivity shows it; logged in, once the profile is in. */
     private UserInfoFragment open() {
-        host = Robolectric.buildActivity(FragmentHostActivity.class).setup();
-        UserInfoFragment me = UserInfoFragment.createInstance();
-        host.get().show(me);
+        UserInfoFragment me = show(UserInfoFragment.createInstance());
         waitForAnswers();
         return me;
     }

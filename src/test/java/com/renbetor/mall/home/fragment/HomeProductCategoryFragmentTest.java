@@ -11,22 +11,18 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.bean.response.ProductCategoryRes;
 import com.renbetor.mall.event.TopEvent;
-import com.renbetor.mall.fragment.FragmentHostActivity;
+import com.renbetor.mall.fragment.FragmentHostTest;
 import com.renbetor.mall.home.activity.HomeProductByCategoryListActivity;
 import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,23 +34,11 @@ import stubserver.ShopServer;
 
 /** One category's page inside the home tab. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeProductCategoryFragmentTest extends ShopTest {
-
-    private ActivityController<FragmentHostActivity> host;
-
-    @After
-    public void close() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (host != null) {
-            host.destroy();
-        }
-    }
+public class HomeProductCategoryFragmentTest extends FragmentHostTest {
 
     /** Shows the page as HomeFragment does for a category tab; it loads through its auto refresh. */
     private HomeProductCategoryFragment open(int categoryId) {
-        host = Robolectric.buildActivity(FragmentHostActivity.class).setup();
-        HomeProductCategoryFragment fragment = HomeProductCategoryFragment.newInstance(categoryId);
-        host.get().show(fragment);
+        HomeProductCategoryFragment fragment = show(HomeProductCategoryFragment.newInstance(categoryId));
         waitForAnswers();
         return fragment;
     }
