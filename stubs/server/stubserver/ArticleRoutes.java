@@ -69,7 +69,7 @@ class ArticleRoutes {
                 total = total.add(new BigDecimal(g.get("amount").getAsString()));
                 rewarded |= g.get("userId").getAsInt() == viewer;
                 if (heads.size() < 5) {
-                    heads.add(r.person(g.get("userId").getAsInt()));
+                    heads.add(r.home.personRow(g.get("userId").getAsInt()));
                 }
             }
             row.add("rewardList", heads);
@@ -256,7 +256,7 @@ class ArticleRoutes {
             List<JsonObject> rows = new ArrayList<>();
             List<JsonObject> givers = r.rewardsOf(article.get("articleId").getAsInt());
             for (int i = givers.size() - 1; i >= 0; i--) {
-                rows.add(r.person(givers.get(i).get("userId").getAsInt()));
+                rows.add(r.home.personRow(givers.get(i).get("userId").getAsInt()));
             }
             JsonObject page = HomeRoutes.page(rows, call);
             page.addProperty("total", rows.size());
@@ -321,7 +321,7 @@ class ArticleRoutes {
             JsonArray list = new JsonArray();
             if (article.has("blackUserIds")) {
                 for (JsonElement id : article.getAsJsonArray("blackUserIds")) {
-                    list.add(r.person(id.getAsInt()));
+                    list.add(r.home.personRow(id.getAsInt()));
                 }
             }
             return list;
@@ -416,25 +416,16 @@ class ArticleRoutes {
     }
 
     /** A user as the friend screens show one (UserInfo): id, nickname, avatar. */
-    JsonObject person(int userId) {
-        JsonObject p = home.person(userId);
-        JsonObject row = new JsonObject();
-        row.addProperty("userId", userId);
-        row.addProperty("nickName", p == null ? "" : p.get("nickName").getAsString());
-        row.addProperty("headImg", p == null || !p.has("headImg") ? "" : p.get("headImg").getAsString());
-        return row;
-    }
-
     /** A comment as the viewer sees it (CommentBean). */
     JsonObject commentView(JsonObject c, JsonObject article, int viewerId) {
         int commentId = c.get("commentId").getAsInt();
         int writer = c.get("userId").getAsInt();
         JsonObject row = c.deepCopy();
-        JsonObject p = person(writer);
+        JsonObject p = home.personRow(writer);
         row.add("nickName", p.get("nickName"));
         row.add("headImg", p.get("headImg"));
         int refer = c.get("referUserId").getAsInt();
-        row.addProperty("referNickName", refer == 0 ? "" : person(refer).get("nickName").getAsString());
+        row.addProperty("referNickName", refer == 0 ? "" : home.personRow(refer).get("nickName").getAsString());
         row.addProperty("isAuthor", writer == article.get("userId").getAsInt() ? 1 : 0);
         row.addProperty("isSelf", writer == viewerId ? 1 : 0);
         int likes = 0;

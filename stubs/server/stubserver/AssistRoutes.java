@@ -52,12 +52,12 @@ class AssistRoutes {
             res.add("headImg", user.get("headImg"));
             JsonArray helpers = new JsonArray();
             for (JsonElement e : packet.getAsJsonArray("helpers")) {
-                helpers.add(assist.who(e.getAsJsonObject().get("userId").getAsInt()));
+                helpers.add(assist.home.personRow(e.getAsJsonObject().get("userId").getAsInt()));
             }
             res.add("assistList", helpers);
             JsonArray rebates = new JsonArray();
             for (JsonObject o : assist.opened) {
-                JsonObject row = assist.who(o.get("userId").getAsInt());
+                JsonObject row = assist.home.personRow(o.get("userId").getAsInt());
                 row.add("rebateAmount", o.get("rebateAmount"));
                 rebates.add(row);
             }
@@ -108,14 +108,5 @@ class AssistRoutes {
             sum += e.getAsJsonObject().get("value").getAsInt();
         }
         return Math.min(sum, 100);
-    }
-
-    private JsonObject who(int userId) {
-        JsonObject person = home.person(userId);
-        JsonObject row = new JsonObject();
-        row.addProperty("userId", userId);
-        row.add("nickName", person.get("nickName"));
-        row.add("headImg", person.get("headImg"));
-        return row;
     }
 }

@@ -120,6 +120,16 @@ class HomeRoutes {
         return null;
     }
 
+    /** A person as a list row shows them: id, nickname and head image. */
+    JsonObject personRow(int userId) {
+        JsonObject p = person(userId);
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", userId);
+        row.addProperty("nickName", p == null ? "" : p.get("nickName").getAsString());
+        row.addProperty("headImg", p == null || !p.has("headImg") ? "" : p.get("headImg").getAsString());
+        return row;
+    }
+
     JsonObject product(int productId) {
         for (JsonElement e : seed.getAsJsonArray("products")) {
             if (e.getAsJsonObject().get("productId").getAsInt() == productId) {

@@ -417,15 +417,6 @@ class OrderRoutes {
         return members;
     }
 
-    JsonObject person(int userId) {
-        JsonObject person = home.person(userId);
-        JsonObject info = new JsonObject();
-        info.addProperty("userId", userId);
-        info.add("nickName", person.get("nickName"));
-        info.add("headImg", person.get("headImg"));
-        return info;
-    }
-
     JsonObject productDetail(Call call) throws Fail {
         int userId = call.user().get("userId").getAsInt();
         JsonObject product = product(call.num("productId", 0)).deepCopy();
@@ -467,7 +458,7 @@ class OrderRoutes {
             if (piece.get("userId").getAsInt() == userId) {
                 own = piece;
             } else {
-                JsonObject row = person(piece.get("userId").getAsInt());
+                JsonObject row = home.personRow(piece.get("userId").getAsInt());
                 row.add("pieceId", piece.get("pieceId"));
                 others.add(row);
             }
@@ -478,7 +469,7 @@ class OrderRoutes {
         } else if (own != null) {
             res.addProperty("pieceState", 2);
             res.add("pieceId", own.get("pieceId"));
-            res.add("piece", person(userId));
+            res.add("piece", home.personRow(userId));
         } else if (others.size() > 0) {
             res.addProperty("pieceState", 3);
             res.add("pieceId", others.get(0).getAsJsonObject().get("pieceId"));
@@ -491,7 +482,7 @@ class OrderRoutes {
             res.add("pieceResult", news.get("pieceResult"));
             JsonArray result = new JsonArray();
             for (int member : members(piece(news.get("pieceId").getAsInt()))) {
-                result.add(person(member));
+                result.add(home.personRow(member));
             }
             res.add("resultList", result);
         }
@@ -692,14 +683,14 @@ class OrderRoutes {
         List<Integer> members = members(piece);
         JsonArray users = new JsonArray();
         for (int member : members) {
-            users.add(person(member));
+            users.add(home.personRow(member));
         }
         JsonObject detail = details.get(order.get("productId").getAsInt());
         row.add("userList", users);
         row.addProperty("personNum", members.size());
         row.addProperty("totalPerson", 2);
         row.addProperty("isMy", piece.get("userId").getAsInt() == order.get("userId").getAsInt() ? 1 : 0);
-        row.add("headImg", person(piece.get("userId").getAsInt()).get("headImg"));
+        row.add("headImg", home.personRow(piece.get("userId").getAsInt()).get("headImg"));
         row.add("inviteRebateAmount", detail.get("inviteRebateAmount"));
         row.add("extraRebateAmount", detail.get("extraRebateAmount"));
         row.addProperty("signState", signState(order));

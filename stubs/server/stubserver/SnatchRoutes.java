@@ -281,7 +281,7 @@ class SnatchRoutes {
             for (JsonElement e : home.appointments) {
                 JsonObject row = e.getAsJsonObject();
                 if (row.get("productId").getAsInt() == idOf(snatch) && row.get("eventBatchId").getAsInt() == shown.batch) {
-                    appointments.add(orders.person(row.get("userId").getAsInt()));
+                    appointments.add(home.personRow(row.get("userId").getAsInt()));
                 }
             }
         } else {
