@@ -120,6 +120,37 @@ class HomeRoutes {
         return null;
     }
 
+    /** The store of a product's detail seed: name, logo and star rating. */
+    static JsonObject storeOf(JsonObject detail) {
+        JsonObject store = new JsonObject();
+        for (String key : new String[]{"storeName", "logo", "star"}) {
+            store.add(key, detail.get(key));
+        }
+        return store;
+    }
+
+    /** A product's detail images as the app reads them ({url}). */
+    static JsonArray imagesOf(JsonObject detail) {
+        JsonArray images = new JsonArray();
+        for (JsonElement url : detail.getAsJsonArray("images")) {
+            JsonObject file = new JsonObject();
+            file.add("url", url);
+            images.add(file);
+        }
+        return images;
+    }
+
+    /** A product's service rules as the app reads them ({itemName}). */
+    static JsonArray rulesOf(JsonObject detail) {
+        JsonArray rules = new JsonArray();
+        for (JsonElement name : detail.getAsJsonArray("serviceRules")) {
+            JsonObject rule = new JsonObject();
+            rule.add("itemName", name);
+            rules.add(rule);
+        }
+        return rules;
+    }
+
     /** A person as a list row shows them: id, nickname and head image. */
     JsonObject personRow(int userId) {
         JsonObject p = person(userId);

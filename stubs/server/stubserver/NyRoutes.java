@@ -67,25 +67,9 @@ class NyRoutes {
         JsonObject res = new JsonObject();
         res.add("product", product);
         res.addProperty("state", stock <= 0 ? OFF_SHELF : viewer != null && sold(productId, viewer) > 0 ? INVITE : BUY);
-        JsonObject store = new JsonObject();
-        for (String key : new String[]{"storeName", "logo", "star"}) {
-            store.add(key, ny.get(key));
-        }
-        res.add("store", store);
-        JsonArray images = new JsonArray();
-        for (JsonElement url : ny.getAsJsonArray("images")) {
-            JsonObject file = new JsonObject();
-            file.add("url", url);
-            images.add(file);
-        }
-        res.add("productImages", images);
-        JsonArray rules = new JsonArray();
-        for (JsonElement name : ny.getAsJsonArray("serviceRules")) {
-            JsonObject rule = new JsonObject();
-            rule.add("itemName", name);
-            rules.add(rule);
-        }
-        res.add("serviceRules", rules);
+        res.add("store", HomeRoutes.storeOf(ny));
+        res.add("productImages", HomeRoutes.imagesOf(ny));
+        res.add("serviceRules", HomeRoutes.rulesOf(ny));
         JsonObject page = new JsonObject();
         page.addProperty("productId", productId);
         page.addProperty("pageSize", 2);

@@ -429,18 +429,8 @@ class OrderRoutes {
         product.add("salesCount", detail.get("salesCount"));
         JsonObject res = new JsonObject();
         res.add("product", product);
-        JsonObject store = new JsonObject();
-        store.add("storeName", detail.get("storeName"));
-        store.add("logo", detail.get("logo"));
-        store.add("star", detail.get("star"));
-        res.add("store", store);
-        JsonArray images = new JsonArray();
-        for (JsonElement url : detail.getAsJsonArray("images")) {
-            JsonObject file = new JsonObject();
-            file.add("url", url);
-            images.add(file);
-        }
-        res.add("productImages", images);
+        res.add("store", HomeRoutes.storeOf(detail));
+        res.add("productImages", HomeRoutes.imagesOf(detail));
         res.add("inviteRebateAmount", detail.get("inviteRebateAmount"));
         res.add("extraRebateAmount", detail.get("extraRebateAmount"));
         res.add("scollList", new JsonArray());

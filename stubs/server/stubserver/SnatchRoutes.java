@@ -295,25 +295,9 @@ class SnatchRoutes {
         res.add("product", product);
         res.addProperty("state", state);
         res.add("appointments", appointments);
-        JsonObject store = new JsonObject();
-        for (String key : new String[]{"storeName", "logo", "star"}) {
-            store.add(key, snatch.get(key));
-        }
-        res.add("store", store);
-        JsonArray images = new JsonArray();
-        for (JsonElement url : snatch.getAsJsonArray("images")) {
-            JsonObject file = new JsonObject();
-            file.add("url", url);
-            images.add(file);
-        }
-        res.add("productImages", images);
-        JsonArray rules = new JsonArray();
-        for (JsonElement name : snatch.getAsJsonArray("serviceRules")) {
-            JsonObject rule = new JsonObject();
-            rule.add("itemName", name);
-            rules.add(rule);
-        }
-        res.add("serviceRules", rules);
+        res.add("store", HomeRoutes.storeOf(snatch));
+        res.add("productImages", HomeRoutes.imagesOf(snatch));
+        res.add("serviceRules", HomeRoutes.rulesOf(snatch));
         JsonObject page = new JsonObject();
         page.addProperty("productId", idOf(snatch));
         page.addProperty("pageSize", 2);
