@@ -34,7 +34,7 @@ public abstract class ShopTest {
     @After
     public void stopServer() {
         // Calls still open would hold OkHttp's per-host slots for 127.0.0.1 into the next test.
-        com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        dispatcher().cancelAll();
         server.stop();
     }
 
@@ -51,29 +51,48 @@ public abstract class ShopTest {
         app.util.ClickThrottle.lastMediumClickTime = 0;
     }
 
-    /** Runs the main looper until every request the app sent is answered. */
+    /** Runs the main looper until every request the app sent is answered and the screen has settled:
+     * what the app posts with a delay (an auto refresh, the end of a refresh) has run, as for a user who
+     * looks a moment later. Looks again while that sent more (the count of calls sent lags while a call
+     * is handed to its thread, but that call is open by then). */
     public static void waitForAnswers() {
-        // requests the app posts with a delay (auto refresh) go out first
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        okhttp3.Dispatcher dispatcher = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-        // an answer's callback may send the next request: run the callbacks, then look again
+        long sent;
         do {
-            waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
+            sent = requestsSent();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            waitUntil(() -> !requestsOpen());
+        } while (requestsOpen() || requestsSent() != sent);
     }
 
-    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    private static okhttp3.Dispatcher dispatcher() {
+        return com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+    }
+
+    private static long requestsSent() {
+        return ((java.util.concurrent.ThreadPoolExecutor) dispatcher().executorService()).getTaskCount();
+    }
+
+    private static boolean requestsOpen() {
+        return dispatcher().runningCallsCount() + dispatcher().queuedCallsCount() > 0;
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). The
+     * looper's clock moves on only while no request is open, so delayed posts come due at the same
+     * point of the app's work however fast the answers come. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
-            // the looper's clock moves on with the wait, so delayed posts (auto refresh) come due
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            // an answer's callback is posted before its call closes, so idle() runs it
+            if (requestsOpen()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            }
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }

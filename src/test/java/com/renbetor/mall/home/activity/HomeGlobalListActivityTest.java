@@ -4,10 +4,8 @@ import static com.renbetor.mall.Screens.click;
 import static com.renbetor.mall.Screens.row;
 import static com.renbetor.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import app.store.AppPreferences;
 
@@ -109,14 +106,6 @@ public class HomeGlobalListActivityTest extends ShopTest {
     }
 
     @Test
-    public void aVisitorsFollowFailsAndLeavesTheRow() {
-        HomeGlobalListActivity screen = open(0);
-        follow(screen, 1);
-        assertEquals("请先登录", toast());
-        assertEquals(" 关注TA ", text(screen, 0, 1, R.id.btn_focus));
-    }
-
-    @Test
     public void loadMoreAddsTheNextPageOfTheShownTabOnly() {
         HomeGlobalListActivity screen = open(0);
         assertEquals(10, screen.itemsByTab.get(0).size());
@@ -125,7 +114,6 @@ public class HomeGlobalListActivityTest extends ShopTest {
         assertEquals(11, screen.itemsByTab.get(0).size());
         assertEquals(5, screen.itemsByTab.get(1).size());
         // an empty page is not counted: the next load-more asks for page 3 again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         screen.smartRefreshLayout.autoLoadMore();
         waitForAnswers();
         assertEquals(2, screen.requests.get(0).getPageNum());

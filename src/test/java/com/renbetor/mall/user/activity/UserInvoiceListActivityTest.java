@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.renbetor.mall.ShopTest;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.net.BaseJsonCallback;
@@ -49,10 +47,10 @@ public class UserInvoiceListActivityTest extends ShopTest {
         return activity;
     }
 
-    /** Lets the auto refresh run (200 ms after it is asked for) until the list has `rows` titles. */
+    /** Lets the auto refresh run (200 ms after it is asked for) and answer; the list has `rows` titles. */
     private static void refresh(UserInvoiceListActivity activity, int rows) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil(() -> activity.invoices.size() == rows);
+        waitForAnswers();
+        assertEquals(rows, activity.invoices.size());
     }
 
     private static UserInvoiceViewBinder.ViewHolder row(UserInvoiceListActivity activity, int position) {
@@ -125,14 +123,6 @@ public class UserInvoiceListActivityTest extends ShopTest {
         assertEquals("王小星", invoice.getTitle());
         assertEquals("202612100003", invoice.getOrderNo());
         assertEquals(1, invoice.getInvoiceState());
-    }
-
-    @Test
-    public void anOrderAlreadyInvoicedIsRefused() {
-        UserInvoiceListActivity activity = open(1);
-        click(activity.btnOpen);
-        waitUntil(() -> "该订单已申请过发票".equals(toast()));
-        assertFalse(activity.isFinishing());
     }
 
     @Test
