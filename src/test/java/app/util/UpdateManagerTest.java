@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
-import java.time.Duration;
 
 import app.net.JsonUtil;
 import app.store.AppPreferences;
@@ -111,10 +110,6 @@ public class UpdateManagerTest extends ShopTest {
         return Shadow.extract(((ShadowDownloadManager) Shadow.extract(downloads)).getRequest(id));
     }
 
-    static void aSecondLater() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
     public void downloadsTheUpdateShowingItsProgressThenInstallsIt() throws Exception {
         Dialog dialog = offer(0);
@@ -129,9 +124,9 @@ public class UpdateManagerTest extends ShopTest {
 
         request.setTotalSize(2000);
         request.setBytesSoFar(500);
-        aSecondLater();
+        // the progress is polled each second
+        waitUntil(() -> progress.getProgress() == 25);
         assertEquals(View.VISIBLE, progress.getVisibility());
-        assertEquals(25, progress.getProgress());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_dialog_version_update).getVisibility());
 
         // the download finishes: the system says so, which opens the installer
@@ -144,10 +139,8 @@ public class UpdateManagerTest extends ShopTest {
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals("content://com.renbetor.mall.fileprovider/downloads/shop-1.1.apk", installer.getData().toString());
 
-        // and the dialog offers to install it again; rx's periodic schedule counts from the wall
-        // clock, so on the paused looper its next tick falls up to two seconds later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(View.GONE, progress.getVisibility());
+        // and the dialog offers to install it again at the poll's next tick
+        waitUntil(() -> progress.getVisibility() == View.GONE);
         assertEquals("安装", install.getText().toString());
         assertFalse(UpdateManager.downloading);
         click(install);
