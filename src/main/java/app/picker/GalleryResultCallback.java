@@ -6,18 +6,33 @@ import com.renbetor.mall.bean.FileBean;
 import com.renbetor.mall.user.activity.UserServiceTypeActivity;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Takes the pictures picked from the album or taken with the camera for UserServiceTypeActivity: each goes before the trailing "tag"
- * placeholder of the photo grid, with its compressed copy as url, and into selectedMedia at the
- * same index. Once nine pictures are in, the placeholder is dropped.
+ * Takes the pictures picked from the album or taken with the camera for a photo grid (here
+ * UserServiceTypeActivity's): each goes before the trailing "tag" placeholder of the grid, with its
+ * compressed copy as url, and into selectedMedia at the same index. Once the grid holds its limit
+ * (nine here) of pictures, the placeholder is dropped.
  */
 public class GalleryResultCallback implements OnResultCallbackListener<LocalMedia> {
 
-    public UserServiceTypeActivity activity;
+    private final List<FileBean> photos;
+    private final ArrayList<LocalMedia> selectedMedia;
+    private final MultiTypeAdapter adapter;
+    private final int limit;
 
     public GalleryResultCallback(UserServiceTypeActivity activity) {
-        this.activity = activity;
+        this(activity.photos, activity.selectedMedia, activity.adapter, 9);
+    }
+
+    protected GalleryResultCallback(List<FileBean> photos, ArrayList<LocalMedia> selectedMedia,
+                                    MultiTypeAdapter adapter, int limit) {
+        this.photos = photos;
+        this.selectedMedia = selectedMedia;
+        this.adapter = adapter;
+        this.limit = limit;
     }
 
     @Override
@@ -28,13 +43,13 @@ public class GalleryResultCallback implements OnResultCallbackListener<LocalMedi
         for (LocalMedia media : result) {
             FileBean bean = new FileBean();
             bean.setUrl(media.getCompressPath());
-            activity.photos.add(activity.photos.size() - 1, bean);
-            activity.selectedMedia.add(media);
+            photos.add(photos.size() - 1, bean);
+            selectedMedia.add(media);
         }
-        if (activity.photos.size() > 9) {
-            activity.photos.remove(activity.photos.size() - 1);
+        if (photos.size() > limit) {
+            photos.remove(photos.size() - 1);
         }
-        activity.adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
