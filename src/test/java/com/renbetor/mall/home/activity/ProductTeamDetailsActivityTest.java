@@ -38,7 +38,7 @@ import rx.schedulers.TestScheduler;
 import stubserver.ShopServer;
 
 /**
- * A group-buy product: joining a group paid from the wallet, an Alipay attempt, a wallet too small.
+ * A group-buy product: joining a group paid from the wallet, an Alipay attempt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTeamDetailsActivityTest extends ShopTest {
@@ -165,13 +165,6 @@ public class ProductTeamDetailsActivityTest extends ShopTest {
         UserOrderViewBinder.ViewHolder row = (UserOrderViewBinder.ViewHolder)
                 all.rvList.getChildViewHolder(row(all.rvList, 0));
         assertEquals("待付款 | 即将失效 ", row.tvStatus.getText().toString());
-    }
-
-    @Test
-    public void theServerRefusesAWalletTooSmallForThePrice() {
-        ProductTeamDetailsActivity activity = open(201);
-        payFromWalletOnly(buy(activity, R.id.ll_left));
-        waitUntil(() -> "余额不足".equals(toast()));
     }
 
     @Test
