@@ -10,14 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
-
-import com.renbetor.mall.fragment.FragmentHostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,15 +64,7 @@ public class StartScreen extends ShopTest {
         if (!System.getProperty("login", "").isEmpty()) {
             loginAs(System.getProperty("login"));
         }
-        // -Dfragment=com.renbetor.mall.fragment.FriendFragment shows a fragment that no activity hosts
-        String fragment = System.getProperty("fragment", "");
-        Activity activity;
-        if (fragment.isEmpty()) {
-            activity = Robolectric.buildActivity(type, intent).setup().get();
-        } else {
-            activity = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
-            ((FragmentHostActivity) activity).show((Fragment) Class.forName(fragment).newInstance());
-        }
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         pause();
         // -Dagree=true taps "agree" on the first run's privacy consent
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -105,7 +93,7 @@ public class StartScreen extends ShopTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Showing " + (fragment.isEmpty() ? name : fragment) + "; screen saved to " + file.getAbsolutePath());
+        System.out.println("Showing " + name + "; screen saved to " + file.getAbsolutePath());
     }
 
     private static void pause() {

@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
-import com.renbetor.mall.fragment.FragmentHostActivity;
 import com.renbetor.mall.user.activity.UserAwardListActivity;
 
 import org.junit.Test;
@@ -21,7 +20,7 @@ public class AwardDialogTest extends ShopTest {
 
     @Test
     public void tappingTheNoticeOpensTheAwardListAndCloses() {
-        Activity activity = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AwardDialog dialog = new AwardDialog(activity);
         dialog.toggleShowing();
         dialog.findViewById(R.id.iv_bg).performClick();

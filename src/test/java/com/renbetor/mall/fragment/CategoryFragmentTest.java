@@ -29,7 +29,7 @@ public class CategoryFragmentTest extends FragmentHostTest {
 
     /** The tab with both lists loaded and its rank request answered (isShow is stored from it). */
     private CategoryFragment open() {
-        CategoryFragment fragment = show(CategoryFragment.newInstance());
+        CategoryFragment fragment = tab(1);
         waitUntil(() -> fragment.categoryTitleAdapter.getItemCount() == 2 && AppPreferences.isShow());
         return fragment;
     }

@@ -2,23 +2,29 @@ package com.renbetor.mall.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
+import com.renbetor.mall.activity.BaseActivity;
+import com.renbetor.mall.activity.MainActivity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 /**
- * A test of one fragment, shown in FragmentHostActivity as MainActivity shows a tab.
+ * A test of one fragment, shown in the screen the app shows it in: a tab of MainActivity, or
+ * FriendActivity.
  */
 public abstract class FragmentHostTest extends ShopTest {
-    protected ActivityController<FragmentHostActivity> host;
+    protected ActivityController<? extends BaseActivity> host;
 
     /** Lets the fragment's refresh animations end and closes its host, so that nothing is left for the next test. */
     @After
@@ -29,9 +35,15 @@ public abstract class FragmentHostTest extends ShopTest {
         }
     }
 
-    protected <F extends Fragment> F show(F fragment) {
-        host = Robolectric.buildActivity(FragmentHostActivity.class).setup();
-        host.get().show(fragment);
-        return fragment;
+    /** Starts the screen and returns the fragment it shows in its container. */
+    @SuppressWarnings("unchecked")
+    protected <F extends Fragment> F show(Class<? extends BaseActivity> screen, Intent intent) {
+        host = Robolectric.buildActivity(screen, intent).setup();
+        return (F) host.get().getSupportFragmentManager().findFragmentById(R.id.frame_content);
+    }
+
+    /** MainActivity on one tab (0 home, 1 category, 2 promote, 3 message, 4 me), as MainActivity.launchPage opens it. */
+    protected <F extends Fragment> F tab(int page) {
+        return show(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", page));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.activity.FriendActivity;
 import com.renbetor.mall.activity.LoginActivity;
 import com.renbetor.mall.event.LoginEvent;
 import com.renbetor.mall.friend.activity.CreatePhotoArticleActivity;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * The friend feed, hosted as a tab would host it (nothing in the app hosts it). Seed: passed open
+ * The friend feed, as FriendActivity shows it. Seed: passed open
  * articles 503 (小星, the seed user), 502 (小梅) and 501 (阿杰, liked by 小梅, favourited by 小星);
  * 小星 follows 阿杰.
  */
@@ -32,7 +33,7 @@ public class FriendFragmentTest extends FragmentHostTest {
 
     /** Opens the feed on its recommend tab and waits for its first page (the search row and three articles). */
     private FriendFragment open() {
-        FriendFragment fragment = show(FriendFragment.newInstance());
+        FriendFragment fragment = show(FriendActivity.class, null);
         waitForAnswers();
         assertEquals(4, fragment.items.get(RECOMMEND).size());
         return fragment;

@@ -53,7 +53,7 @@ public class HomeFragmentTest extends FragmentHostTest {
 
     /** The tab as MainActivity shows it, once its chips and the main feed's first page are in. */
     private HomeFragment open(int feedRows) {
-        HomeFragment home = show(HomeFragment.newInstance());
+        HomeFragment home = tab(0);
         waitUntil(() -> home.mainFragment != null && home.mainFragment.items != null
                 && home.mainFragment.items.size() == feedRows);
         waitForAnswers();

@@ -31,7 +31,7 @@ public class MessageFragmentTest extends FragmentHostTest {
     }
 
     private MessageFragment open() {
-        MessageFragment fragment = show(MessageFragment.newInstance());
+        MessageFragment fragment = tab(3);
         // the first load starts from autoRefresh(200)
         idle();
         return fragment;

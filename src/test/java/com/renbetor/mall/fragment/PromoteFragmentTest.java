@@ -21,7 +21,7 @@ public class PromoteFragmentTest extends FragmentHostTest {
 
     private PromoteFragment open() throws Exception {
         loginAs("13800000001");
-        PromoteFragment fragment = show(PromoteFragment.newInstance());
+        PromoteFragment fragment = tab(2);
         waitUntil(() -> "12.5".equals(fragment.tvMoney.getText().toString())
                 && fragment.items.get(0).size() == 2 && fragment.items.get(1).size() == 1);
         return fragment;

@@ -52,7 +52,7 @@ public class UserInfoFragmentTest extends FragmentHostTest {
 
     /** The tab as MainActivity shows it; logged in, once the profile is in. */
     private UserInfoFragment open() {
-        UserInfoFragment me = show(UserInfoFragment.createInstance());
+        UserInfoFragment me = tab(4);
         waitForAnswers();
         return me;
     }

@@ -11,10 +11,12 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.bean.response.ProductCategoryRes;
 import com.renbetor.mall.event.TopEvent;
 import com.renbetor.mall.fragment.FragmentHostTest;
+import com.renbetor.mall.fragment.HomeFragment;
 import com.renbetor.mall.home.activity.HomeProductByCategoryListActivity;
 import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 
@@ -36,11 +38,15 @@ import stubserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeProductCategoryFragmentTest extends FragmentHostTest {
 
-    /** Shows the page as HomeFragment does for a category tab; it loads through its auto refresh. */
+    /** The page of the category's chip, tapped on the home tab; it loads through its auto refresh. */
     private HomeProductCategoryFragment open(int categoryId) {
-        HomeProductCategoryFragment fragment = show(HomeProductCategoryFragment.newInstance(categoryId));
+        // the home tab's chips: the first shows the main feed, the second this category
+        server.route("index/getIndexCategory", call -> JsonParser.parseString("[{\"categoryId\":2},{\"categoryId\":" + categoryId + "}]"));
+        HomeFragment home = tab(0);
         waitForAnswers();
-        return fragment;
+        click(row(home.rvList, 1));
+        waitForAnswers();
+        return home.categoryFragment;
     }
 
     private static List<String> names(HomeProductCategoryFragment fragment) {
