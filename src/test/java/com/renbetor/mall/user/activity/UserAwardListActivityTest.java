@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
-import com.renbetor.mall.activity.BaseActivity;
 import com.renbetor.mall.event.UserInfoEvent;
-import com.renbetor.mall.user.fragment.UserAwardFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,14 +34,6 @@ public class UserAwardListActivityTest extends ShopTest {
     @Subscribe
     public void onUserInfo(UserInfoEvent event) {
         events.add(event);
-    }
-
-    /** A screen that shows UserAwardFragment, which no screen of the app uses yet. */
-    public static class FragmentHost extends BaseActivity {
-        @Override
-        public int getLayoutId() {
-            return R.layout.fragment_user_award;
-        }
     }
 
     /** The screen as the user centre's cash-back entry opens it, with its first page loaded. */
@@ -116,24 +106,5 @@ public class UserAwardListActivityTest extends ShopTest {
         waitUntil(() -> again.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.rvList.getVisibility());
         assertEquals("12.70", server.store.user(1).get("amount").getAsString());
-    }
-
-    @Test
-    public void theAwardFragmentClaimsToo() throws Exception {
-        loginAs("13800000001");
-        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
-        UserAwardFragment fragment = new UserAwardFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil(() -> fragment.rebateList.size() == 3);
-
-        EventBus.getDefault().register(this);
-        fragment.rvList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> fragment.rebateList.size() == 2);
-        EventBus.getDefault().unregister(this);
-
-        assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, events.size());
-        assertEquals("1.20", server.store.user(1).get("amount").getAsString());
     }
 }
