@@ -1,5 +1,5 @@
 // Part of the shop server's stand-in: a user's invoice titles (made and changed by the app) and
-// the invoices of their orders, starting from seed-invoice.json.
+// the invoices of their orders (OrderRoutes'), starting from seed-invoice.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,6 @@ class InvoiceRoutes {
 
     final List<JsonObject> titles = new ArrayList<>();
     final JsonArray invoices;
-    final JsonArray orders;
     int lastTitleId;
 
     InvoiceRoutes(JsonObject seed) {
@@ -30,10 +29,9 @@ class InvoiceRoutes {
             lastTitleId = Math.max(lastTitleId, e.getAsJsonObject().get("titleId").getAsInt());
         }
         invoices = seed.getAsJsonArray("invoices");
-        orders = seed.getAsJsonArray("orders");
     }
 
-    static void register(ShopServer server) {
+    static void register(ShopServer server, OrderRoutes orders) {
         InvoiceRoutes invoice = new InvoiceRoutes(ShopServer.readJson("seed-invoice.json"));
 
         server.route("order/queryUserInvoiceTitle", call -> {
@@ -75,16 +73,7 @@ class InvoiceRoutes {
         // invoice starts in state 1 (提交申请) and is what queryInvoiceById shows from then on.
         server.route("order/applyOrderInvoice", call -> {
             int userId = call.user().get("userId").getAsInt();
-            JsonObject order = null;
-            for (JsonElement e : invoice.orders) {
-                JsonObject found = e.getAsJsonObject();
-                if (found.get("orderId").getAsInt() == call.num("orderId", 0) && found.get("userId").getAsInt() == userId) {
-                    order = found;
-                }
-            }
-            if (order == null) {
-                throw new Fail("订单不存在");
-            }
+            JsonObject order = orders.order(call);
             if (order.get("invoiceId").getAsInt() != 0) {
                 throw new Fail("该订单已申请过发票");
             }

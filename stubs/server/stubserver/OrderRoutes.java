@@ -1,7 +1,9 @@
 // Part of the shop server's stand-in: a user's orders (bought alone or in a two-person group buy),
 // paying them (wallet, WeChat, Alipay, bank quick-pay with an SMS code), the group buys (pieces) they
-// start or join, and the user's bank cards. Starts from seed-order.json; the products and their open
-// groups are HomeRoutes', the wallet is WalletRoutes', the addresses are AddressRoutes'.
+// start or join, their shipment tracking, and the user's bank cards. Starts from seed-order.json; the
+// products and their open groups are HomeRoutes', the wallet is WalletRoutes', the addresses are
+// AddressRoutes'. The reviews, invoices and after-sales cases of these orders are kept by
+// UserCenterRoutes, InvoiceRoutes and ServiceRoutes.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -152,11 +154,20 @@ class OrderRoutes {
             o.expire(order);
             JsonObject res = o.row(order);
             res.add("address", o.address(call, order));
-            if (order.has("express")) {
-                res.add("expressDetail", order.get("express"));
+            if (order.has("expressDetailList")) {
+                res.add("expressDetail", order.getAsJsonArray("expressDetailList").get(0));
             }
             res.addProperty("expressType", "快递");
             res.addProperty("updateFlag", order.get("orderState").getAsInt() == TO_SHIP ? 1 : 0);
+            return res;
+        });
+
+        // The tracking of a shipment, newest step first (none before it is shipped); an order is of one piece.
+        server.route("my/queryExpressDetail", call -> {
+            JsonObject order = o.order(call);
+            JsonObject res = o.row(order);
+            res.add("expressDetailList", order.has("expressDetailList") ? order.get("expressDetailList") : new JsonArray());
+            res.addProperty("quantity", 1);
             return res;
         });
 
@@ -655,7 +666,7 @@ class OrderRoutes {
         JsonObject product = product(order.get("productId").getAsInt());
         JsonObject row = order.deepCopy();
         row.remove("userId");
-        row.remove("express");
+        row.remove("expressDetailList");
         row.remove("address");
         for (String key : new String[]{"productName", "thumb", "salePrice", "marketPrice"}) {
             row.add(key, product.get(key));

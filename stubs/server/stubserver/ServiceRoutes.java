@@ -1,7 +1,7 @@
 // Part of the shop server's stand-in: after-sales cases (return 1, exchange 2, refund 3) of a user's
-// orders: the form data, the application, the case details and the return waybill, starting from
-// seed-service.json. A case's state is the last step of its history (1 applied, 2 agreed, 3 goods
-// sent back, 4 replacement sent, 5 done, 6 rejected, 7 cancelled).
+// orders (OrderRoutes'): the form data, the application, the case details and the return waybill,
+// starting from seed-service.json. A case's state is the last step of its history (1 applied,
+// 2 agreed, 3 goods sent back, 4 replacement sent, 5 done, 6 rejected, 7 cancelled).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -24,24 +24,25 @@ class ServiceRoutes {
     static final int REFUND = 3;
 
     final ShopServer server;
+    final OrderRoutes orders;
     final JsonObject seed = ShopServer.readJson("seed-service.json");
     final JsonArray reasons = seed.getAsJsonArray("reasons");
-    final JsonArray orders = seed.getAsJsonArray("orders");
     final JsonArray services = seed.getAsJsonArray("services");
     int lastServiceId;
 
-    ServiceRoutes(ShopServer server) {
+    ServiceRoutes(ShopServer server, OrderRoutes orders) {
         this.server = server;
+        this.orders = orders;
         for (JsonElement e : services) {
             lastServiceId = Math.max(lastServiceId, e.getAsJsonObject().get("serviceId").getAsInt());
         }
     }
 
-    static ServiceRoutes register(ShopServer server) {
-        ServiceRoutes routes = new ServiceRoutes(server);
+    static ServiceRoutes register(ShopServer server, OrderRoutes orders) {
+        ServiceRoutes routes = new ServiceRoutes(server, orders);
 
         server.route("my/serviceComfirm", call -> {
-            JsonObject order = routes.order(call);
+            JsonObject order = orders.row(orders.order(call));
             int type = call.num("type", 0);
             JsonObject form = new JsonObject();
             for (String key : new String[]{"storeName", "thumb", "productName", "salePrice"}) {
@@ -63,7 +64,7 @@ class ServiceRoutes {
 
         server.route("my/serviceApply", call -> {
             int userId = call.user().get("userId").getAsInt();
-            JsonObject order = routes.order(call);
+            JsonObject order = orders.order(call);
             int type = call.num("type", 0);
             if (type < 1 || type > 3) {
                 throw new Fail("售后类型不正确");
@@ -143,9 +144,7 @@ class ServiceRoutes {
             return null;
         });
 
-        // The progress timeline of a case, newest step first. The cases of the user centre's seed
-        // (UserCenterRoutes, registered before this) are answered by its own route.
-        ShopServer.Route others = server.routes.get("my/queryOperatorDetail");
+        // The progress timeline of a case, newest step first.
         server.route("my/queryOperatorDetail", call -> {
             int userId = call.user().get("userId").getAsInt();
             for (JsonElement e : routes.services) {
@@ -162,24 +161,9 @@ class ServiceRoutes {
                     return steps;
                 }
             }
-            if (others == null) {
-                throw new Fail("售后单不存在");
-            }
-            return others.answer(call);
+            throw new Fail("售后单不存在");
         });
         return routes;
-    }
-
-    /** The caller's order named by the body's orderId. */
-    JsonObject order(ShopServer.Call call) throws Fail {
-        int userId = call.user().get("userId").getAsInt();
-        for (JsonElement e : orders) {
-            JsonObject order = e.getAsJsonObject();
-            if (order.get("orderId").getAsInt() == call.num("orderId", 0) && order.get("userId").getAsInt() == userId) {
-                return order;
-            }
-        }
-        throw new Fail("订单不存在");
     }
 
     JsonObject service(int userId, int serviceId) throws Fail {
@@ -192,13 +176,9 @@ class ServiceRoutes {
         throw new Fail("售后单不存在");
     }
 
-    JsonObject orderOf(JsonObject service) {
-        for (JsonElement e : orders) {
-            if (e.getAsJsonObject().get("orderId").getAsInt() == service.get("orderId").getAsInt()) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new IllegalStateException("seed-service.json: no order " + service.get("orderId"));
+    /** The case's order as a row of the order list (with its product's name, thumb and price). */
+    JsonObject orderOf(JsonObject service) throws Fail {
+        return orders.row(orders.orderById(service.get("orderId").getAsInt()));
     }
 
     int state(JsonObject service) {
@@ -212,7 +192,7 @@ class ServiceRoutes {
     }
 
     /** The case as ServiceDetailRes reads it: its order's product, its state and the latest step. */
-    JsonObject detail(JsonObject service) {
+    JsonObject detail(JsonObject service) throws Fail {
         JsonObject order = orderOf(service);
         JsonObject detail = service.deepCopy();
         detail.remove("userId");

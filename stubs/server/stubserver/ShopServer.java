@@ -92,7 +92,6 @@ public class ShopServer {
         UserRoutes.register(this);
         VersionRoutes.register(this);
         ProfileRoutes.register(this);
-        InvoiceRoutes.register(this);
         HomeRoutes home = HomeRoutes.register(this);
         HomeFeedRoutes.register(this, home);
         CatalogueRoutes catalogue = CatalogueRoutes.register(this, home);
@@ -102,15 +101,16 @@ public class ShopServer {
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
-        UserCenterRoutes center = UserCenterRoutes.register(this);
         SettingRoutes.register(this);
-        ServiceRoutes service = ServiceRoutes.register(this);
         wallet = WalletRoutes.register(this);
         FeedRoutes.register(this, friend, ArticleRoutes.register(this, friend, home, wallet));
         PromoteRoutes.register(this, home, wallet);
         LeagueRoutes.register(this, wallet);
         BankRoutes bank = BankRoutes.register(this);
         OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
+        InvoiceRoutes.register(this, orders);
+        UserCenterRoutes center = UserCenterRoutes.register(this, orders);
+        ServiceRoutes service = ServiceRoutes.register(this, orders);
         ScoreRoutes.register(this, orders);
         BuyHistoryRoutes buyHistory = BuyHistoryRoutes.register(this, orders, service);
         catalogue.registerGrades(this, buyHistory);

@@ -1,6 +1,5 @@
-// Part of the shop server's stand-in: the user centre's feedback, cash-back red packets, order
-// reviews, shipment tracking and after-sales progress, starting from seed-usercenter.json, and the
-// file upload that feedback and reviews send their photos through.
+// Part of the shop server's stand-in: the user centre's feedback, cash-back red packets (from
+// seed-usercenter.json) and the reviews of OrderRoutes' orders.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -16,22 +15,16 @@ import java.util.TreeMap;
 import stubserver.ShopServer.Fail;
 
 class UserCenterRoutes {
-    /** Order states the app's order tabs use: 3 waits for a review, 4 is done. */
-    static final int ORDER_TO_REVIEW = 3;
-    static final int ORDER_DONE = 4;
-
     final JsonArray rebates;
-    final JsonArray orders;
-    final JsonArray services;
+    final OrderRoutes orders;
 
-    UserCenterRoutes(JsonObject seed) {
+    UserCenterRoutes(JsonObject seed, OrderRoutes orders) {
         rebates = seed.getAsJsonArray("rebates");
-        orders = seed.getAsJsonArray("orders");
-        services = seed.getAsJsonArray("services");
+        this.orders = orders;
     }
 
-    static UserCenterRoutes register(ShopServer server) {
-        UserCenterRoutes center = new UserCenterRoutes(ShopServer.readJson("seed-usercenter.json"));
+    static UserCenterRoutes register(ShopServer server, OrderRoutes orders) {
+        UserCenterRoutes center = new UserCenterRoutes(ShopServer.readJson("seed-usercenter.json"), orders);
 
         server.route("problemReply/save", call -> {
             JsonObject user = call.user();
@@ -101,8 +94,8 @@ class UserCenterRoutes {
         });
 
         server.route("my/orderApprise", call -> {
-            JsonObject order = center.order(call);
-            if (order.get("orderState").getAsInt() != ORDER_TO_REVIEW) {
+            JsonObject order = orders.order(call);
+            if (order.get("orderState").getAsInt() != OrderRoutes.TO_REVIEW) {
                 throw new Fail("该订单不可评价");
             }
             String[] scores = {"productScore", "expressScore", "serviceScore"};
@@ -117,12 +110,12 @@ class UserCenterRoutes {
                 review.addProperty(score, call.num(score, 0));
             }
             order.add("review", review);
-            order.addProperty("orderState", ORDER_DONE);
+            order.addProperty("orderState", OrderRoutes.DONE);
             return null;
         });
 
         server.route("my/appriseAppend", call -> {
-            JsonObject order = center.order(call);
+            JsonObject order = orders.order(call);
             if (!order.has("review")) {
                 throw new Fail("请先评价该订单");
             }
@@ -133,45 +126,7 @@ class UserCenterRoutes {
             return null;
         });
 
-        server.route("my/queryExpressDetail", call -> {
-            JsonObject order = center.order(call).deepCopy();
-            order.remove("userId");
-            order.remove("review");
-            return order;
-        });
-
-        server.route("my/queryOperatorDetail", call -> {
-            int userId = call.user().get("userId").getAsInt();
-            for (JsonElement e : center.services) {
-                JsonObject service = e.getAsJsonObject();
-                if (service.get("serviceId").getAsInt() == call.num("serviceId", 0)
-                        && service.get("userId").getAsInt() == userId) {
-                    // Newest step first, as the tracking of a shipment.
-                    JsonArray steps = new JsonArray();
-                    JsonArray history = service.getAsJsonArray("history");
-                    for (int i = history.size() - 1; i >= 0; i--) {
-                        JsonObject step = history.get(i).getAsJsonObject().deepCopy();
-                        step.addProperty("serviceType", service.get("serviceType").getAsInt());
-                        steps.add(step);
-                    }
-                    return steps;
-                }
-            }
-            throw new Fail("售后单不存在");
-        });
         return center;
-    }
-
-    /** The caller's order named by the body's orderId. */
-    JsonObject order(ShopServer.Call call) throws Fail {
-        int userId = call.user().get("userId").getAsInt();
-        for (JsonElement e : orders) {
-            JsonObject order = e.getAsJsonObject();
-            if (order.get("orderId").getAsInt() == call.num("orderId", 0) && order.get("userId").getAsInt() == userId) {
-                return order;
-            }
-        }
-        throw new Fail("订单不存在");
     }
 
     /** The text and photos of a review or its follow-up. */

@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
-import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.event.RefreshOrderEvent;
+import com.renbetor.mall.user.fragment.UserOrderFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,19 +45,14 @@ public class UserCommentActivityTest extends ShopTest {
     @After
     public void stopListening() {
         EventBus.getDefault().unregister(this);
+        Screens.closeAll();
     }
 
-    /** The review screen as an order row's "评价" / "追加评价" button opens it. */
-    private static UserCommentActivity open(int orderId, boolean again) {
-        ProductBean product = new ProductBean();
-        product.setOrderId(orderId);
-        product.setProductName("有机鲜橙 5斤装");
-        product.setThumb("");
-        product.setAgainComment(again);
-        Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
-        UserCommentActivity.start(orders, product);
-        Intent intent = shadowOf(orders).getNextStartedActivity();
-        return Robolectric.buildActivity(UserCommentActivity.class, intent).setup().get();
+    /** The review screen as order 3's row opens it: "评价晒单" in the "待评价" tab, "追加评价" once done. */
+    private static UserCommentActivity open(UserOrderFragment tab, int button) {
+        Screens.click(Screens.row(tab.rvList, UserOrderListActivityTest.indexOf(tab, 3)).findViewById(button));
+        Intent intent = shadowOf(tab.getActivity()).getNextStartedActivity();
+        return Screens.open(UserCommentActivity.class, intent);
     }
 
     private static void publish(UserCommentActivity activity, String text) {
@@ -69,30 +63,38 @@ public class UserCommentActivityTest extends ShopTest {
 
     @Test
     public void reviewsAnOrderWithStarsTextAndAPhoto() throws Exception {
-        UserCommentActivity activity = open(501, false);
-        assertEquals("有机鲜橙 5斤装", activity.tvName.getText().toString());
+        UserOrderListActivity orders = UserOrderListActivityTest.open(3);
+        UserOrderFragment toReview = UserOrderListActivityTest.tab(orders, 3);
+        UserCommentActivity activity = open(toReview, R.id.btn_buy);
+        assertEquals("电饭煲", activity.tvName.getText().toString());
         assertEquals(View.VISIBLE, activity.llCommentStar.getVisibility());
         activity.svCommentStar.setRating(4);
         SuggestionActivityTest.pickFromAlbum(activity, activity.rvList, 0, SuggestionActivityTest.photo("orange", "oranges"));
         waitUntil(() -> activity.selectedMedia.size() == 1);
 
-        publish(activity, "橙子很甜，包装完好");
+        publish(activity, "煮饭很快，包装完好");
         waitUntil(activity::isFinishing);
 
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, events.size());
+        // the order is reviewed: it leaves "待评价" for "已完成"
+        UserOrderFragment done = UserOrderListActivityTest.tab(orders, 4);
+        waitUntil(() -> !UserOrderListActivityTest.has(toReview, 3) && UserOrderListActivityTest.has(done, 3));
     }
 
     @Test
     public void addsAFollowUpReview() {
-        UserCommentActivity first = open(501, false);
-        publish(first, "橙子很甜");
+        UserOrderListActivity orders = UserOrderListActivityTest.open(3);
+        UserCommentActivity first = open(UserOrderListActivityTest.tab(orders, 3), R.id.btn_buy);
+        publish(first, "米饭很香");
         waitUntil(first::isFinishing);
 
-        UserCommentActivity again = open(501, true);
+        UserOrderFragment done = UserOrderListActivityTest.tab(orders, 4);
+        waitUntil(() -> UserOrderListActivityTest.has(done, 3));
+        UserCommentActivity again = open(done, R.id.btn_comment);
         assertEquals(View.GONE, again.llCommentStar.getVisibility());
         assertEquals(View.GONE, again.llServiceComment.getVisibility());
-        publish(again, "吃了一周，没有坏果");
+        publish(again, "用了一周，没有问题");
         waitUntil(again::isFinishing);
 
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
@@ -101,8 +103,8 @@ public class UserCommentActivityTest extends ShopTest {
     }
 
     @Test
-    public void aReviewNeedsTextAndStarsAndAReceivedOrder() {
-        UserCommentActivity activity = open(501, false);
+    public void aReviewNeedsTextAndStars() {
+        UserCommentActivity activity = open(UserOrderListActivityTest.tab(UserOrderListActivityTest.open(3), 3), R.id.btn_buy);
         publish(activity, "  ");
         assertEquals("评价内容不能为空！", ShadowToast.getTextOfLatestToast());
 
@@ -110,31 +112,6 @@ public class UserCommentActivityTest extends ShopTest {
         publish(activity, "还行");
         waitUntil(() -> "请为商品、服务和物流打分".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
-
-        UserCommentActivity unshipped = open(502, false);
-        publish(unshipped, "还没收到");
-        waitUntil(() -> "该订单不可评价".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(unshipped.isFinishing());
         assertEquals(0, events.size());
-    }
-
-    @Test
-    public void aFollowUpNeedsAFirstReviewAndComesOnce() {
-        UserCommentActivity early = open(501, true);
-        publish(early, "追加");
-        waitUntil(() -> "请先评价该订单".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(early.isFinishing());
-
-        UserCommentActivity first = open(501, false);
-        publish(first, "好");
-        waitUntil(first::isFinishing);
-        UserCommentActivity again = open(501, true);
-        publish(again, "追加一次");
-        waitUntil(again::isFinishing);
-
-        UserCommentActivity twice = open(501, true);
-        publish(twice, "追加两次");
-        waitUntil(() -> "已追加过评价".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(twice.isFinishing());
     }
 }

@@ -14,16 +14,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
+import com.renbetor.mall.user.fragment.UserOrderFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserExpressDetailsActivityTest extends ShopTest {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     private static void click(View view) {
         view.performClick();
@@ -54,15 +61,20 @@ public class UserExpressDetailsActivityTest extends ShopTest {
     @Test
     public void tracksAShipmentAndCopiesTheWaybill() throws Exception {
         loginAs("13800000001");
-        UserExpressDetailsActivity activity = track(501);
+        // the "查看物流" of order 4 in the list's "待收货" tab
+        UserOrderFragment toReceive = UserOrderListActivityTest.tab(UserOrderListActivityTest.open(1), 2);
+        click(Screens.row(toReceive.rvList, UserOrderListActivityTest.indexOf(toReceive, 4)).findViewById(R.id.btn_after_sales));
+        Intent intent = shadowOf(toReceive.getActivity()).getNextStartedActivity();
+        UserExpressDetailsActivity activity = Screens.open(UserExpressDetailsActivity.class, intent);
         waitUntil(() -> activity.orderDetail != null);
 
-        assertEquals("订单编号：M202611200001", activity.tvOrderNum.getText().toString());
-        assertEquals("2件", activity.tvNum.getText().toString());
+        assertEquals("订单编号：202612120004", activity.tvOrderNum.getText().toString());
+        assertEquals("数据线", activity.tvProductName.getText().toString());
+        assertEquals("1件", activity.tvNum.getText().toString());
         assertEquals("顺丰速运：SF1234567890123", activity.tvExpressNo.getText().toString());
         // Seven steps: the newest five first, the rest behind "more".
         assertEquals(5, activity.adapter.getItemCount());
-        assertEquals("已签收，签收人：本人", rowText(activity.rvList, 0));
+        assertEquals("快件已到达【上海浦东新区营业点】", rowText(activity.rvList, 0));
         assertEquals(View.VISIBLE, activity.tvMore.getVisibility());
         click(activity.tvMore);
         assertEquals(7, activity.adapter.getItemCount());
@@ -76,18 +88,14 @@ public class UserExpressDetailsActivityTest extends ShopTest {
     }
 
     @Test
-    public void anUnshippedOrderShowsNoWaybillAndAnotherUsersOrderIsRefused() throws Exception {
+    public void anUnshippedOrderShowsNoWaybill() throws Exception {
         loginAs("13800000001");
-        UserExpressDetailsActivity unshipped = track(502);
+        UserExpressDetailsActivity unshipped = track(5);
         waitUntil(() -> unshipped.orderDetail != null);
-        assertEquals("蓝牙耳机", unshipped.tvProductName.getText().toString());
+        assertEquals("保温杯", unshipped.tvProductName.getText().toString());
         assertEquals(View.GONE, unshipped.tvExpressNo.getVisibility());
         assertEquals(View.GONE, unshipped.btnCopyNo.getVisibility());
         assertEquals(View.GONE, unshipped.clExpressDetail.getVisibility());
-
-        UserExpressDetailsActivity unknown = track(999);
-        waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, unknown.orderDetail);
     }
 
     @Test

@@ -10,15 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.InvoiceBean;
-import com.renbetor.mall.bean.request.InvoiceReq;
-import com.renbetor.mall.bean.response.InvoiceDetailRes;
 import com.renbetor.mall.event.RefreshInvoiceEvent;
+import com.renbetor.mall.user.fragment.UserOrderFragment;
 import com.renbetor.mall.user.viewbinder.UserInvoiceViewBinder;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,11 @@ public class UserInvoiceListActivityTest extends ShopTest {
     @Before
     public void login() throws Exception {
         loginAs("13800000001");
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private UserInvoiceListActivity open(int orderId) {
@@ -79,29 +87,20 @@ public class UserInvoiceListActivityTest extends ShopTest {
         waitUntil(saved::get);
     }
 
-    private InvoiceDetailRes invoice(int invoiceId) {
-        InvoiceReq req = new InvoiceReq();
-        req.setInvoiceId(invoiceId);
-        AtomicReference<InvoiceDetailRes> invoice = new AtomicReference<>();
-        HttpUtil.postJson(this, "https://api.shop.example/app/order/queryInvoiceById", JsonUtil.toJson(req),
-                new BaseJsonCallback<InvoiceDetailRes>() {
-                    @Override
-                    public void onData(InvoiceDetailRes data) {
-                        invoice.set(data);
-                    }
-
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        throw new AssertionError(msg);
-                    }
-                });
-        waitUntil(() -> invoice.get() != null);
-        return invoice.get();
+    /** The invoice entry of the "more" menu of order 3's row. */
+    private static TextView ticket(UserOrderFragment tab) {
+        click(Screens.row(tab.rvList, UserOrderListActivityTest.indexOf(tab, 3)).findViewById(R.id.tv_more));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ticket);
     }
 
     @Test
     public void appliesForTheOrdersInvoiceWithTheChosenTitle() {
-        UserInvoiceListActivity activity = open(3);
+        UserOrderFragment toReview = UserOrderListActivityTest.tab(UserOrderListActivityTest.open(3), 3);
+        TextView apply = ticket(toReview);
+        assertEquals("申请发票", apply.getText().toString());
+        click(apply);
+        UserInvoiceListActivity activity = Screens.open(UserInvoiceListActivity.class, shadowOf(toReview.getActivity()).getNextStartedActivity());
+        refresh(activity, 1);
         InvoiceBean personal = new InvoiceBean();
         personal.setInvoiceType(1);
         personal.setTitleType(1);
@@ -121,10 +120,17 @@ public class UserInvoiceListActivityTest extends ShopTest {
         waitUntil(activity::isFinishing);
         assertEquals("申请成功", toast());
 
-        InvoiceDetailRes invoice = invoice(3);
-        assertEquals("王小星", invoice.getTitle());
-        assertEquals("202612100003", invoice.getOrderNo());
-        assertEquals(1, invoice.getInvoiceState());
+        // the order now has its invoice, which the same menu opens
+        waitUntil(() -> toReview.productList.get(UserOrderListActivityTest.indexOf(toReview, 3)).getInvoiceId() != 0);
+        waitForAnswers();
+        TextView view = ticket(toReview);
+        assertEquals("查看发票", view.getText().toString());
+        click(view);
+        UserInvoiceDetailsActivity invoice = Screens.open(UserInvoiceDetailsActivity.class, shadowOf(toReview.getActivity()).getNextStartedActivity());
+        waitUntil(() -> invoice.invoiceDetail != null);
+        assertEquals("王小星", invoice.tvInvoiceTitle.getText().toString());
+        assertEquals("202612100003", invoice.tvOrderNo.getText().toString());
+        assertEquals("提交申请", invoice.tvInvoiceStatus.getText().toString());
     }
 
     @Test

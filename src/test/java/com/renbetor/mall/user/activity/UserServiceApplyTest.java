@@ -12,15 +12,19 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
-import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.dialog.UserServiceDialog;
+import com.renbetor.mall.user.fragment.UserOrderFragment;
 import com.renbetor.mall.widget.CommonPopup;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +49,11 @@ import app.store.ApiUrls;
 @RunWith(RobolectricTestRunner.class)
 public class UserServiceApplyTest extends ShopTest {
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -67,23 +76,18 @@ public class UserServiceApplyTest extends ShopTest {
     @Test
     public void appliesForAReturnWithAPhoto() throws Exception {
         loginAs("13800000001");
-        // the product of an order as the order screens pass it
-        ProductBean product = new ProductBean();
-        product.setOrderId(601);
-        product.setOrderState(2);
-        product.setStoreName("星河优选店");
-        product.setProductName("纯棉短袖T恤 白色 L");
-        product.setThumb("");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserServiceSelectTypeActivity.class).putExtra("data", product);
-        UserServiceSelectTypeActivity chooser = Robolectric.buildActivity(UserServiceSelectTypeActivity.class, intent).setup().get();
+        // "申请售后" on order 3's row in the "待评价" tab
+        UserOrderFragment toReview = UserOrderListActivityTest.tab(UserOrderListActivityTest.open(3), 3);
+        Screens.click(Screens.row(toReview.rvList, UserOrderListActivityTest.indexOf(toReview, 3)).findViewById(R.id.btn_comment));
+        UserServiceSelectTypeActivity chooser = Screens.open(UserServiceSelectTypeActivity.class, shadowOf(toReview.getActivity()).getNextStartedActivity());
         chooser.findViewById(R.id.ll_return_goods).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
         idle();
 
         UserServiceTypeActivity form = openForm(shadowOf(chooser).getNextStartedActivity());
-        assertEquals("纯棉短袖T恤 白色 L", form.tvProductName.getText().toString());
-        assertEquals("¥59.90", form.tvRefundMoney.getText().toString());
+        assertEquals("电饭煲", form.tvProductName.getText().toString());
+        assertEquals("¥199.00", form.tvRefundMoney.getText().toString());
         chooseReason(form, 1);
         assertEquals("尺码或规格不合适", form.tvReason.getText().toString());
         form.etContent.setText("洗后缩水");
@@ -110,11 +114,18 @@ public class UserServiceApplyTest extends ShopTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(chooser.isFinishing());
 
-        // the stand-in numbers new cases on from the seed's 801; the case shows in its details screen
-        UserServiceDetailsActivity details = UserServiceDetailsActivityTest.open(802, 1, "您已提交售后申请");
+        // the case is opened on the order: its row now leads to the case's details
+        waitUntil(() -> toReview.productList.get(UserOrderListActivityTest.indexOf(toReview, 3)).getServiceId() != 0);
+        waitForAnswers();
+        View row = Screens.row(toReview.rvList, UserOrderListActivityTest.indexOf(toReview, 3));
+        assertEquals("售后详情", ((TextView) row.findViewById(R.id.btn_comment)).getText().toString());
+        Screens.click(row.findViewById(R.id.btn_comment));
+        Intent started = shadowOf(toReview.getActivity()).getNextStartedActivity();
+        int serviceId = started.getIntExtra("id", 0);
+        UserServiceDetailsActivity details = UserServiceDetailsActivityTest.open(serviceId, started.getIntExtra("type", 0), "您已提交售后申请");
         assertEquals("尺码或规格不合适", details.tvRefundReason.getText().toString());
-        assertEquals("¥59.90", details.tvRefundMoney.getText().toString());
-        JsonObject kept = query("{\"serviceId\":802}");
+        assertEquals("¥199.00", details.tvRefundMoney.getText().toString());
+        JsonObject kept = query("{\"serviceId\":" + serviceId + "}");
         assertEquals("洗后缩水", kept.get("remark").getAsString());
         try (InputStream in = new URL(kept.getAsJsonArray("serviceImages").get(0).getAsString()).openStream()) {
             ByteArrayOutputStream served = new ByteArrayOutputStream();
@@ -145,7 +156,7 @@ public class UserServiceApplyTest extends ShopTest {
     public void aReasonAndARemarkAreRequired() throws Exception {
         loginAs("13800000001");
         UserServiceTypeActivity form = openForm(new Intent(RuntimeEnvironment.getApplication(), UserServiceTypeActivity.class)
-                .putExtra("id", 603).putExtra("type", 3));
+                .putExtra("id", 5).putExtra("type", 3));
         form.findViewById(R.id.btn_submit).performClick();
         idle();
         assertEquals("请选择申请原因", ShadowToast.getTextOfLatestToast());

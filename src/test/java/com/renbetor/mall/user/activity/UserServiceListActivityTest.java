@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ public class UserServiceListActivityTest extends ShopTest {
     /** Lets the list's refresh animations end, so that no frame of this screen is left for the next test. */
     @After
     public void settleAnimations() {
+        Screens.closeAll();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -40,13 +42,13 @@ public class UserServiceListActivityTest extends ShopTest {
         loginAs("13800000001");
         UserServiceListActivity activity = open();
         assertEquals("售后", activity.getSupportActionBar().getTitle().toString());
-        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals(2, activity.adapter.getItemCount());
 
         activity.rvList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         activity.rvList.layout(0, 0, 1080, 4000);
         View row = activity.rvList.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("保温杯 500ml", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("保温杯", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("处理中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
 
         row.findViewById(R.id.btn_service).performClick();
@@ -54,6 +56,13 @@ public class UserServiceListActivityTest extends ShopTest {
         assertEquals(UserServiceDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(801, started.getIntExtra("id", 0));
         assertEquals(1, started.getIntExtra("type", 0));
+
+        // the row itself opens the case's order, one of the orders the app lists
+        row.performClick();
+        UserOrderDetailsActivity order = Screens.open(UserOrderDetailsActivity.class, shadowOf(activity).getNextStartedActivity());
+        waitUntil(() -> order.orderDetail != null);
+        assertEquals("保温杯", order.tvProductName.getText().toString());
+        assertEquals("查看售后", order.btnAfterSales.getText().toString());
     }
 
     @Test
