@@ -285,11 +285,10 @@ class OrderRoutes {
 
         // A group buy in its signing days signs in once a day: each day gets fresh slots (the
         // product's signAmounts) in the wallet's sign-in, and each sign-in counts one day.
-        ShopServer.Route walletSign = server.routes.get("my/appointmentSign");
         server.route("my/appointmentSign", call -> {
             JsonObject order = o.orderById(call.num("appointmentId", 0));
             if (order == null || !order.has("signDays") || o.signState(order) != 2) {
-                return walletSign.answer(call);
+                return wallet.sign.answer(call);
             }
             if (order.has("signedOn") && order.get("signedOn").getAsString().equals(now().substring(0, 10))) {
                 throw new Fail("今日已签到");
@@ -299,7 +298,7 @@ class OrderRoutes {
             sign.add("userId", order.get("userId"));
             sign.add("amounts", o.details.get(order.get("productId").getAsInt()).get("signAmounts"));
             wallet.signs.put(order.get("orderId").getAsInt(), sign);
-            Object slots = walletSign.answer(call);
+            Object slots = wallet.sign.answer(call);
             order.addProperty("signDays", order.get("signDays").getAsInt() + 1);
             order.addProperty("signedOn", now().substring(0, 10));
             return slots;

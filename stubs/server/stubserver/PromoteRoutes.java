@@ -36,12 +36,23 @@ class PromoteRoutes {
         JsonArray invites = seed.getAsJsonArray("invites");
         JsonArray joined = seed.getAsJsonArray("joined");
 
+        // The rebate totals with the "2人拼单" page's group-buy products (to a logged-out caller, the products alone).
         server.route("league/getNYRebateAmount", call -> {
-            JsonObject user = call.user();
-            JsonObject res = rebateOf(rebates, user).deepCopy();
-            res.addProperty("nickName", user.get("nickName").getAsString());
-            res.addProperty("headImg", user.has("headImg") ? user.get("headImg").getAsString() : "");
-            res.add("scollList", joined.deepCopy());
+            JsonObject res = new JsonObject();
+            if (ArticleRoutes.viewerId(call) != 0) {
+                JsonObject user = call.user();
+                res = rebateOf(rebates, user).deepCopy();
+                res.addProperty("nickName", user.get("nickName").getAsString());
+                res.addProperty("headImg", user.has("headImg") ? user.get("headImg").getAsString() : "");
+                res.add("scollList", joined.deepCopy());
+            }
+            JsonArray products = new JsonArray();
+            for (JsonElement e : home.seed.getAsJsonArray("products")) {
+                if (e.getAsJsonObject().get("appointmentType").getAsInt() == 2) {
+                    products.add(e.getAsJsonObject());
+                }
+            }
+            res.add("productList", products);
             return res;
         });
 

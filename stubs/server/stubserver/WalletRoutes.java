@@ -24,6 +24,8 @@ class WalletRoutes {
     /** Newest first. */
     final List<JsonObject> bills = new ArrayList<>();
     final Map<Integer, JsonObject> signs = new HashMap<>();
+    /** A sign-in on a slot of signs; OrderRoutes' my/appointmentSign answers with it. */
+    ShopServer.Route sign;
 
     WalletRoutes(JsonObject seed) {
         for (JsonElement e : seed.getAsJsonArray("wallets")) {
@@ -84,7 +86,7 @@ class WalletRoutes {
 
         // One sign-in per group buy: the tapped slot's cash-back goes into the wallet, and all
         // slots are shown with their amounts.
-        server.route("my/appointmentSign", call -> {
+        wallet.sign = call -> {
             JsonObject user = call.user();
             JsonObject sign = wallet.signs.get(call.num("appointmentId", 0));
             if (sign == null || sign.get("userId").getAsInt() != user.get("userId").getAsInt()) {
@@ -110,7 +112,7 @@ class WalletRoutes {
                 slots.add(slot);
             }
             return slots;
-        });
+        };
         return wallet;
     }
 
