@@ -18,9 +18,10 @@ class CatalogueRoutes {
     static CatalogueRoutes register(ShopServer server, HomeRoutes home) {
         CatalogueRoutes c = new CatalogueRoutes();
 
-        // First-level categories, without their children.
+        // The home tab's chips: the main feed (categoryId 0), then the first-level categories without their children.
         server.route("index/getIndexCategory", call -> {
             JsonArray list = new JsonArray();
+            list.add(c.seed.get("home"));
             for (JsonElement e : c.categories) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
                 row.remove("secondList");

@@ -80,7 +80,7 @@ public class HomeFragmentTest extends FragmentHostTest {
     @Test
     public void showsTheCategoryChipsOverTheMainFeed() {
         HomeFragment home = open();
-        assertEquals(List.of("数码家电", "日用百货"), home.categories.stream()
+        assertEquals(List.of("首页", "数码家电", "日用百货"), home.categories.stream()
                 .map(c -> c.getCategoryName()).collect(Collectors.toList()));
         assertTrue(home.categories.get(0).isSelect());
 
@@ -124,7 +124,7 @@ public class HomeFragmentTest extends FragmentHostTest {
         assertTrue(home.categories.get(1).isSelect());
         assertTrue(home.mainFragment.isHidden());
         assertFalse(home.categoryFragment.isHidden());
-        assertEquals(List.of("保温杯"), names(home.categoryFragment.products));
+        assertEquals(List.of("蓝牙耳机", "电饭煲"), names(home.categoryFragment.products));
 
         forgetLastTap();
         click(row(home.rvList, 0));

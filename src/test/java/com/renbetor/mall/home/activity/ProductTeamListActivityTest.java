@@ -79,9 +79,10 @@ public class ProductTeamListActivityTest extends ShopTest {
         loginAs("13800000001");
         ProductTeamListActivity activity = open();
 
-        assertEquals(2, activity.commonTabView.mLinearLayout.getChildCount());
-        assertEquals(List.of("数码家电", "数据线"), tab(activity, 0));
-        assertEquals(List.of("日用百货", "运动背包"), tab(activity, 1));
+        assertEquals(3, activity.commonTabView.mLinearLayout.getChildCount());
+        assertEquals(List.of("首页", "运动背包", "数据线"), tab(activity, 0));
+        assertEquals(List.of("数码家电", "数据线"), tab(activity, 1));
+        assertEquals(List.of("日用百货", "运动背包"), tab(activity, 2));
 
         CouponTeamDialog dialog = (CouponTeamDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
