@@ -57,9 +57,7 @@ class CatalogueRoutes {
                         || name != null && !p.get("productName").getAsString().contains(name)) {
                     continue;
                 }
-                JsonObject row = p.deepCopy();
-                row.add("salesCount", place.get("salesCount"));
-                rows.add(row);
+                rows.add(c.withSales(p));
             }
             Comparator<JsonObject> byPrice = Comparator.comparingDouble(r -> r.get("salePrice").getAsDouble());
             switch (call.num("sort", 0)) {
@@ -93,6 +91,13 @@ class CatalogueRoutes {
             }
             return res;
         });
+    }
+
+    /** A product as a list row shows it: with its sales count. */
+    JsonObject withSales(JsonObject product) {
+        JsonObject row = product.deepCopy();
+        row.add("salesCount", placeOf(product.get("productId").getAsInt()).get("salesCount"));
+        return row;
     }
 
     JsonObject placeOf(int productId) {

@@ -1,7 +1,7 @@
 // Part of the shop server's stand-in: the home tab's main feed. index/showIndex gives its head (the
 // daily-picks strip, the hall banner, four "new special" tickers and the rank-hall banner, from
 // seed-homefeed.json, whose products are looked up in the catalogue of seed-home.json);
-// index/queryIndexProducts pages through that catalogue.
+// index/queryIndexProducts pages through that catalogue, with CatalogueRoutes' sales counts.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -14,7 +14,7 @@ import java.util.List;
 class HomeFeedRoutes {
     final JsonObject seed = ShopServer.readJson("seed-homefeed.json");
 
-    static void register(ShopServer server, HomeRoutes home) {
+    static void register(ShopServer server, HomeRoutes home, CatalogueRoutes catalogue) {
         HomeFeedRoutes feed = new HomeFeedRoutes();
 
         server.route("index/showIndex", call -> {
@@ -49,7 +49,7 @@ class HomeFeedRoutes {
         server.route("index/queryIndexProducts", call -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : home.seed.getAsJsonArray("products")) {
-                rows.add(e.getAsJsonObject());
+                rows.add(catalogue.withSales(e.getAsJsonObject()));
             }
             return HomeRoutes.page(rows, call);
         });

@@ -15,7 +15,7 @@ import stubserver.ShopServer.Fail;
 
 class PromoListRoutes {
 
-    static void register(ShopServer server, HomeRoutes home) {
+    static void register(ShopServer server, HomeRoutes home, CatalogueRoutes catalogue) {
         ShopServer.Route rebate = server.routes.get("league/getNYRebateAmount");
         server.route("league/getNYRebateAmount", call -> {
             JsonObject res;
@@ -42,7 +42,7 @@ class PromoListRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : home.seed.getAsJsonArray("products")) {
                 if (e.getAsJsonObject().get("productName").getAsString().contains(keyword)) {
-                    rows.add(e.getAsJsonObject());
+                    rows.add(catalogue.withSales(e.getAsJsonObject()));
                 }
             }
             return HomeRoutes.page(rows, call);

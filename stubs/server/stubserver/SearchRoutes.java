@@ -13,7 +13,7 @@ import java.util.List;
 
 class SearchRoutes {
 
-    static void register(ShopServer server, HomeRoutes home, FriendRoutes friend) {
+    static void register(ShopServer server, HomeRoutes home, FriendRoutes friend, CatalogueRoutes catalogue) {
         server.route("index/searchUser", call -> {
             String keyword = keyword(call);
             int viewer = FollowRoutes.viewerId(call);
@@ -47,7 +47,7 @@ class SearchRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : home.seed.getAsJsonArray("products")) {
                 if (e.getAsJsonObject().get("productName").getAsString().contains(keyword)) {
-                    rows.add(e.getAsJsonObject());
+                    rows.add(catalogue.withSales(e.getAsJsonObject()));
                 }
             }
             return HomeRoutes.page(rows, call);

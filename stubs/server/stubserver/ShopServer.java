@@ -94,8 +94,8 @@ public class ShopServer {
         ProfileRoutes.register(this);
         InvoiceRoutes.register(this);
         HomeRoutes home = HomeRoutes.register(this);
-        HomeFeedRoutes.register(this, home);
         CatalogueRoutes catalogue = CatalogueRoutes.register(this, home);
+        HomeFeedRoutes.register(this, home, catalogue);
         FriendRoutes friend = FriendRoutes.register(this, home);
         DraftRoutes.register(this, friend, catalogue);
         TeamListRoutes.register(this, home, catalogue);
@@ -117,10 +117,10 @@ public class ShopServer {
         FollowRoutes.register(this, friend, wallet);
         MineRoutes.register(this, orders, buyHistory, center);
         snatch = SnatchRoutes.register(this, home, orders, wallet);
-        PromoListRoutes.register(this, home);
+        PromoListRoutes.register(this, home, catalogue);
         NyRoutes.register(this, orders);
         assist = AssistRoutes.register(this, home, wallet);
-        SearchRoutes.register(this, home, friend);
+        SearchRoutes.register(this, home, friend, catalogue);
         RelayRoutes.register(this, orders, snatch);
         HalfRoutes.register(this, orders);
     }

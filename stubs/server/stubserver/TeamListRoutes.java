@@ -30,9 +30,7 @@ class TeamListRoutes {
                     || categoryId != 0 && place.get("categoryId").getAsInt() != categoryId) {
                 continue;
             }
-            JsonObject row = p.deepCopy();
-            row.add("salesCount", place.get("salesCount"));
-            rows.add(row);
+            rows.add(catalogue.withSales(p));
         }
         return rows;
     }

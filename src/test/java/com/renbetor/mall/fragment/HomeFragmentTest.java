@@ -30,6 +30,7 @@ import com.renbetor.mall.home.fragment.HomeMainFragment;
 import com.renbetor.mall.home.viewbinder.HomeBannerViewBinder;
 import com.renbetor.mall.home.viewbinder.HomeFreePostViewBinder;
 import com.renbetor.mall.home.viewbinder.HomePhoneBillViewBinder;
+import com.renbetor.mall.home.viewbinder.HomeProductViewBinder;
 import com.renbetor.mall.user.activity.UserLeaderBoardListActivity;
 import com.renbetor.mall.user.activity.UserTeamRulesActivity;
 
@@ -96,6 +97,8 @@ public class HomeFragmentTest extends FragmentHostTest {
         // the rank-hall banner row heads the product list
         assertEquals(3, ((HomeBannerViewBinder.ViewHolder) holder(main.rvList, 0)).banner.getRealCount());
         assertEquals(List.of("蓝牙耳机", "保温杯", "电饭煲", "运动背包", "数据线"), names(main.items.subList(1, 6)));
+        // each row with its sales count, as the category list gives it
+        assertEquals("已拼500件", ((HomeProductViewBinder.ViewHolder) holder(main.rvList, main.items.size() - 1)).tvReserveNum.getText().toString());
     }
 
     @Test

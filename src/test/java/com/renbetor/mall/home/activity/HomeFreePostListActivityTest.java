@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
+import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
 
 import org.junit.After;
@@ -45,6 +47,7 @@ public class HomeFreePostListActivityTest extends ShopTest {
         search(activity, "杯");
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("保温杯", activity.productList.get(0).getProductName());
+        assertEquals("已拼300件", ((TextView) com.renbetor.mall.Screens.row(activity.rvList, 0).findViewById(R.id.tv_reserve_num)).getText().toString());
     }
 
     @Test

@@ -69,6 +69,7 @@ public class HomeGlobalListActivityTest extends ShopTest {
         AppPreferences.setUserId(1);
         HomeGlobalListActivity screen = open(0);
         assertEquals("蓝牙耳机", text(screen, 1, 0, R.id.tv_name));
+        assertEquals("已拼120件", text(screen, 1, 0, R.id.tv_reserve_num));
 
         search(screen, "小");
         assertEquals(4, screen.itemsByTab.get(0).size());
