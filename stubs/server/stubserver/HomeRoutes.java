@@ -131,8 +131,13 @@ class HomeRoutes {
 
     /** A product's detail images as the app reads them ({url}). */
     static JsonArray imagesOf(JsonObject detail) {
+        return files(detail.getAsJsonArray("images"));
+    }
+
+    /** Image urls as the app reads them (FileBean: {url}). */
+    static JsonArray files(JsonArray urls) {
         JsonArray images = new JsonArray();
-        for (JsonElement url : detail.getAsJsonArray("images")) {
+        for (JsonElement url : urls) {
             JsonObject file = new JsonObject();
             file.add("url", url);
             images.add(file);

@@ -70,12 +70,7 @@ class NyRoutes {
         res.add("store", HomeRoutes.storeOf(ny));
         res.add("productImages", HomeRoutes.imagesOf(ny));
         res.add("serviceRules", HomeRoutes.rulesOf(ny));
-        JsonObject page = new JsonObject();
-        page.addProperty("productId", productId);
-        page.addProperty("pageSize", 2);
-        JsonObject reviews = orders.ask("index/queryAppriseList", call, page).getAsJsonObject();
-        res.add("productApprises", reviews.get("list"));
-        res.add("productAppriseCount", reviews.get("total"));
+        orders.addReviews(res, call, productId);
         return res;
     }
 }

@@ -435,7 +435,7 @@ class OrderRoutes {
         res.add("extraRebateAmount", detail.get("extraRebateAmount"));
         res.add("scollList", new JsonArray());
         res.add("serviceRules", new JsonArray());
-        res.add("productApprises", new JsonArray());
+        addReviews(res, call, product.get("productId").getAsInt());
 
         // The user's own open group first; else the open groups of others to join; else a new one.
         JsonObject own = null;
@@ -477,6 +477,16 @@ class OrderRoutes {
             res.add("resultList", result);
         }
         return res;
+    }
+
+    /** The first two reviews of a product and their count, as a detail page shows them. */
+    void addReviews(JsonObject res, Call call, int productId) throws Fail {
+        JsonObject page = new JsonObject();
+        page.addProperty("productId", productId);
+        page.addProperty("pageSize", 2);
+        JsonObject reviews = ask("index/queryAppriseList", call, page).getAsJsonObject();
+        res.add("productApprises", reviews.get("list"));
+        res.add("productAppriseCount", reviews.get("total"));
     }
 
     JsonObject newOrder(Call call, int appointmentType, int pieceId) throws Fail {

@@ -85,6 +85,8 @@ public class ShopServer {
     final SnatchRoutes snatch;
     final WalletRoutes wallet;
     final AssistRoutes assist;
+    /** The product reviews, which a review of an order adds to. */
+    final CommentRoutes comments;
     private HttpServer http;
 
     public ShopServer() {
@@ -101,7 +103,6 @@ public class ShopServer {
         TeamListRoutes.register(this, home, catalogue);
         MessageRoutes.register(this);
         AddressRoutes.register(this);
-        CommentRoutes.register(this);
         UserCenterRoutes center = UserCenterRoutes.register(this);
         SettingRoutes.register(this);
         ServiceRoutes service = ServiceRoutes.register(this);
@@ -111,6 +112,7 @@ public class ShopServer {
         LeagueRoutes.register(this, wallet);
         BankRoutes bank = BankRoutes.register(this);
         OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
+        comments = CommentRoutes.register(this, orders);
         ScoreRoutes.register(this, orders);
         BuyHistoryRoutes buyHistory = BuyHistoryRoutes.register(this, orders, service);
         catalogue.registerGrades(this, buyHistory);

@@ -298,12 +298,7 @@ class SnatchRoutes {
         res.add("store", HomeRoutes.storeOf(snatch));
         res.add("productImages", HomeRoutes.imagesOf(snatch));
         res.add("serviceRules", HomeRoutes.rulesOf(snatch));
-        JsonObject page = new JsonObject();
-        page.addProperty("productId", idOf(snatch));
-        page.addProperty("pageSize", 2);
-        JsonObject reviews = orders.ask("index/queryAppriseList", call, page).getAsJsonObject();
-        res.add("productApprises", reviews.get("list"));
-        res.add("productAppriseCount", reviews.get("total"));
+        orders.addReviews(res, call, idOf(snatch));
 
         JsonObject mine = null;
         for (JsonElement e : passons) {

@@ -117,6 +117,7 @@ class UserCenterRoutes {
                 review.addProperty(score, call.num(score, 0));
             }
             order.add("review", review);
+            server.comments.add(order, call.user(), review);
             order.addProperty("orderState", ORDER_DONE);
             return null;
         });
@@ -130,6 +131,7 @@ class UserCenterRoutes {
                 throw new Fail("已追加过评价");
             }
             order.getAsJsonObject("review").add("append", center.review(call));
+            server.comments.add(order, call.user(), order.getAsJsonObject("review").getAsJsonObject("append"));
             return null;
         });
 

@@ -28,7 +28,7 @@ public class ProductCommentListActivityTest extends ShopTest {
         loginAs("13800000001");
     }
 
-    private ProductCommentListActivity open(int productId) {
+    public static ProductCommentListActivity open(int productId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCommentListActivity.class);
         intent.putExtra("id", productId);
         ProductCommentListActivity activity = Robolectric.buildActivity(ProductCommentListActivity.class, intent).setup().get();
@@ -40,7 +40,7 @@ public class ProductCommentListActivityTest extends ShopTest {
 
     @Test
     public void readsAllReviewsPageByPage() {
-        ProductCommentListActivity activity = open(1);
+        ProductCommentListActivity activity = open(101);
         assertEquals("全部评论（12）", activity.getSupportActionBar().getTitle());
         assertEquals(10, activity.items.size());
         // newest first
@@ -60,7 +60,7 @@ public class ProductCommentListActivityTest extends ShopTest {
 
     @Test
     public void aProductWithoutReviewsShowsTheEmptyView() {
-        ProductCommentListActivity activity = open(3);
+        ProductCommentListActivity activity = open(103);
         assertEquals("全部评论（0）", activity.getSupportActionBar().getTitle());
         assertEquals("暂无数据", activity.emptyView.tvText.getText().toString());
     }

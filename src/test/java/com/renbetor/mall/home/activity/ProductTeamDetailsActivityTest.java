@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 import android.os.Looper;
+import android.view.View;
 
 import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
+import com.renbetor.mall.bean.CommentBean;
 import com.renbetor.mall.dialog.PayDialog;
 import com.renbetor.mall.user.activity.UserBankListActivity;
 import com.renbetor.mall.user.activity.UserOrderListActivity;
@@ -22,6 +24,8 @@ import com.renbetor.mall.user.fragment.UserOrderFragment;
 import com.renbetor.mall.user.viewbinder.UserOrderViewBinder;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -172,6 +176,15 @@ public class ProductTeamDetailsActivityTest extends ShopTest {
         ProductTeamDetailsActivity activity = open(201);
         payFromWalletOnly(buy(activity, R.id.ll_left));
         waitUntil(() -> "余额不足".equals(toast()));
+    }
+
+    @Test
+    public void showsTheTwoNewestReviewsWithTheirCount() {
+        ProductTeamDetailsActivity activity = open(202);
+        assertEquals(View.VISIBLE, activity.llComment.getVisibility());
+        assertEquals("商品评价（3）", activity.tvCommentNum.getText().toString());
+        assertEquals(List.of("和朋友拼单很划算", "线材结实，长度合适"), activity.commentAdapter.getItems().stream()
+                .map(c -> ((CommentBean) c).getComment()).collect(Collectors.toList()));
     }
 
     @Test

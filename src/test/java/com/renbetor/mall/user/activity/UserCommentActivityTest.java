@@ -11,8 +11,10 @@ import android.view.View;
 
 import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
+import com.renbetor.mall.bean.CommentBean;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.event.RefreshOrderEvent;
+import com.renbetor.mall.home.activity.ProductCommentListActivityTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCommentActivityTest extends ShopTest {
@@ -81,6 +84,11 @@ public class UserCommentActivityTest extends ShopTest {
 
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, events.size());
+        // the review heads its product's reviews (order 501 is of product 103)
+        CommentBean review = (CommentBean) ProductCommentListActivityTest.open(103).items.get(0);
+        assertEquals("橙子很甜，包装完好", review.getComment());
+        assertEquals("小星", review.getNickName());
+        assertEquals(1, review.getAppriseImages().size());
     }
 
     @Test
@@ -98,6 +106,9 @@ public class UserCommentActivityTest extends ShopTest {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         // Only the first review refreshes the order lists.
         assertEquals(1, events.size());
+        // the follow-up joins the product's reviews after the review
+        assertEquals(List.of("吃了一周，没有坏果", "橙子很甜"), ProductCommentListActivityTest.open(103).items.stream()
+                .map(c -> ((CommentBean) c).getComment()).collect(Collectors.toList()));
     }
 
     @Test
