@@ -47,8 +47,8 @@ class LeagueRoutes {
     static void register(ShopServer server, WalletRoutes wallet) {
         LeagueRoutes league = new LeagueRoutes(ShopServer.readJson("seed-league.json"));
 
+        // Visitors see it too: the home tab opens it without a login check.
         server.route("league/getUserIndexRankList", call -> {
-            call.user();
             int pageNum = call.num("pageNum", 1);
             int pageSize = call.num("pageSize", 10);
             JsonArray list = new JsonArray();

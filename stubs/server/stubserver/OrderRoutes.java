@@ -417,8 +417,9 @@ class OrderRoutes {
         return members;
     }
 
+    /** A visitor (no session) sees a product too, as the app opens it without a login check. */
     JsonObject productDetail(Call call) throws Fail {
-        int userId = call.user().get("userId").getAsInt();
+        int userId = FollowRoutes.viewerId(call);
         JsonObject product = product(call.num("productId", 0)).deepCopy();
         JsonObject detail = details.get(product.get("productId").getAsInt());
         if (detail == null) {

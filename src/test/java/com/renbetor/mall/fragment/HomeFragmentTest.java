@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.bean.CouponBean;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.bean.response.HomeRes;
@@ -26,6 +27,7 @@ import com.renbetor.mall.home.activity.HomeExerciseListActivity;
 import com.renbetor.mall.home.activity.HomeFreePostListActivity;
 import com.renbetor.mall.home.activity.HomeProductByCategoryListActivity;
 import com.renbetor.mall.home.activity.ProductExerciseListActivity;
+import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 import com.renbetor.mall.home.fragment.HomeMainFragment;
 import com.renbetor.mall.home.viewbinder.HomeBannerViewBinder;
 import com.renbetor.mall.home.viewbinder.HomeFreePostViewBinder;
@@ -35,6 +37,7 @@ import com.renbetor.mall.user.activity.UserLeaderBoardListActivity;
 import com.renbetor.mall.user.activity.UserTeamRulesActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -153,6 +156,27 @@ public class HomeFragmentTest extends FragmentHostTest {
         assertEquals(0, search.getIntExtra("id", -1));
         click(home.ivLeaderBoard);
         assertEquals(UserLeaderBoardListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void aVisitorSeesAProductsDetailAndTheLeaderboard() {
+        HomeFragment home = open();
+        List<?> feed = home.mainFragment.items;
+        click(row(home.mainFragment.rvList, names(feed.subList(1, feed.size())).indexOf("数据线") + 1));
+        ProductTeamDetailsActivity product = Screens.open(ProductTeamDetailsActivity.class, nextStarted());
+        waitForAnswers();
+        assertEquals("数据线", product.tvName.getText().toString());
+        assertEquals("9.90", product.tvSpikePrice.getText().toString());
+
+        click(home.ivLeaderBoard);
+        UserLeaderBoardListActivity board = Screens.open(UserLeaderBoardListActivity.class, nextStarted());
+        waitForAnswers();
+        assertEquals("小满", board.tvFirstName.getText().toString());
     }
 
     @Test
