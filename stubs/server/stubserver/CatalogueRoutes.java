@@ -18,9 +18,10 @@ class CatalogueRoutes {
     static CatalogueRoutes register(ShopServer server, HomeRoutes home) {
         CatalogueRoutes c = new CatalogueRoutes();
 
-        // First-level categories, without their children.
+        // The home tab's chips: the main feed (categoryId 0), then the first-level categories without their children.
         server.route("index/getIndexCategory", call -> {
             JsonArray list = new JsonArray();
+            list.add(c.seed.get("home"));
             for (JsonElement e : c.categories) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
                 row.remove("secondList");
@@ -56,9 +57,7 @@ class CatalogueRoutes {
                         || name != null && !p.get("productName").getAsString().contains(name)) {
                     continue;
                 }
-                JsonObject row = p.deepCopy();
-                row.add("salesCount", place.get("salesCount"));
-                rows.add(row);
+                rows.add(c.withSales(p));
             }
             Comparator<JsonObject> byPrice = Comparator.comparingDouble(r -> r.get("salePrice").getAsDouble());
             switch (call.num("sort", 0)) {
@@ -92,6 +91,13 @@ class CatalogueRoutes {
             }
             return res;
         });
+    }
+
+    /** A product as a list row shows it: with its sales count. */
+    JsonObject withSales(JsonObject product) {
+        JsonObject row = product.deepCopy();
+        row.add("salesCount", placeOf(product.get("productId").getAsInt()).get("salesCount"));
+        return row;
     }
 
     JsonObject placeOf(int productId) {

@@ -427,8 +427,9 @@ class OrderRoutes {
         return members;
     }
 
+    /** A visitor (no session) sees a product too, as the app opens it without a login check. */
     JsonObject productDetail(Call call) throws Fail {
-        int userId = call.user().get("userId").getAsInt();
+        int userId = FollowRoutes.viewerId(call);
         JsonObject product = product(call.num("productId", 0)).deepCopy();
         JsonObject detail = details.get(product.get("productId").getAsInt());
         if (detail == null) {
@@ -445,7 +446,7 @@ class OrderRoutes {
         res.add("extraRebateAmount", detail.get("extraRebateAmount"));
         res.add("scollList", new JsonArray());
         res.add("serviceRules", new JsonArray());
-        res.add("productApprises", new JsonArray());
+        addReviews(res, call, product.get("productId").getAsInt());
 
         // The user's own open group first; else the open groups of others to join; else a new one.
         JsonObject own = null;
@@ -487,6 +488,16 @@ class OrderRoutes {
             res.add("resultList", result);
         }
         return res;
+    }
+
+    /** The first two reviews of a product and their count, as a detail page shows them. */
+    void addReviews(JsonObject res, Call call, int productId) throws Fail {
+        JsonObject page = new JsonObject();
+        page.addProperty("productId", productId);
+        page.addProperty("pageSize", 2);
+        JsonObject reviews = ask("index/queryAppriseList", call, page).getAsJsonObject();
+        res.add("productApprises", reviews.get("list"));
+        res.add("productAppriseCount", reviews.get("total"));
     }
 
     JsonObject newOrder(Call call, int appointmentType, int pieceId) throws Fail {

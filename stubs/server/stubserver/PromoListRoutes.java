@@ -11,13 +11,13 @@ import java.util.List;
 
 class PromoListRoutes {
 
-    static void register(ShopServer server, HomeRoutes home) {
+    static void register(ShopServer server, HomeRoutes home, CatalogueRoutes catalogue) {
         server.route("index/searchNNEventProductList", call -> {
             String keyword = call.str("productName") == null ? "" : call.str("productName").trim();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : home.seed.getAsJsonArray("products")) {
                 if (e.getAsJsonObject().get("productName").getAsString().contains(keyword)) {
-                    rows.add(e.getAsJsonObject());
+                    rows.add(catalogue.withSales(e.getAsJsonObject()));
                 }
             }
             return HomeRoutes.page(rows, call);

@@ -85,6 +85,8 @@ public class ShopServer {
     final SnatchRoutes snatch;
     final WalletRoutes wallet;
     final AssistRoutes assist;
+    /** The product reviews, which a review of an order adds to. */
+    final CommentRoutes comments;
     private HttpServer http;
 
     public ShopServer() {
@@ -93,14 +95,13 @@ public class ShopServer {
         VersionRoutes.register(this);
         ProfileRoutes.register(this);
         HomeRoutes home = HomeRoutes.register(this);
-        HomeFeedRoutes.register(this, home);
         CatalogueRoutes catalogue = CatalogueRoutes.register(this, home);
+        HomeFeedRoutes.register(this, home, catalogue);
         FriendRoutes friend = FriendRoutes.register(this, home);
         DraftRoutes.register(this, friend, catalogue);
         TeamListRoutes.register(this, home, catalogue);
         MessageRoutes.register(this);
         AddressRoutes.register(this);
-        CommentRoutes.register(this);
         SettingRoutes.register(this);
         wallet = WalletRoutes.register(this);
         FeedRoutes.register(this, friend, ArticleRoutes.register(this, friend, home, wallet));
@@ -111,16 +112,17 @@ public class ShopServer {
         InvoiceRoutes.register(this, orders);
         UserCenterRoutes center = UserCenterRoutes.register(this, orders);
         ServiceRoutes service = ServiceRoutes.register(this, orders);
+        comments = CommentRoutes.register(this, orders);
         ScoreRoutes.register(this, orders);
         BuyHistoryRoutes buyHistory = BuyHistoryRoutes.register(this, orders, service);
         catalogue.registerGrades(this, buyHistory);
         FollowRoutes.register(this, friend, wallet);
         MineRoutes.register(this, orders, buyHistory, center);
         snatch = SnatchRoutes.register(this, home, orders, wallet);
-        PromoListRoutes.register(this, home);
+        PromoListRoutes.register(this, home, catalogue);
         NyRoutes.register(this, orders);
         assist = AssistRoutes.register(this, home, wallet);
-        SearchRoutes.register(this, home, friend);
+        SearchRoutes.register(this, home, friend, catalogue);
         RelayRoutes.register(this, orders, snatch);
         HalfRoutes.register(this, orders);
     }

@@ -110,6 +110,7 @@ class UserCenterRoutes {
                 review.addProperty(score, call.num(score, 0));
             }
             order.add("review", review);
+            server.comments.add(order, call.user(), review);
             order.addProperty("orderState", OrderRoutes.DONE);
             return null;
         });
@@ -123,6 +124,7 @@ class UserCenterRoutes {
                 throw new Fail("已追加过评价");
             }
             order.getAsJsonObject("review").add("append", center.review(call));
+            server.comments.add(order, call.user(), order.getAsJsonObject("review").getAsJsonObject("append"));
             return null;
         });
 

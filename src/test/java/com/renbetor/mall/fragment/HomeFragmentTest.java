@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.bean.CouponBean;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.bean.response.HomeRes;
@@ -26,14 +27,17 @@ import com.renbetor.mall.home.activity.HomeExerciseListActivity;
 import com.renbetor.mall.home.activity.HomeFreePostListActivity;
 import com.renbetor.mall.home.activity.HomeProductByCategoryListActivity;
 import com.renbetor.mall.home.activity.ProductExerciseListActivity;
+import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 import com.renbetor.mall.home.fragment.HomeMainFragment;
 import com.renbetor.mall.home.viewbinder.HomeBannerViewBinder;
 import com.renbetor.mall.home.viewbinder.HomeFreePostViewBinder;
 import com.renbetor.mall.home.viewbinder.HomePhoneBillViewBinder;
+import com.renbetor.mall.home.viewbinder.HomeProductViewBinder;
 import com.renbetor.mall.user.activity.UserLeaderBoardListActivity;
 import com.renbetor.mall.user.activity.UserTeamRulesActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,7 +84,7 @@ public class HomeFragmentTest extends FragmentHostTest {
     @Test
     public void showsTheCategoryChipsOverTheMainFeed() {
         HomeFragment home = open();
-        assertEquals(List.of("数码家电", "日用百货"), home.categories.stream()
+        assertEquals(List.of("首页", "数码家电", "日用百货"), home.categories.stream()
                 .map(c -> c.getCategoryName()).collect(Collectors.toList()));
         assertTrue(home.categories.get(0).isSelect());
 
@@ -96,6 +100,8 @@ public class HomeFragmentTest extends FragmentHostTest {
         // the rank-hall banner row heads the product list
         assertEquals(3, ((HomeBannerViewBinder.ViewHolder) holder(main.rvList, 0)).banner.getRealCount());
         assertEquals(List.of("蓝牙耳机", "保温杯", "电饭煲", "运动背包", "数据线"), names(main.items.subList(1, 6)));
+        // each row with its sales count, as the category list gives it
+        assertEquals("已拼500件", ((HomeProductViewBinder.ViewHolder) holder(main.rvList, main.items.size() - 1)).tvReserveNum.getText().toString());
     }
 
     @Test
@@ -124,7 +130,7 @@ public class HomeFragmentTest extends FragmentHostTest {
         assertTrue(home.categories.get(1).isSelect());
         assertTrue(home.mainFragment.isHidden());
         assertFalse(home.categoryFragment.isHidden());
-        assertEquals(List.of("保温杯"), names(home.categoryFragment.products));
+        assertEquals(List.of("蓝牙耳机", "电饭煲"), names(home.categoryFragment.products));
 
         forgetLastTap();
         click(row(home.rvList, 0));
@@ -150,6 +156,27 @@ public class HomeFragmentTest extends FragmentHostTest {
         assertEquals(0, search.getIntExtra("id", -1));
         click(home.ivLeaderBoard);
         assertEquals(UserLeaderBoardListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void aVisitorSeesAProductsDetailAndTheLeaderboard() {
+        HomeFragment home = open();
+        List<?> feed = home.mainFragment.items;
+        click(row(home.mainFragment.rvList, names(feed.subList(1, feed.size())).indexOf("数据线") + 1));
+        ProductTeamDetailsActivity product = Screens.open(ProductTeamDetailsActivity.class, nextStarted());
+        waitForAnswers();
+        assertEquals("数据线", product.tvName.getText().toString());
+        assertEquals("9.90", product.tvSpikePrice.getText().toString());
+
+        click(home.ivLeaderBoard);
+        UserLeaderBoardListActivity board = Screens.open(UserLeaderBoardListActivity.class, nextStarted());
+        waitForAnswers();
+        assertEquals("小满", board.tvFirstName.getText().toString());
     }
 
     @Test

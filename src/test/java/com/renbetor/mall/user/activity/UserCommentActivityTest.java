@@ -11,7 +11,9 @@ import android.view.View;
 import com.renbetor.mall.R;
 import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
+import com.renbetor.mall.bean.CommentBean;
 import com.renbetor.mall.event.RefreshOrderEvent;
+import com.renbetor.mall.home.activity.ProductCommentListActivityTest;
 import com.renbetor.mall.user.fragment.UserOrderFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCommentActivityTest extends ShopTest {
@@ -80,6 +83,11 @@ public class UserCommentActivityTest extends ShopTest {
         // the order is reviewed: it leaves "待评价" for "已完成"
         UserOrderFragment done = UserOrderListActivityTest.tab(orders, 4);
         waitUntil(() -> !UserOrderListActivityTest.has(toReview, 3) && UserOrderListActivityTest.has(done, 3));
+        // the review heads its product's reviews (order 3 is of product 103)
+        CommentBean review = (CommentBean) ProductCommentListActivityTest.open(103).items.get(0);
+        assertEquals("煮饭很快，包装完好", review.getComment());
+        assertEquals("小星", review.getNickName());
+        assertEquals(1, review.getAppriseImages().size());
     }
 
     @Test
@@ -100,6 +108,9 @@ public class UserCommentActivityTest extends ShopTest {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         // Only the first review refreshes the order lists.
         assertEquals(1, events.size());
+        // the follow-up joins the product's reviews after the review
+        assertEquals(List.of("用了一周，没有问题", "米饭很香"), ProductCommentListActivityTest.open(103).items.stream()
+                .map(c -> ((CommentBean) c).getComment()).collect(Collectors.toList()));
     }
 
     @Test
