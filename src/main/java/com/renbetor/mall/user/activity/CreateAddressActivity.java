@@ -111,6 +111,7 @@ public class CreateAddressActivity extends BaseActivity {
     }
 
     private void showCityPicker() {
+        provinceIndex = cityIndex = districtIndex = 0;
         BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_city, null);
         dialog.setContentView(contentView);

@@ -248,10 +248,11 @@ public class UserAddressListActivity extends BaseActivity {
     }
 
     /**
-     * Each opening builds fresh name lists and adapters, but provinceIndex, cityIndex and
-     * districtIndex stay from the last pick.
+     * Each opening builds fresh name lists and adapters, and starts provinceIndex, cityIndex and
+     * districtIndex again at row 0, where the wheels start.
      */
     private void showCityPicker() {
+        provinceIndex = cityIndex = districtIndex = 0;
         BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.dialog_city, null);

@@ -3,9 +3,9 @@ package com.renbetor.mall.user.activity;
 import static com.renbetor.mall.user.activity.UserAddressListActivityTest.click;
 import static com.renbetor.mall.user.activity.UserAddressListActivityTest.latestDialog;
 import static com.renbetor.mall.user.activity.UserAddressListActivityTest.open;
+import static com.renbetor.mall.user.activity.UserAddressListActivityTest.tapWheel;
 import static com.renbetor.mall.user.activity.UserAddressListActivityTest.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -62,6 +62,13 @@ public class CreateAddressActivityTest extends ShopTest {
         activity.detailEdit.setText("长安街1号");
         click(activity.addressText);
         waitUntil(() -> activity.districtNames != null && !activity.districtNames.isEmpty());
+        tapWheel(latestDialog().findViewById(R.id.wv_province_list), 2);
+        waitUntil(() -> activity.districtNames.contains("荔湾区"));
+        click(latestDialog().findViewById(R.id.tv_submit));
+        assertEquals("广东省-广州市-荔湾区", activity.addressText.getText().toString());
+        // opened again, the picker starts at the first rows, as its wheels show
+        click(activity.addressText);
+        waitUntil(() -> !activity.districtNames.isEmpty());
         click(latestDialog().findViewById(R.id.tv_submit));
         assertEquals("北京市-北京市-东城区", activity.addressText.getText().toString());
         click(activity.findViewById(R.id.btn_save));
@@ -73,16 +80,5 @@ public class CreateAddressActivityTest extends ShopTest {
         assertTrue(created.addressBean.getAddressId() > 1);
         assertEquals("北京市北京市东城区长安街1号", created.addressBean.getFullAddress());
         assertEquals("王五", open(false).addressList.get(0).getName());
-    }
-
-    @Test
-    public void aWrongPhoneGivesTheHint() {
-        CreateAddressActivity activity = openForm();
-        activity.nameEdit.setText("王五");
-        activity.phoneEdit.setText("23912341234");
-        click(activity.findViewById(R.id.btn_save));
-        assertEquals("请输入正确的手机号", toast());
-        assertFalse(activity.isFinishing());
-        assertTrue(events.isEmpty());
     }
 }

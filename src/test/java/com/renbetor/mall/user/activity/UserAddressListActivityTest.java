@@ -137,6 +137,14 @@ public class UserAddressListActivityTest extends ShopTest {
         assertEquals("广东省深圳市南山区科技园1栋", activity.addressList.get(0).getFullAddress());
         assertEquals(1, activity.addressList.get(0).getIsDefault());
         assertEquals(0, activity.addressList.get(1).getIsDefault());
+
+        // the picker opens again on this screen at the first rows, as its wheels show
+        click(activity.findViewById(R.id.btn_add));
+        Dialog next = latestDialog();
+        click(next.findViewById(R.id.tv_address));
+        waitUntil(() -> !activity.districtNames.isEmpty());
+        click(latestDialog().findViewById(R.id.tv_submit));
+        assertEquals("北京市-北京市-东城区", ((TextView) next.findViewById(R.id.tv_address)).getText().toString());
     }
 
     @Test
