@@ -58,6 +58,10 @@ public class ArticleBean implements Serializable {
         return comNum;
     }
 
+    public void setComNum(int comNum) {
+        this.comNum = comNum;
+    }
+
     public String getContent() {
         return content;
     }

@@ -451,9 +451,9 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
                 isNestedReply = false;
                 etComment.setHint("喜欢就支持一下...");
                 etComment.setText("");
-                // The shown count adds one to the comment count from the last loaded article.
-                // article.comNum itself is not changed.
-                tvComment.setText(String.valueOf(article.getComNum() + 1));
+                // The new comment is counted in article.comNum, so the next one adds to it.
+                article.setComNum(article.getComNum() + 1);
+                tvComment.setText(String.valueOf(article.getComNum()));
                 ToastUtils.showToast(sentAsReply ? "您的回复已发布" : "您的评论已发布");
                 setPageNum(1);
                 loadComments();
@@ -474,11 +474,13 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
             @Override
             public void onData(Integer integer) {
                 // The server returns 1 when the article is now liked and any other value when it
-                // is unliked. The shown count is derived from the last loaded likeNum and is never
-                // stored back into article.
+                // is unliked. The new flag and count are kept in article, so the next toggle
+                // starts from them.
+                article.setIsLike(integer == 1 ? 1 : 0);
                 if (integer == 1) {
                     ToastUtils.showToast("点赞成功");
-                    tvLike.setText(String.valueOf(article.getLikeNum() + 1));
+                    article.setLikeNum(article.getLikeNum() + 1);
+                    tvLike.setText(String.valueOf(article.getLikeNum()));
                     Drawable likeDrawable = getResources().getDrawable(R.mipmap.ic_liked_flag, null);
                     likeDrawable.setBounds(0, 0, likeDrawable.getMinimumWidth(), likeDrawable.getMinimumHeight());
                     tvLike.setCompoundDrawables(likeDrawable, null, null, null);
@@ -486,7 +488,8 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
                     ToastUtils.showToast("取消点赞成功");
                     // The count is clamped so it never shows below 0, for example a likeNum of 0
                     // stays 0.
-                    tvLike.setText(String.valueOf(article.getLikeNum() != 0 ? article.getLikeNum() - 1 : 0));
+                    article.setLikeNum(article.getLikeNum() != 0 ? article.getLikeNum() - 1 : 0);
+                    tvLike.setText(String.valueOf(article.getLikeNum()));
                     Drawable likeDrawable = getResources().getDrawable(R.mipmap.ic_like_flag, null);
                     likeDrawable.setBounds(0, 0, likeDrawable.getMinimumWidth(), likeDrawable.getMinimumHeight());
                     tvLike.setCompoundDrawables(likeDrawable, null, null, null);
@@ -507,17 +510,20 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
 
             @Override
             public void onData(Integer integer) {
-                // This works like toggleLike: 1 means now collected. The count is derived from the
-                // last loaded favNum and clamped at 0 on removal.
+                // This works like toggleLike: 1 means now collected. The flag and count are kept
+                // in article, and the count is clamped at 0 on removal.
+                article.setIsFav(integer == 1 ? 1 : 0);
                 if (integer == 1) {
                     ToastUtils.showToast("收藏成功");
-                    tvCollect.setText(String.valueOf(article.getFavNum() + 1));
+                    article.setFavNum(article.getFavNum() + 1);
+                    tvCollect.setText(String.valueOf(article.getFavNum()));
                     Drawable likeDrawable = getResources().getDrawable(R.mipmap.ic_collected_flag, null);
                     likeDrawable.setBounds(0, 0, likeDrawable.getMinimumWidth(), likeDrawable.getMinimumHeight());
                     tvCollect.setCompoundDrawables(likeDrawable, null, null, null);
                 } else {
                     ToastUtils.showToast("取消收藏成功");
-                    tvCollect.setText(String.valueOf(article.getFavNum() != 0 ? article.getFavNum() - 1 : 0));
+                    article.setFavNum(article.getFavNum() != 0 ? article.getFavNum() - 1 : 0);
+                    tvCollect.setText(String.valueOf(article.getFavNum()));
                     Drawable likeDrawable = getResources().getDrawable(R.mipmap.ic_collect_flag, null);
                     likeDrawable.setBounds(0, 0, likeDrawable.getMinimumWidth(), likeDrawable.getMinimumHeight());
                     tvCollect.setCompoundDrawables(likeDrawable, null, null, null);

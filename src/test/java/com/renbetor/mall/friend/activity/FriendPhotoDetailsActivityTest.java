@@ -149,6 +149,7 @@ public class FriendPhotoDetailsActivityTest extends ShopTest {
         assertEquals("回复@小梅:", activity.etComment.getHint().toString());
         send(activity, "下次分享做法");
         assertEquals("您的回复已发布", toast());
+        assertEquals("5", activity.tvComment.getText().toString());
         assertEquals("下次分享做法", text(reply(comment(activity, 2), 1), R.id.tv_content));
 
         click(reply(comment(activity, 2), 0));
@@ -223,6 +224,10 @@ public class FriendPhotoDetailsActivityTest extends ShopTest {
         waitForAnswers();
         assertEquals("取消收藏成功", toast());
         assertEquals("0", activity.tvCollect.getText().toString());
+        click(activity.tvCollect);
+        waitForAnswers();
+        assertEquals("收藏成功", toast());
+        assertEquals("1", activity.tvCollect.getText().toString());
         click(activity.btnFocus);
         waitForAnswers();
         assertEquals("已取消关注", toast());
@@ -238,7 +243,7 @@ public class FriendPhotoDetailsActivityTest extends ShopTest {
         assertTrue("no second reward offered", latestDialog() == confirm);
 
         FriendPhotoDetailsActivity again = open(501);
-        assertEquals(Arrays.asList("2", "0", activity.getString(R.string.focus), "您已打赏该作品"), Arrays.asList(again.tvLike.getText().toString(),
+        assertEquals(Arrays.asList("2", "1", activity.getString(R.string.focus), "您已打赏该作品"), Arrays.asList(again.tvLike.getText().toString(),
                 again.tvCollect.getText().toString(), again.btnFocus.getText().toString(),
                 again.tvRewardMoney.getText().toString()));
 
