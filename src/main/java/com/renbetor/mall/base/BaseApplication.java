@@ -74,9 +74,12 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Forgets the session: the token, the user's fields and the settings kept in "app_cache".
+     * Forgets the session: the token and the user's fields. The privacy consent and switches kept
+     * beside them in "app_cache" stay.
      */
     public void logout() {
-        AppPreferences.getAppCachePrefs().edit().clear().apply();
+        AppPreferences.getAppCachePrefs().edit().remove(AppPreferences.KEY_APP_TOKEN).remove(AppPreferences.KEY_USER_ID)
+                .remove(AppPreferences.KEY_USER_NAME).remove(AppPreferences.KEY_MOBILE)
+                .remove(AppPreferences.KEY_IMAGE_URL).remove(AppPreferences.KEY_QR_CODE).apply();
     }
 }

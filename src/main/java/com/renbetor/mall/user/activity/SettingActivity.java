@@ -127,8 +127,8 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Shows a blocking loader and posts an empty BaseRequest as JSON. On success it clears the
-     * local session and closes the screen; on failure it hides the loader, shows the server
-     * message and stays on the page.
+     * local session, posts a LogoutEvent(true) as sign-out does and closes the screen; on failure
+     * it hides the loader, shows the server message and stays on the page.
      */
     private void deleteAccount() {
         showLoading("注销中...");
@@ -137,6 +137,7 @@ public class SettingActivity extends BaseActivity {
             public void onData(String s) {
                 hideLoading();
                 BaseApplication.getInstance().logout();
+                EventBus.getDefault().post(new LogoutEvent(true));
                 finish();
             }
 

@@ -67,24 +67,34 @@ public class SettingActivityTest extends ShopTest {
     @Test
     public void signOutForgetsTheSessionAndTellsTheApp() throws Exception {
         loginAs("13800000001");
+        AppPreferences.setUserName("小星");
+        // as the first start's consent and the privacy screen leave them
+        AppPreferences.setAgreeAgreement(true);
+        AppPreferences.setPersonalAdSetting(true);
         EventBus.getDefault().register(this);
         SettingActivity activity = open();
         click(activity, R.id.ll_exit_login);
         confirm();
         waitUntil(() -> activity.isFinishing() && !logouts.isEmpty());
         assertTrue(TextUtils.isEmpty(AppPreferences.getAppToken()));
+        assertNull(AppPreferences.getUserName());
         assertTrue(logouts.get(0).isLogout);
+        assertTrue(AppPreferences.isAgreeAgreement());
+        assertTrue(AppPreferences.isPersonalAdSetting());
     }
 
     @Test
     public void deletingTheAccountRemovesItOnTheServer() throws Exception {
         loginAs("13800000001");
+        EventBus.getDefault().register(this);
         SettingActivity activity = open();
         click(activity, R.id.ll_logout);
         confirm();
         waitUntil(activity::isFinishing);
         assertNull(server.store.user(1));
         assertTrue(TextUtils.isEmpty(AppPreferences.getAppToken()));
+        // the me tab hears of it as of a sign-out
+        assertTrue(logouts.get(0).isLogout);
     }
 
     @Test
