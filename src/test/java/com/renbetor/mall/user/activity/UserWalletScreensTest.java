@@ -27,6 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -52,6 +54,8 @@ public class UserWalletScreensTest extends ShopTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theWholeBalanceIsWithdrawnToAlipay() {
         UserWithdrawActivity wallet = open(UserWithdrawActivity.class, UserWithdrawActivity::start);
         waitUntil(() -> wallet.userInfo != null && wallet.itemsByTab.get(0).size() == 3);
@@ -67,7 +71,13 @@ public class UserWalletScreensTest extends ShopTest {
         assertEquals("提现成功", toast());
         assertFalse(wallet.btnWithdraw.isEnabled());
 
-        wallet.mContentViewPager.setCurrentItem(4);
+        // the fifth tab, 提现, lies on a 360dp screen and opens the cash-out bills
+        TextView cashOuts = wallet.commonTabView.mLinearLayout.getChildAt(4).findViewById(R.id.tv_tab_title);
+        int[] at = new int[2];
+        cashOuts.getLocationOnScreen(at);
+        assertTrue(at[0] + " + " + cashOuts.getWidth(), cashOuts.getWidth() >= cashOuts.getPaint().measureText("提现")
+                && at[0] + cashOuts.getWidth() <= 1080);
+        click(cashOuts);
         idle();
         wallet.smartRefreshLayout.autoRefresh();
         idle();
