@@ -139,11 +139,13 @@ public class CreateAddressActivity extends BaseActivity {
         provinceWheel.setOnItemSelectedListener(index -> {
             if (index == provinceIndex) return;
             provinceIndex = index;
+            cityIndex = districtIndex = 0;
             queryAreaList(provinceBeans.get(provinceIndex).getId(), 1);
         });
         cityWheel.setOnItemSelectedListener(index -> {
             if (index == cityIndex) return;
             cityIndex = index;
+            districtIndex = 0;
             queryAreaList(cityBeans.get(cityIndex).getId(), 2);
         });
         districtWheel.setOnItemSelectedListener(index -> districtIndex = index);

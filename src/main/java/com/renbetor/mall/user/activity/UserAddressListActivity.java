@@ -283,16 +283,18 @@ public class UserAddressListActivity extends BaseActivity {
         districtWheel.setAdapter(districtAdapter);
 
         provinceWheel.setOnItemSelectedListener(index -> {
-            // Re-selecting the same row skips the request; a different province reloads cities,
-            // which then reload districts.
+            // Re-selecting the same row skips the request; a different province reloads cities
+            // from their first row, which then reload districts.
             if (index == provinceIndex) return;
             provinceIndex = index;
+            cityIndex = districtIndex = 0;
             queryAreaList(provinceBeans.get(provinceIndex).getId(), 1);
         });
 
         cityWheel.setOnItemSelectedListener(index -> {
             if (index == cityIndex) return;
             cityIndex = index;
+            districtIndex = 0;
             queryAreaList(cityBeans.get(cityIndex).getId(), 2);
         });
 
@@ -348,8 +350,7 @@ public class UserAddressListActivity extends BaseActivity {
                         cityBeans = data;
                         cityNames.clear();
                         for (int i = 0; i < data.size(); i++) {
-                            // Districts are fetched for the row at cityIndex, not row 0; if
-                            // cityIndex is past the end, no districts load.
+                            // Districts are fetched for the row at cityIndex.
                             if (i == cityIndex) {
                                 queryAreaList(cityBeans.get(cityIndex).getId(), 2);
                             }

@@ -138,12 +138,20 @@ public class UserAddressListActivityTest extends ShopTest {
         assertEquals(1, activity.addressList.get(0).getIsDefault());
         assertEquals(0, activity.addressList.get(1).getIsDefault());
 
-        // the picker opens again on this screen at the first rows, as its wheels show
+        // the picker opens again on this screen at the first rows, as its wheels show, and a new
+        // province starts its cities at the first row: 深圳市 then back to 北京市, which has one city
         click(activity.findViewById(R.id.btn_add));
         Dialog next = latestDialog();
         click(next.findViewById(R.id.tv_address));
         waitUntil(() -> !activity.districtNames.isEmpty());
-        click(latestDialog().findViewById(R.id.tv_submit));
+        Dialog again = latestDialog();
+        tapWheel(again.findViewById(R.id.wv_province_list), 2);
+        waitUntil(() -> activity.districtNames.contains("天河区"));
+        tapWheel(again.findViewById(R.id.wv_city_list), 1);
+        waitUntil(() -> activity.districtNames.contains("南山区"));
+        tapWheel(again.findViewById(R.id.wv_province_list), -2);
+        waitUntil(() -> activity.districtNames.contains("东城区"));
+        click(again.findViewById(R.id.tv_submit));
         assertEquals("北京市-北京市-东城区", ((TextView) next.findViewById(R.id.tv_address)).getText().toString());
     }
 
