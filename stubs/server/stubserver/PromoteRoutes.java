@@ -65,10 +65,12 @@ class PromoteRoutes {
             return res;
         });
 
-        // Claims the whole unclaimed rebate; it stays in the total earned.
+        // Claims the whole unclaimed rebate into the wallet; it stays in the total earned.
         server.route("league/extractNYAmount", call -> {
-            JsonObject rebate = rebateOf(rebates, call.user());
+            JsonObject user = call.user();
+            JsonObject rebate = rebateOf(rebates, user);
             if (rebate.get("unCashAmount").getAsDouble() <= 0) throw new Fail("暂无可领取的佣金");
+            wallet.book(wallet.walletOf(user), WalletRoutes.INCOME, 1, "推广佣金", rebate.get("unCashAmount").getAsBigDecimal());
             rebate.addProperty("unCashAmount", 0);
             return "";
         });

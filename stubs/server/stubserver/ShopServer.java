@@ -102,10 +102,10 @@ public class ShopServer {
         MessageRoutes.register(this);
         AddressRoutes.register(this);
         CommentRoutes.register(this);
-        UserCenterRoutes center = UserCenterRoutes.register(this);
+        wallet = WalletRoutes.register(this);
+        UserCenterRoutes center = UserCenterRoutes.register(this, wallet);
         SettingRoutes.register(this);
         ServiceRoutes service = ServiceRoutes.register(this);
-        wallet = WalletRoutes.register(this);
         FeedRoutes.register(this, friend, ArticleRoutes.register(this, friend, home, wallet));
         PromoteRoutes.register(this, home, wallet);
         LeagueRoutes.register(this, wallet);

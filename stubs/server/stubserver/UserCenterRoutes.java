@@ -30,7 +30,7 @@ class UserCenterRoutes {
         services = seed.getAsJsonArray("services");
     }
 
-    static UserCenterRoutes register(ShopServer server) {
+    static UserCenterRoutes register(ShopServer server, WalletRoutes wallet) {
         UserCenterRoutes center = new UserCenterRoutes(ShopServer.readJson("seed-usercenter.json"));
 
         server.route("problemReply/save", call -> {
@@ -94,9 +94,7 @@ class UserCenterRoutes {
                 throw new Fail("该红包已领取");
             }
             rebate.addProperty("claimed", now());
-            // The cash goes to the wallet balance (UserInfo.amount).
-            BigDecimal amount = user.has("amount") ? new BigDecimal(user.get("amount").getAsString()) : BigDecimal.ZERO;
-            user.addProperty("amount", amount.add(new BigDecimal(rebate.get("rebateAmount").getAsString())).setScale(2).toPlainString());
+            wallet.book(wallet.walletOf(user), WalletRoutes.INCOME, 1, "红包返现", new BigDecimal(rebate.get("rebateAmount").getAsString()));
             return null;
         });
 

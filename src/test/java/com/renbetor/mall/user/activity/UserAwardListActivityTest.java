@@ -66,6 +66,13 @@ public class UserAwardListActivityTest extends ShopTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The balance the wallet screen shows (12.50 before any claim). */
+    static String balance() {
+        UserWithdrawActivity wallet = UserLeagueScreensTest.open(UserWithdrawActivity.class, UserWithdrawActivity::start);
+        waitUntil(() -> wallet.userInfo != null);
+        return wallet.tvMoney.getText().toString();
+    }
+
     @Test
     public void claimsARedPacketIntoTheWallet() throws Exception {
         loginAs("13800000001");
@@ -83,7 +90,7 @@ public class UserAwardListActivityTest extends ShopTest {
 
         assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, events.size());
-        assertEquals("3.50", server.store.user(1).get("amount").getAsString());
+        assertEquals("16.00", balance());
         // Opened again, the list no longer has it.
         UserAwardListActivity again = open(2);
         assertEquals("活动奖励", again.productBeans.get(0).getProductName());
@@ -100,7 +107,7 @@ public class UserAwardListActivityTest extends ShopTest {
         row(stale, 1).findViewById(R.id.btn_submit).performClick();
         waitUntil(() -> "该红包已领取".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, stale.productBeans.size());
-        assertEquals("8.00", server.store.user(1).get("amount").getAsString());
+        assertEquals("20.50", balance());
     }
 
     @Test
@@ -115,7 +122,7 @@ public class UserAwardListActivityTest extends ShopTest {
         UserAwardListActivity again = open(0);
         waitUntil(() -> again.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.rvList.getVisibility());
-        assertEquals("12.70", server.store.user(1).get("amount").getAsString());
+        assertEquals("25.20", balance());
     }
 
     @Test
@@ -134,6 +141,6 @@ public class UserAwardListActivityTest extends ShopTest {
 
         assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, events.size());
-        assertEquals("1.20", server.store.user(1).get("amount").getAsString());
+        assertEquals("13.70", balance());
     }
 }

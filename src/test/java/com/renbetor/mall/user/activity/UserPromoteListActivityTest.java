@@ -53,5 +53,6 @@ public class UserPromoteListActivityTest extends ShopTest {
         activity.btnSubmit.performClick();
         waitForAnswers();
         assertEquals("暂无可领取的佣金", ShadowToast.getTextOfLatestToast());
+        assertEquals("25.00", UserAwardListActivityTest.balance());
     }
 }
