@@ -107,7 +107,14 @@ class OrderRoutes {
 
         // Buying alone, and buying into a group buy (pieceId 0 starts one): an unpaid order, then its payment.
         // A snatch product's purchase and reservation (appointmentType 1) go on in SnatchRoutes.
-        server.route("order/commitOrder", call -> o.snatch.bought(call, o.pay(call, o.newOrder(call, 1, 0), call.num("payType", 0))));
+        // A snatch product bought outright (单独购买) costs its market price, as the pay dialog shows it.
+        server.route("order/commitOrder", call -> {
+            JsonObject order = o.newOrder(call, 1, 0);
+            if (o.snatch.products.containsKey(order.get("productId").getAsInt())) {
+                order.add("salePrice", o.product(order.get("productId").getAsInt()).get("marketPrice"));
+            }
+            return o.snatch.bought(call, o.pay(call, order, call.num("payType", 0)));
+        });
         server.route("order/commitAppointmentOrder", call -> {
             if (call.num("appointmentType", 0) == 1) {
                 return o.snatch.reserve(call);
@@ -520,7 +527,7 @@ class OrderRoutes {
         res.add("orderId", order.get("orderId"));
         res.add("orderNo", order.get("orderNo"));
         res.addProperty("payType", payType);
-        BigDecimal price = new BigDecimal(product(order.get("productId").getAsInt()).get("salePrice").getAsString());
+        BigDecimal price = new BigDecimal((order.has("salePrice") ? order : product(order.get("productId").getAsInt())).get("salePrice").getAsString());
         switch (payType) {
             case WALLET: {
                 JsonObject w = wallet.walletOf(call.user());
@@ -658,7 +665,7 @@ class OrderRoutes {
         row.remove("express");
         row.remove("address");
         for (String key : new String[]{"productName", "thumb", "salePrice", "marketPrice"}) {
-            row.add(key, product.get(key));
+            row.add(key, row.has(key) ? row.get(key) : product.get(key));
         }
         JsonObject detail = details.get(product.get("productId").getAsInt());
         row.addProperty("storeName", detail != null ? detail.get("storeName").getAsString() : "星河优选");

@@ -138,7 +138,7 @@ public class ProductDetailsActivityTest extends ShopTest {
 
     @Test
     public void buysNowFromTheWalletAndLandsOnTheOrders() {
-        server.topUpWallet("13800000001", "200.00");
+        server.topUpWallet("13800000001", "300.00");
         ProductDetailsActivity activity = open(103, "2");
         assertEquals("立即抢购", right(activity));
         payFromWallet(buy(activity, R.id.ll_right));
@@ -150,9 +150,12 @@ public class ProductDetailsActivityTest extends ShopTest {
 
     @Test
     public void buysAloneThenOffersToPassTheProductOn() {
+        server.topUpWallet("13800000001", "60.00");
         ProductDetailsActivity activity = open(102, "1");
         assertEquals("单独购买", activity.tvLeft.getText().toString());
-        payFromWallet(buy(activity, R.id.ll_left));
+        PayDialog alone = buy(activity, R.id.ll_left);
+        assertEquals("69.00", alone.tvPrice.getText().toString());
+        payFromWallet(alone);
 
         Dialog passon = ShadowDialog.getLatestDialog();
         assertTrue(passon.isShowing());
@@ -160,6 +163,8 @@ public class ProductDetailsActivityTest extends ShopTest {
         click(passon.findViewById(R.id.btn_submit));
         assertTrue(!passon.isShowing());
         assertTrue(ProductTeamDetailsActivityTest.shared(activity).contains("productId=102&"));
+        // it cost the market price the sheet showed
+        assertEquals("钱包余额\n¥3.50", buy(activity, R.id.ll_right).tvWallet.getText().toString());
     }
 
     @Test

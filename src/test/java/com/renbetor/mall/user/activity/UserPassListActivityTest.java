@@ -51,7 +51,7 @@ public class UserPassListActivityTest extends ShopTest {
 
     /** Buys product 102 alone from the wallet on its page, which passes it on (a relay). */
     void passOnProduct102() {
-        server.topUpWallet("13800000001", "20.00");
+        server.topUpWallet("13800000001", "70.00");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
         intent.putExtra("id", 102);
         intent.putExtra("other_id", "1");
