@@ -1,15 +1,13 @@
 // Part of the shop server's stand-in: the home tab's main feed. index/showIndex gives its head (the
 // daily-picks strip, the hall banner, four "new special" tickers and the rank-hall banner, from
 // seed-homefeed.json, whose products are looked up in the catalogue of seed-home.json);
-// index/queryIndexProducts pages through that catalogue.
+// index/queryIndexProducts pages through that catalogue's group-buy products. Each product of the feed
+// opens as a group buy, so the feed names group-buy products only.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 class HomeFeedRoutes {
     final JsonObject seed = ShopServer.readJson("seed-homefeed.json");
@@ -46,12 +44,6 @@ class HomeFeedRoutes {
             return data;
         });
 
-        server.route("index/queryIndexProducts", call -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : home.seed.getAsJsonArray("products")) {
-                rows.add(e.getAsJsonObject());
-            }
-            return HomeRoutes.page(rows, call);
-        });
+        server.route("index/queryIndexProducts", call -> HomeRoutes.page(home.groupBuys(), call));
     }
 }

@@ -170,6 +170,17 @@ class HomeRoutes {
         return null;
     }
 
+    /** The group-buy products (appointmentType 2), which a product row opens as a group buy. */
+    List<JsonObject> groupBuys() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("appointmentType").getAsInt() == 2) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
     /** One page of rows as {list, hasNextPage}, by the request's pageNum and pageSize. */
     static JsonObject page(List<JsonObject> rows, ShopServer.Call call) {
         int size = Math.max(1, call.num("pageSize", 10));

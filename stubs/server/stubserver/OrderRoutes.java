@@ -81,15 +81,7 @@ class OrderRoutes {
         // ---- a group-buy product and its groups
         server.route("index/queryNewProductDetail", call -> o.productDetail(call));
 
-        server.route("index/queryPieceHotProduct", call -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : home.seed.getAsJsonArray("products")) {
-                if (e.getAsJsonObject().get("appointmentType").getAsInt() == 2) {
-                    rows.add(e.getAsJsonObject());
-                }
-            }
-            return HomeRoutes.page(rows, call);
-        });
+        server.route("index/queryPieceHotProduct", call -> HomeRoutes.page(home.groupBuys(), call));
 
         // What the pay dialog shows: the default address (none if the user has none) and the balance.
         ShopServer.Route confirm = call -> {

@@ -61,8 +61,8 @@ public class HomeFragmentTest extends FragmentHostTest {
     }
 
     private HomeFragment open() {
-        // the rank-hall row and the five products of the catalogue
-        return open(6);
+        // the rank-hall row and the two group-buy products of the catalogue
+        return open(3);
     }
 
     private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
@@ -91,11 +91,11 @@ public class HomeFragmentTest extends FragmentHostTest {
         assertTrue(holder(main.rvFreeList, 0) instanceof HomeFreePostViewBinder.ViewHolder);
         assertTrue(holder(main.rvFreeList, 2) instanceof HomePhoneBillViewBinder.ViewHolder);
         assertEquals(2, main.bannerHallViewPager.getData().size());
-        assertEquals(List.of("蓝牙耳机", "保温杯"), names(main.bannerNewFirstViewPager.getData()));
-        assertEquals(List.of("数据线", "蓝牙耳机"), names(main.bannerNewFourthViewPager.getData()));
+        assertEquals(List.of("运动背包", "数据线"), names(main.bannerNewFirstViewPager.getData()));
+        assertEquals(List.of("数据线", "运动背包"), names(main.bannerNewFourthViewPager.getData()));
         // the rank-hall banner row heads the product list
         assertEquals(3, ((HomeBannerViewBinder.ViewHolder) holder(main.rvList, 0)).banner.getRealCount());
-        assertEquals(List.of("蓝牙耳机", "保温杯", "电饭煲", "运动背包", "数据线"), names(main.items.subList(1, 6)));
+        assertEquals(List.of("运动背包", "数据线"), names(main.items.subList(1, 3)));
     }
 
     @Test
@@ -216,7 +216,7 @@ public class HomeFragmentTest extends FragmentHostTest {
             throw new ShopServer.Fail("网络繁忙");
         });
         HomeMainFragment main = open().mainFragment;
-        assertEquals("蓝牙耳机", ((ProductBean) main.items.get(1)).getProductName());
+        assertEquals("运动背包", ((ProductBean) main.items.get(1)).getProductName());
         assertTrue(main.bannerHallViewPager.getData().isEmpty());
     }
 
