@@ -448,7 +448,9 @@ class OrderRoutes {
                 own = piece;
             } else {
                 JsonObject row = home.personRow(piece.get("userId").getAsInt());
-                row.add("pieceId", piece.get("pieceId"));
+                for (String key : new String[]{"pieceId", "personNum", "rebateAmount"}) {
+                    row.add(key, piece.get(key));
+                }
                 others.add(row);
             }
         }

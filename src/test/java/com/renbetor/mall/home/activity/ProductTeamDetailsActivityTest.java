@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import android.os.Looper;
 
@@ -128,6 +129,10 @@ public class ProductTeamDetailsActivityTest extends ShopTest {
     public void joinsAGroupPaidFromTheWalletAndSeesItSucceed() {
         ProductTeamDetailsActivity activity = open(202);
         assertEquals("去拼单", activity.tvRight.getText().toString());
+        // 小梅's open group, as its ticker offers it
+        View group = row(activity.bannerViewPagerReserve.findViewById(R.id.rv_list), 0);
+        assertEquals("差1人拼成", ((TextView) group.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("加入立返￥1.00", ((TextView) group.findViewById(R.id.tv_award)).getText().toString());
 
         PayDialog dialog = buy(activity, R.id.ll_right);
         assertEquals("小星", dialog.tvName.getText().toString());
