@@ -18,10 +18,15 @@ public class Store {
     /** Coupons each user claimed, by userId. */
     final Map<Integer, JsonArray> coupons = new HashMap<>();
     final SecureRandom random = new SecureRandom();
+    /** The last user id given: a new user gets the next one, so a deleted account's id is never given again. */
+    int lastUserId;
 
     Store(JsonObject seed) {
         this.seed = seed;
         this.users = seed.getAsJsonArray("users");
+        for (JsonElement e : users) {
+            lastUserId = Math.max(lastUserId, e.getAsJsonObject().get("userId").getAsInt());
+        }
     }
 
     public JsonObject user(int id) {

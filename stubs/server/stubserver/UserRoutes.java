@@ -33,13 +33,8 @@ class UserRoutes {
             store.codes.remove(phone);
             JsonObject user = store.userByPhone(phone);
             if (user == null) {
-                // a new id, also after an account was deleted
-                int lastId = 0;
-                for (com.google.gson.JsonElement e : store.users) {
-                    lastId = Math.max(lastId, e.getAsJsonObject().get("userId").getAsInt());
-                }
                 user = new JsonObject();
-                user.addProperty("userId", lastId + 1);
+                user.addProperty("userId", ++store.lastUserId);
                 user.addProperty("phone", phone);
                 user.addProperty("nickName", "用户" + phone.substring(7));
                 user.addProperty("headImg", "");
