@@ -1,4 +1,5 @@
-// Part of the shop server's stand-in: verify codes, login, and the new-user and group-buy coupons.
+// Part of the shop server's stand-in: verify codes, login (by phone or WeChat), and the new-user and
+// group-buy coupons.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -32,23 +33,24 @@ class UserRoutes {
             }
             store.codes.remove(phone);
             JsonObject user = store.userByPhone(phone);
-            if (user == null) {
-                user = new JsonObject();
-                user.addProperty("userId", ++store.lastUserId);
-                user.addProperty("phone", phone);
-                user.addProperty("nickName", "用户" + phone.substring(7));
-                user.addProperty("headImg", "");
-                user.addProperty("coupon", 1);
-                user.addProperty("registerTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-                store.users.add(user);
+            return session(server, user != null ? user : newUser(store, phone, "用户" + phone.substring(7), ""));
+        });
+
+        // The WeChat account's unionid comes as code: its user, or a new one with the WeChat name
+        // and picture (and no phone yet).
+        server.route("weChatLogin", call -> {
+            String unionId = call.str("code");
+            if (unionId == null || unionId.isEmpty()) {
+                throw new Fail("微信授权失败");
             }
-            String token = store.digits(32);
-            store.sessions.put(token, user.get("userId").getAsInt());
-            JsonObject data = user.deepCopy();
-            data.addProperty("token", token);
-            // the app shows and saves its QR code as an image (QRCodeDialog, UserQRCodeActivity)
-            data.addProperty("qrcode", qrcode(server, user));
-            return data;
+            for (JsonElement e : store.users) {
+                if (e.getAsJsonObject().has("unionId") && unionId.equals(e.getAsJsonObject().get("unionId").getAsString())) {
+                    return session(server, e.getAsJsonObject());
+                }
+            }
+            JsonObject user = newUser(store, "", call.str("nickName"), call.str("headImg"));
+            user.addProperty("unionId", unionId);
+            return session(server, user);
         });
 
         // type 2 is the group-buy coupon of the team catalogue, any other the new-user coupon;
@@ -79,6 +81,30 @@ class UserRoutes {
 
         server.route("queryCouponList", call ->
                 store.coupons.getOrDefault(call.user().get("userId").getAsInt(), new JsonArray()));
+    }
+
+    /** A new user, with the new-user coupon to claim. */
+    static JsonObject newUser(Store store, String phone, String nickName, String headImg) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", ++store.lastUserId);
+        user.addProperty("phone", phone);
+        user.addProperty("nickName", nickName);
+        user.addProperty("headImg", headImg);
+        user.addProperty("coupon", 1);
+        user.addProperty("registerTime", OrderRoutes.now());
+        store.users.add(user);
+        return user;
+    }
+
+    /** Opens a session for the user: the user with the session's token, as a login answers. */
+    static JsonObject session(ShopServer server, JsonObject user) throws Fail {
+        String token = server.store.digits(32);
+        server.store.sessions.put(token, user.get("userId").getAsInt());
+        JsonObject data = user.deepCopy();
+        data.addProperty("token", token);
+        // the app shows and saves its QR code as an image (QRCodeDialog, UserQRCodeActivity)
+        data.addProperty("qrcode", qrcode(server, user));
+        return data;
     }
 
     static int couponType(ShopServer.Call call) {

@@ -1,4 +1,5 @@
-// Stand-in for Umeng share's UMShareAPI (not served here): third-party sign-in is not available.
+// Stand-in for Umeng share's UMShareAPI (not served here): no platform is asked; a sign-in is
+// answered with the profile of a local test account (unionid local-test-unionid), not of a real user.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,9 +10,13 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * One instance per process. getPlatformInfo always reports, on the main thread, that sign-in
- * through the platform is not available; release and onActivityResult do nothing.
+ * One instance per process. getPlatformInfo reports, on the main thread, the test account's
+ * profile (unionid, name, iconurl) as the platform's authorisation would; release and
+ * onActivityResult do nothing.
  */
 public class UMShareAPI {
 
@@ -34,9 +39,12 @@ public class UMShareAPI {
             return;
         }
         mainHandler.post(() -> {
+            Map<String, String> profile = new HashMap<>();
+            profile.put("unionid", "local-test-unionid");
+            profile.put("name", "微信测试用户");
+            profile.put("iconurl", "");
             listener.onStart(platform);
-            listener.onError(platform, 0,
-                    new UnsupportedOperationException("Sign-in with " + platform + " is not available in this build"));
+            listener.onComplete(platform, 0, profile);
         });
     }
 

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.store.AppPreferences;
@@ -43,6 +44,19 @@ public class LoginActivityTest extends ShopTest {
         assertFalse(AppPreferences.getAppToken().isEmpty());
         assertEquals(2, AppPreferences.getUserId());
         assertEquals("13912345678", AppPreferences.getMobile());
+    }
+
+    @Test
+    public void logsInWithWeChatAsANewUserOfTheTestAccount() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(activity, R.id.iv_wechat_login);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppPreferences.getAppToken().isEmpty());
+        assertEquals(2, AppPreferences.getUserId());
+        assertEquals("微信测试用户", AppPreferences.getUserName());
     }
 
     @Test
