@@ -1,6 +1,7 @@
 // Part of the shop server's stand-in: the referral leaderboard, a user's promotion keywords, the
 // commission details of a promoted article, and the creator centre (earnings from promoted users,
-// product commissions of articles and rewards, claimed into the wallet). Starts from seed-league.json.
+// product commissions of articles and rewards, claimed into the wallet). Starts from seed-league.json;
+// the articles and their rewards are the friend circle's (ArticleRoutes).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,13 +19,16 @@ import stubserver.ShopServer.Fail;
 class LeagueRoutes {
     final List<JsonObject> ranks = new ArrayList<>();
     final List<JsonObject> keyWords = new ArrayList<>();
-    final JsonArray articles;
-    /** Creator earnings: users who joined through a creator's promotion, and rewards given to a creator's articles. */
-    final JsonArray promotions, rewards;
+    final ArticleRoutes article;
+    /** What a friend circle's article sold: articleId, readCount, userCount, orderCount, orderAmount,
+     * redAmount, commAmount, and the same per product (productList). */
+    final JsonArray commissions;
+    /** Creator earnings: users who joined through a creator's promotion. */
+    final JsonArray promotions;
     /** Per creator, the earnings claimed so far. */
     final Map<Integer, BigDecimal> claimed = new HashMap<>();
 
-    LeagueRoutes(JsonObject seed) {
+    LeagueRoutes(JsonObject seed, ArticleRoutes article) {
         for (JsonElement e : seed.getAsJsonArray("ranks")) {
             ranks.add(e.getAsJsonObject());
         }
@@ -36,16 +40,16 @@ class LeagueRoutes {
         for (JsonElement e : seed.getAsJsonArray("keyWords")) {
             keyWords.add(e.getAsJsonObject());
         }
-        articles = seed.getAsJsonArray("articles");
+        this.article = article;
+        commissions = seed.getAsJsonArray("commissions");
         promotions = seed.getAsJsonArray("promotions");
-        rewards = seed.getAsJsonArray("rewards");
         for (JsonElement e : seed.getAsJsonArray("claimed")) {
             claimed.put(e.getAsJsonObject().get("userId").getAsInt(), e.getAsJsonObject().get("amount").getAsBigDecimal());
         }
     }
 
-    static void register(ShopServer server, WalletRoutes wallet) {
-        LeagueRoutes league = new LeagueRoutes(ShopServer.readJson("seed-league.json"));
+    static void register(ShopServer server, WalletRoutes wallet, ArticleRoutes article) {
+        LeagueRoutes league = new LeagueRoutes(ShopServer.readJson("seed-league.json"), article);
 
         server.route("league/getUserIndexRankList", call -> {
             call.user();
@@ -95,10 +99,9 @@ class LeagueRoutes {
         server.route("league/queryProductRebateDetail", call -> {
             int userId = call.user().get("userId").getAsInt();
             int articleId = call.num("articleId", 0);
-            for (JsonElement e : league.articles) {
-                JsonObject article = e.getAsJsonObject();
-                if (article.get("articleId").getAsInt() == articleId && article.get("userId").getAsInt() == userId) {
-                    return article.deepCopy();
+            for (JsonObject row : league.commissionsOf(userId)) {
+                if (row.get("articleId").getAsInt() == articleId) {
+                    return row;
                 }
             }
             throw new Fail("文章不存在");
@@ -107,8 +110,8 @@ class LeagueRoutes {
         server.route("league/getRebateAmount", call -> {
             int userId = call.user().get("userId").getAsInt();
             BigDecimal extend = league.sum(league.promotions, userId, "amount");
-            BigDecimal commission = league.sum(league.articles, userId, "commAmount");
-            BigDecimal total = extend.add(commission).add(league.sum(league.rewards, userId, "amount"));
+            BigDecimal commission = sum(league.commissionsOf(userId), "commAmount");
+            BigDecimal total = extend.add(commission).add(sum(league.rewardsOf(userId), "amount"));
             JsonObject res = new JsonObject();
             res.addProperty("reward", total.toPlainString());
             res.addProperty("extendAmount", extend.toPlainString());
@@ -121,8 +124,8 @@ class LeagueRoutes {
         server.route("league/extractAmount", call -> {
             JsonObject user = call.user();
             int userId = user.get("userId").getAsInt();
-            BigDecimal total = league.sum(league.promotions, userId, "amount").add(league.sum(league.articles, userId, "commAmount"))
-                    .add(league.sum(league.rewards, userId, "amount"));
+            BigDecimal total = league.sum(league.promotions, userId, "amount").add(sum(league.commissionsOf(userId), "commAmount"))
+                    .add(sum(league.rewardsOf(userId), "amount"));
             BigDecimal unclaimed = league.unclaimed(userId, total);
             if (unclaimed.signum() <= 0) {
                 throw new Fail("暂无可领取的收益");
@@ -151,16 +154,13 @@ class LeagueRoutes {
         server.route("league/queryProductRebateList", call -> {
             int userId = call.user().get("userId").getAsInt();
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : league.articles) {
-                JsonObject a = e.getAsJsonObject();
-                if (a.get("userId").getAsInt() == userId) {
-                    JsonObject row = new JsonObject();
-                    for (String field : new String[]{"articleId", "thumb", "title", "createTime", "likeCount", "favCount", "comCount", "rewardCount"}) {
-                        row.add(field, a.get(field));
-                    }
-                    row.add("rebateAmount", a.get("commAmount"));
-                    rows.add(0, row);
+            for (JsonObject a : league.commissionsOf(userId)) {
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"articleId", "thumb", "title", "createTime", "likeCount", "favCount", "comCount", "rewardCount"}) {
+                    row.add(field, a.get(field));
                 }
+                row.add("rebateAmount", a.get("commAmount"));
+                rows.add(0, row);
             }
             return HomeRoutes.page(rows, call);
         });
@@ -169,18 +169,13 @@ class LeagueRoutes {
         server.route("league/queryRewardList", call -> {
             int userId = call.user().get("userId").getAsInt();
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : league.rewards) {
-                JsonObject r = e.getAsJsonObject();
-                if (r.get("userId").getAsInt() == userId) {
-                    JsonObject row = r.deepCopy();
-                    row.remove("userId");
-                    for (JsonElement a : league.articles) {
-                        if (a.getAsJsonObject().get("articleId").getAsInt() == r.get("articleId").getAsInt()) {
-                            row.add("thumb", a.getAsJsonObject().get("thumb"));
-                        }
-                    }
-                    rows.add(0, row);
-                }
+            for (JsonObject r : league.rewardsOf(userId)) {
+                JsonObject row = r.deepCopy();
+                JsonObject giver = article.home.personRow(r.get("userId").getAsInt());
+                row.add("nickName", giver.get("nickName"));
+                row.add("headImg", giver.get("headImg"));
+                row.add("thumb", thumb(article.friend.article(r.get("articleId").getAsInt())));
+                rows.add(0, row);
             }
             return HomeRoutes.page(rows, call);
         });
@@ -192,6 +187,62 @@ class LeagueRoutes {
             if (e.getAsJsonObject().get("userId").getAsInt() == userId) {
                 sum = sum.add(e.getAsJsonObject().get(field).getAsBigDecimal());
             }
+        }
+        return sum;
+    }
+
+    /** The creator's articles that sold, as the commission screens read them (ArticleBean): the
+     * article's title, content, time, thumb and counts with what it sold. */
+    List<JsonObject> commissionsOf(int userId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : commissions) {
+            int id = e.getAsJsonObject().get("articleId").getAsInt();
+            JsonObject a = article.friend.article(id);
+            if (a == null || a.get("userId").getAsInt() != userId) {
+                continue;
+            }
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            for (String field : new String[]{"title", "content", "createTime"}) {
+                row.add(field, a.get(field));
+            }
+            row.add("thumb", thumb(a));
+            row.addProperty("likeCount", FriendRoutes.count(article.friend.likes, "articleId", id));
+            row.addProperty("favCount", FriendRoutes.count(article.friend.favs, "articleId", id));
+            row.addProperty("comCount", article.commentCount(id));
+            row.addProperty("shareCount", a.has("shareCount") ? a.get("shareCount").getAsInt() : 0);
+            row.addProperty("rewardCount", article.rewardsOf(id).size());
+            for (JsonElement p : row.getAsJsonArray("productList")) {
+                JsonObject product = article.home.product(p.getAsJsonObject().get("productId").getAsInt());
+                for (String field : new String[]{"thumb", "productName", "salePrice"}) {
+                    p.getAsJsonObject().add(field, product.get(field));
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The rewards given to the creator's articles, oldest first. */
+    List<JsonObject> rewardsOf(int userId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : article.rewards) {
+            JsonObject a = article.friend.article(e.getAsJsonObject().get("articleId").getAsInt());
+            if (a != null && a.get("userId").getAsInt() == userId) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** An article's thumb: the one the app sent with it, else its first image. */
+    static JsonElement thumb(JsonObject article) {
+        return article.has("thumb") ? article.get("thumb") : article.getAsJsonArray("imageList").get(0).getAsJsonObject().get("url");
+    }
+
+    static BigDecimal sum(List<JsonObject> rows, String field) {
+        BigDecimal sum = new BigDecimal("0.00");
+        for (JsonObject row : rows) {
+            sum = sum.add(row.get(field).getAsBigDecimal());
         }
         return sum;
     }

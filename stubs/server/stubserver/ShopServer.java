@@ -106,9 +106,10 @@ public class ShopServer {
         UserCenterRoutes center = UserCenterRoutes.register(this, wallet);
         SettingRoutes.register(this);
         ServiceRoutes service = ServiceRoutes.register(this);
-        FeedRoutes.register(this, friend, ArticleRoutes.register(this, friend, home, wallet));
+        ArticleRoutes article = ArticleRoutes.register(this, friend, home, wallet);
+        FeedRoutes.register(this, friend, article);
         PromoteRoutes.register(this, home, wallet);
-        LeagueRoutes.register(this, wallet);
+        LeagueRoutes.register(this, wallet, article);
         BankRoutes bank = BankRoutes.register(this);
         OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
         ScoreRoutes.register(this, orders);

@@ -67,14 +67,14 @@ public class FriendPromoteActivityTest extends ShopTest {
         // a second centre stays behind with the earnings as they were
         FriendPromoteActivity stale = openFrom(profile);
         FriendPromoteActivity screen = openFrom(profile);
-        assertEquals("28.80", screen.tvTotalReward.getText().toString());
+        assertEquals("25.20", screen.tvTotalReward.getText().toString());
         assertEquals("5.00", screen.tvTotalExtendAmount.getText().toString());
         assertEquals("18.20", screen.tvTotalAbroad.getText().toString());
-        assertEquals("18.8", screen.tvUnCashAmount.getText().toString());
+        assertEquals("15.2", screen.tvUnCashAmount.getText().toString());
         assertTrue(screen.btnSubmit.isClickable());
         // 我的推广, 带货佣金, 我的打赏
         assertEquals("大伟", text(screen, 0, 0, R.id.tv_name));
-        assertEquals("秋冬护手霜测评", text(screen, 1, 0, R.id.tv_title));
+        assertEquals("我的厨房好物", text(screen, 1, 0, R.id.tv_title));
         assertEquals(2, screen.mItemsByTabIndex.get(2).size());
 
         claim(screen);
@@ -88,9 +88,9 @@ public class FriendPromoteActivityTest extends ShopTest {
         click(profile.findViewById(R.id.tv_award));
         UserWithdrawActivity wallet = Screens.open(UserWithdrawActivity.class, shadowOf(profile).getNextStartedActivity());
         waitForAnswers();
-        assertEquals("31.30", wallet.tvMoney.getText().toString());
+        assertEquals("27.70", wallet.tvMoney.getText().toString());
         TextView bill = row(wallet.pageViews.get(0), 0).findViewById(R.id.tv_name);
         assertEquals("收入-创作者收益", bill.getText().toString());
-        assertEquals("+18.80", ((TextView) row(wallet.pageViews.get(0), 0).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("+15.20", ((TextView) row(wallet.pageViews.get(0), 0).findViewById(R.id.tv_money)).getText().toString());
     }
 }

@@ -133,17 +133,17 @@ public class UserLeagueScreensTest extends ShopTest {
 
     @Test
     public void anArticlesCommissionDetailsShowItsFiguresAndProducts() {
-        UserPromoteDetailsActivity screen = open(UserPromoteDetailsActivity.class, host -> UserPromoteDetailsActivity.start(host, 31));
+        UserPromoteDetailsActivity screen = open(UserPromoteDetailsActivity.class, host -> UserPromoteDetailsActivity.start(host, 503));
         waitUntil(() -> screen.tvArticleTitle.getText().length() > 0);
 
-        assertEquals("秋冬护手霜测评", screen.tvArticleTitle.getText().toString());
-        assertEquals("发布于2026.11.20 18:30", screen.tvTime.getText().toString());
+        assertEquals("我的厨房好物", screen.tvArticleTitle.getText().toString());
+        assertEquals("发布于2026.12.14 18:00", screen.tvTime.getText().toString());
         assertEquals("1520", screen.tvReadNum.getText().toString());
         assertEquals("7", screen.tvOrderTotalNum.getText().toString());
         assertEquals("18.20", screen.tvRebateNum.getText().toString());
-        assertEquals(2, screen.productAdapter.getItemCount());
+        assertEquals(1, screen.productAdapter.getItemCount());
         UserPromoteRebateDetailsViewBinder.ViewHolder product = row(screen.rvList, 0);
-        assertEquals("玫瑰护手霜", product.tvName.getText().toString());
+        assertEquals("电饭煲", product.tvName.getText().toString());
     }
 
     @Test
