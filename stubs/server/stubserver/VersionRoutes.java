@@ -1,5 +1,5 @@
 // Part of the shop server's stand-in: the app's latest release (seed-version.json), which the
-// version check offers.
+// version check offers; its version is above the app's own (AppConfig.VERSION_NAME, 2.2.4).
 package stubserver;
 
 import com.google.gson.JsonObject;

@@ -53,7 +53,7 @@ import app.store.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UpdateManagerTest.DownloadsWithProgress.class)
 public class UpdateManagerTest extends ShopTest {
-    static final String URL = "https://api.shop.example/app/download/shop-1.1.apk";
+    static final String URL = "https://api.shop.example/app/download/shop-2.3.0.apk";
 
     /** Robolectric's download rows give sizes only through getLong; the app reads them with getInt. */
     @Implements(DownloadManager.class)
@@ -142,7 +142,7 @@ public class UpdateManagerTest extends ShopTest {
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals("content://com.renbetor.mall.fileprovider/downloads/shop-1.1.apk", installer.getData().toString());
+        assertEquals("content://com.renbetor.mall.fileprovider/downloads/shop-2.3.0.apk", installer.getData().toString());
 
         // and the dialog offers to install it again; rx's periodic schedule counts from the wall
         // clock, so on the paused looper its next tick falls up to two seconds later
