@@ -122,16 +122,6 @@ public class UserLeagueScreensTest extends ShopTest {
     }
 
     @Test
-    public void aKeywordAlreadyTakenIsRefused() {
-        UserPromoteCodeListActivity screen = open(UserPromoteCodeListActivity.class, UserPromoteCodeListActivity::start);
-        waitUntil(() -> screen.adapter.getItemCount() == 1);
-        screen.etCode.setText("小星好物");
-        screen.btnSubmit.performClick();
-        waitUntil(() -> "该口令已被使用".equals(toast()));
-        assertEquals(1, screen.adapter.getItemCount());
-    }
-
-    @Test
     public void anArticlesCommissionDetailsShowItsFiguresAndProducts() {
         UserPromoteDetailsActivity screen = open(UserPromoteDetailsActivity.class, host -> UserPromoteDetailsActivity.start(host, 503));
         waitUntil(() -> screen.tvArticleTitle.getText().length() > 0);

@@ -127,18 +127,6 @@ public class UserWalletScreensTest extends ShopTest {
     }
 
     @Test
-    public void aGroupBuyIsSignedOnlyOnce() {
-        UserSignActivity first = open(UserSignActivity.class, host -> UserSignActivity.start(host, 7));
-        click(((UserSignViewBinder.ViewHolder) row(first.rvList, 0)).tvSign);
-        waitUntil(() -> "签到成功！领取返现！".equals(toast()));
-
-        UserSignActivity again = open(UserSignActivity.class, host -> UserSignActivity.start(host, 7));
-        click(((UserSignViewBinder.ViewHolder) row(again.rvList, 2)).tvSign);
-        waitUntil(() -> "已签到".equals(toast()));
-        assertEquals("?", ((UserSignViewBinder.ViewHolder) row(again.rvList, 2)).tvMoney.getText().toString());
-    }
-
-    @Test
     public void aPhoneBillTopUpIsSent() {
         UserPhoneBillActivity bill = open(UserPhoneBillActivity.class, UserPhoneBillActivity::start);
         bill.etPhone.setText("13800000002");

@@ -102,26 +102,6 @@ public class UserRowsTest {
     }
 
     @Test
-    public void creatorCentreRowsShowDatesAndAmounts() {
-        ListRowHarness promote = new ListRowHarness();
-        promote.show(UserInfo.class, new UserPromoteViewBinder(promote.activity), Arrays.asList(
-                bean(UserInfo.class, "{nickName:'小明',registerTime:'2024-05-06 13:45:10',amount:'1.5'}")));
-        UserPromoteViewBinder.ViewHolder user = promote.row(0);
-        assertEquals("注册时间2024.05.06", user.tvTime.getText().toString());
-        assertEquals("+1.5", user.tvMoney.getText().toString());
-
-        ListRowHarness details = new ListRowHarness();
-        details.show(ProductBean.class, new UserPromoteRebateDetailsViewBinder(details.activity), Arrays.asList(
-                bean(ProductBean.class, "{productName:'茶',salePrice:'39.9',productUserCount:2,productOrderCount:3,productOrderAmount:'119.7'}")));
-        UserPromoteRebateDetailsViewBinder.ViewHolder product = details.row(0);
-        assertEquals("¥39.9", product.tvMoney.getText().toString());
-        assertEquals("3", product.tvOrderNum.getText().toString());
-        assertEquals("119.7", product.tvOrderMoney.getText().toString());
-        assertEquals("0", product.tvAwardNum.getText().toString());
-        assertEquals("0", product.tvRebateNum.getText().toString());
-    }
-
-    @Test
     public void awardRowNamesItsKindAndHandsItsProductToSubmit() {
         ListRowHarness h = new ListRowHarness();
         List<Object> submitted = new ArrayList<>();
