@@ -1,7 +1,8 @@
 // Part of the shop server's stand-in: the home tab's main feed. index/showIndex gives its head (the
 // daily-picks strip, the hall banner, four "new special" tickers and the rank-hall banner, from
 // seed-homefeed.json, whose products are looked up in the catalogue of seed-home.json);
-// index/queryIndexProducts pages through that catalogue, with CatalogueRoutes' sales counts.
+// index/queryIndexProducts pages through that catalogue's group-buy products, with CatalogueRoutes' sales
+// counts. Each product of the feed opens as a group buy, so the feed names group-buy products only.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -48,8 +49,8 @@ class HomeFeedRoutes {
 
         server.route("index/queryIndexProducts", call -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : home.seed.getAsJsonArray("products")) {
-                rows.add(catalogue.withSales(e.getAsJsonObject()));
+            for (JsonObject product : home.groupBuys()) {
+                rows.add(catalogue.withSales(product));
             }
             return HomeRoutes.page(rows, call);
         });

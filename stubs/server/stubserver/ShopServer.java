@@ -104,13 +104,14 @@ public class ShopServer {
         AddressRoutes.register(this);
         SettingRoutes.register(this);
         wallet = WalletRoutes.register(this);
-        FeedRoutes.register(this, friend, ArticleRoutes.register(this, friend, home, wallet));
+        ArticleRoutes article = ArticleRoutes.register(this, friend, home, wallet);
+        FeedRoutes.register(this, friend, article);
         PromoteRoutes.register(this, home, wallet);
-        LeagueRoutes.register(this, wallet);
+        LeagueRoutes.register(this, wallet, article);
         BankRoutes bank = BankRoutes.register(this);
         OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
         InvoiceRoutes.register(this, orders);
-        UserCenterRoutes center = UserCenterRoutes.register(this, orders);
+        UserCenterRoutes center = UserCenterRoutes.register(this, orders, wallet);
         ServiceRoutes service = ServiceRoutes.register(this, orders);
         comments = CommentRoutes.register(this, orders);
         ScoreRoutes.register(this, orders);

@@ -23,7 +23,7 @@ class UserCenterRoutes {
         this.orders = orders;
     }
 
-    static UserCenterRoutes register(ShopServer server, OrderRoutes orders) {
+    static UserCenterRoutes register(ShopServer server, OrderRoutes orders, WalletRoutes wallet) {
         UserCenterRoutes center = new UserCenterRoutes(ShopServer.readJson("seed-usercenter.json"), orders);
 
         server.route("problemReply/save", call -> {
@@ -87,9 +87,7 @@ class UserCenterRoutes {
                 throw new Fail("该红包已领取");
             }
             rebate.addProperty("claimed", now());
-            // The cash goes to the wallet balance (UserInfo.amount).
-            BigDecimal amount = user.has("amount") ? new BigDecimal(user.get("amount").getAsString()) : BigDecimal.ZERO;
-            user.addProperty("amount", amount.add(new BigDecimal(rebate.get("rebateAmount").getAsString())).setScale(2).toPlainString());
+            wallet.book(wallet.walletOf(user), WalletRoutes.INCOME, 1, "红包返现", new BigDecimal(rebate.get("rebateAmount").getAsString()));
             return null;
         });
 
