@@ -23,6 +23,10 @@ class HomeRoutes {
 
     HomeRoutes(Store store) {
         this.store = store;
+        // a new user's id follows the seed's other people too, so that no sign-up takes one of theirs
+        for (JsonElement e : seed.getAsJsonArray("people")) {
+            store.lastUserId = Math.max(store.lastUserId, e.getAsJsonObject().get("userId").getAsInt());
+        }
     }
 
     static HomeRoutes register(ShopServer server) {

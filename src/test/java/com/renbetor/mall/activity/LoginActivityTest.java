@@ -42,7 +42,7 @@ public class LoginActivityTest extends ShopTest {
 
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertFalse(AppPreferences.getAppToken().isEmpty());
-        assertEquals(2, AppPreferences.getUserId());
+        assertEquals(21, AppPreferences.getUserId());
         assertEquals("13912345678", AppPreferences.getMobile());
     }
 
@@ -55,7 +55,7 @@ public class LoginActivityTest extends ShopTest {
 
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertFalse(AppPreferences.getAppToken().isEmpty());
-        assertEquals(2, AppPreferences.getUserId());
+        assertEquals(21, AppPreferences.getUserId());
         assertEquals("微信测试用户", AppPreferences.getUserName());
     }
 
