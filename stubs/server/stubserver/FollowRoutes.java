@@ -7,10 +7,8 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -53,7 +51,7 @@ class FollowRoutes {
             info.addProperty("likeCount", likes);
             info.addProperty("favCount", favs);
             info.addProperty("articleCount", works);
-            info.addProperty("currentTime", now());
+            info.addProperty("currentTime", OrderRoutes.now());
             // drafts and the wallet only on the own profile
             if (viewer == userId) {
                 info.addProperty("draftCount", drafts);
@@ -217,7 +215,7 @@ class FollowRoutes {
             if (f.has("createTime")) {
                 row.add("createTime", f.get("createTime"));
             }
-            row.addProperty("currentTime", now());
+            row.addProperty("currentTime", OrderRoutes.now());
             rows.add(row);
         }
         return HomeRoutes.page(rows, call);
@@ -232,9 +230,5 @@ class FollowRoutes {
             }
         }
         return info;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

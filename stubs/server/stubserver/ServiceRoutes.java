@@ -9,8 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import stubserver.ShopServer.Fail;
 
@@ -108,7 +106,7 @@ class ServiceRoutes {
             service.addProperty("remark", remark);
             service.add("serviceImages", urls(call.body.get("serviceImages")));
             service.add("userAddress", address);
-            service.addProperty("createTime", now());
+            service.addProperty("createTime", OrderRoutes.now());
             JsonArray history = new JsonArray();
             history.add(step(APPLIED, remark));
             service.add("history", history);
@@ -237,11 +235,7 @@ class ServiceRoutes {
         JsonObject step = new JsonObject();
         step.addProperty("serviceState", state);
         step.addProperty("description", description);
-        step.addProperty("createTime", now());
+        step.addProperty("createTime", OrderRoutes.now());
         return step;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -7,10 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Map;
-import java.util.TreeMap;
 
 import stubserver.ShopServer.Fail;
 
@@ -34,8 +30,8 @@ class UserCenterRoutes {
             }
             JsonObject feedback = new JsonObject();
             feedback.addProperty("description", description);
-            feedback.add("imgs", urls(call.body.get("imgs")));
-            feedback.addProperty("createTime", now());
+            feedback.add("imgs", ServiceRoutes.urls(call.body.get("imgs")));
+            feedback.addProperty("createTime", OrderRoutes.now());
             if (!user.has("feedback")) {
                 user.add("feedback", new JsonArray());
             }
@@ -86,7 +82,7 @@ class UserCenterRoutes {
             if (rebate.has("claimed")) {
                 throw new Fail("该红包已领取");
             }
-            rebate.addProperty("claimed", now());
+            rebate.addProperty("claimed", OrderRoutes.now());
             wallet.book(wallet.walletOf(user), WalletRoutes.INCOME, 1, "红包返现", new BigDecimal(rebate.get("rebateAmount").getAsString()));
             return null;
         });
@@ -137,23 +133,8 @@ class UserCenterRoutes {
         }
         JsonObject review = new JsonObject();
         review.addProperty("comment", comment);
-        review.add("appriseImages", urls(call.body.get("appriseImages")));
-        review.addProperty("createTime", now());
+        review.add("appriseImages", ServiceRoutes.urls(call.body.get("appriseImages")));
+        review.addProperty("createTime", OrderRoutes.now());
         return review;
-    }
-
-    /** The urls of a list of FileBean (none when the app sent null). */
-    static JsonArray urls(JsonElement files) {
-        JsonArray urls = new JsonArray();
-        if (files != null && files.isJsonArray()) {
-            for (JsonElement f : files.getAsJsonArray()) {
-                urls.add(f.getAsJsonObject().get("url"));
-            }
-        }
-        return urls;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
