@@ -32,6 +32,7 @@ class OrderRoutes {
 
     final ShopServer server;
     final HomeRoutes home;
+    final CatalogueRoutes catalogue;
     final WalletRoutes wallet;
     final BankRoutes bank;
     /** The snatch sale's reservations and pass-ons (set by SnatchRoutes.register). */
@@ -52,9 +53,10 @@ class OrderRoutes {
     final Map<String, JsonObject> quickPays = new HashMap<>();
     int lastOrderId, lastCardId, lastPieceId = 1000;
 
-    OrderRoutes(ShopServer server, HomeRoutes home, WalletRoutes wallet, BankRoutes bank, JsonObject seed) {
+    OrderRoutes(ShopServer server, HomeRoutes home, CatalogueRoutes catalogue, WalletRoutes wallet, BankRoutes bank, JsonObject seed) {
         this.server = server;
         this.home = home;
+        this.catalogue = catalogue;
         this.wallet = wallet;
         this.bank = bank;
         for (JsonElement e : seed.getAsJsonArray("productDetails")) {
@@ -77,8 +79,8 @@ class OrderRoutes {
         }
     }
 
-    static OrderRoutes register(ShopServer server, HomeRoutes home, WalletRoutes wallet, BankRoutes bank) {
-        OrderRoutes o = new OrderRoutes(server, home, wallet, bank, ShopServer.readJson("seed-order.json"));
+    static OrderRoutes register(ShopServer server, HomeRoutes home, CatalogueRoutes catalogue, WalletRoutes wallet, BankRoutes bank) {
+        OrderRoutes o = new OrderRoutes(server, home, catalogue, wallet, bank, ShopServer.readJson("seed-order.json"));
 
         // ---- a group-buy product and its groups
         server.route("index/queryNewProductDetail", call -> o.productDetail(call));
@@ -436,7 +438,8 @@ class OrderRoutes {
         }
         product.add("description", detail.get("description"));
         product.add("score", detail.get("score"));
-        product.add("salesCount", detail.get("salesCount"));
+        // the same count as the lists give
+        product.add("salesCount", catalogue.placeOf(product.get("productId").getAsInt()).get("salesCount"));
         JsonObject res = new JsonObject();
         res.add("product", product);
         res.add("store", HomeRoutes.storeOf(detail));

@@ -109,7 +109,7 @@ public class ShopServer {
         PromoteRoutes.register(this, home, wallet);
         LeagueRoutes.register(this, wallet, article);
         BankRoutes bank = BankRoutes.register(this);
-        OrderRoutes orders = OrderRoutes.register(this, home, wallet, bank);
+        OrderRoutes orders = OrderRoutes.register(this, home, catalogue, wallet, bank);
         InvoiceRoutes.register(this, orders);
         UserCenterRoutes center = UserCenterRoutes.register(this, orders, wallet);
         ServiceRoutes service = ServiceRoutes.register(this, orders);

@@ -179,6 +179,8 @@ public class ProductTeamDetailsActivityTest extends ShopTest {
     @Test
     public void showsTheTwoNewestReviewsWithTheirCount() {
         ProductTeamDetailsActivity activity = open(202);
+        // its sold count is the one the feed row shows
+        assertEquals("已拼 500件", activity.tvTeamStockNum.getText().toString());
         assertEquals(View.VISIBLE, activity.llComment.getVisibility());
         assertEquals("商品评价（3）", activity.tvCommentNum.getText().toString());
         assertEquals(List.of("和朋友拼单很划算", "线材结实，长度合适"), activity.commentAdapter.getItems().stream()
