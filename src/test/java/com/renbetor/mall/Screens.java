@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,21 +30,34 @@ public final class Screens {
 
     /** Starts a screen with its intent, as the app would, and keeps it to close after the test. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        OPEN.add(controller);
-        return controller.get();
+        return setUp(Robolectric.buildActivity(screen, intent)).get();
     }
 
-    /** Closes the screens a test opened, so that none of them still listens for events or ticks. */
+    /** Starts a screen with the intent that names only it. */
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, null);
+    }
+
+    /** Sets a built screen up and keeps it to close after the test. */
+    public static <T extends Activity> ActivityController<T> setUp(ActivityController<T> controller) {
+        OPEN.add(controller.setup());
+        return controller;
+    }
+
+    /** Ends the screens a test opened, so that none of them still listens for events or ticks (a
+     * countdown's tick on a screen left open would lay it out in the next test), then closes the
+     * windows (dialogs, sheets, menus) that they left, as the system does when a screen ends. */
     public static void closeAll() {
         for (ActivityController<?> controller : OPEN) {
-            try {
+            if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the screen itself
             }
         }
         OPEN.clear();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View window : windows.getWindowViews()) {
+            windows.removeView(window, true);
+        }
     }
 
     /** Taps a view and lets the main looper run what the tap started. */

@@ -31,10 +31,14 @@ public abstract class ShopTest {
         System.setProperty(HttpUtil.SERVER_URL_PROPERTY, server.start());
     }
 
+    /** Ends the test with nothing of it still running or attached: the calls still open are
+     * cancelled, an answer that came first reaches its screen here, not in the next test, and then
+     * the screens are closed. */
     @After
-    public void stopServer() {
-        // Calls still open would hold OkHttp's per-host slots for 127.0.0.1 into the next test.
+    public void endTest() {
         dispatcher().cancelAll();
+        waitUntil(() -> !requestsOpen());
+        Screens.closeAll();
         server.stop();
     }
 

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +29,7 @@ public class LoginActivityTest extends ShopTest {
 
     @Test
     public void logsInWithTheCodeSentToThePhone() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = Screens.open(LoginActivity.class);
         activity.etLoginPhoneCode.setText("13912345678");
         click(activity, R.id.tv_code);
         waitUntil(() -> activity.tradeNum != null);
@@ -48,7 +48,7 @@ public class LoginActivityTest extends ShopTest {
 
     @Test
     public void logsInWithWeChatAsANewUserOfTheTestAccount() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = Screens.open(LoginActivity.class);
         click(activity, R.id.iv_wechat_login);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         waitUntil(activity::isFinishing);
@@ -61,7 +61,7 @@ public class LoginActivityTest extends ShopTest {
 
     @Test
     public void refusesAnEmptyPhoneAndAWrongCode() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = Screens.open(LoginActivity.class);
         click(activity, R.id.tv_login);
         assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
 

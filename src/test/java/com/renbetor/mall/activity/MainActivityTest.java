@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,7 +21,6 @@ import com.renbetor.mall.fragment.MessageFragment;
 import com.renbetor.mall.fragment.PromoteFragment;
 import com.renbetor.mall.fragment.UserInfoFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import app.util.ClickThrottle;
@@ -41,16 +38,8 @@ public class MainActivityTest extends ShopTest {
 
     private ActivityController<MainActivity> controller;
 
-    @After
-    public void close() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (controller != null && !controller.get().isDestroyed()) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     private MainActivity open(Intent intent) {
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controller = Screens.setUp(Robolectric.buildActivity(MainActivity.class, intent));
         waitForAnswers();
         return controller.get();
     }
@@ -114,7 +103,7 @@ public class MainActivityTest extends ShopTest {
         assertNull(main.homeFragment);
 
         // another screen sends the user to the home page (a coupon's "use" button, an off-shelf product)
-        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity other = Screens.open(Activity.class);
         MainActivity.launchPage(other, 0);
         controller.newIntent(shadowOf(other).getNextStartedActivity());
         waitForAnswers();

@@ -16,12 +16,12 @@ import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,10 +42,9 @@ public class QRCodeActivityTest extends ShopTest {
 
     /** Opens the scanner as the add-friend screen does and hands it the camera's picture. */
     private static QRCodeActivity scan(Bitmap picture) {
-        Activity addFriend = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity addFriend = Screens.open(Activity.class);
         QRCodeActivity.start(addFriend);
-        QRCodeActivity scanner = Robolectric.buildActivity(QRCodeActivity.class,
-                shadowOf(addFriend).getNextStartedActivity()).setup().get();
+        QRCodeActivity scanner = Screens.open(QRCodeActivity.class, shadowOf(addFriend).getNextStartedActivity());
         ShadowActivity shadow = shadowOf(scanner);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", picture));

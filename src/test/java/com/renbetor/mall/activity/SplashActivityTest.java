@@ -13,7 +13,6 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class SplashActivityTest extends ShopTest {
     @Before
     public void firstStart() {
         SplashActivity.firstLaunch = true;
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
     }
 
     static SplashActivity start() {

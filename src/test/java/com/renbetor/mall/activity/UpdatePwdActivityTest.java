@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +29,7 @@ public class UpdatePwdActivityTest extends ShopTest {
 
     /** Asks for a code on the screen and waits until it has been sent. */
     private UpdatePwdActivity codeSent() {
-        UpdatePwdActivity activity = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+        UpdatePwdActivity activity = Screens.open(UpdatePwdActivity.class);
         activity.etPhone.setText(PHONE);
         click(activity, R.id.tv_code);
         waitUntil(() -> activity.tradeNum != null);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import app.ui.ProductJsBridge;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest extends ShopTest {
     static final String PAGE = "data:text/html,<button onclick='app2JS.enterProductDetail(\"{\\\"productId\\\":202,\\\"eventId\\\":\\\"3\\\"}\")'>go</button>";
-
-    @After
-    public void close() {
-        com.renbetor.mall.Screens.closeAll();
-    }
 
     WebViewActivity open() {
         return com.renbetor.mall.Screens.open(WebViewActivity.class,

@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.user.activity.UserAwardListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +20,7 @@ public class AwardDialogTest extends ShopTest {
 
     @Test
     public void tappingTheNoticeOpensTheAwardListAndCloses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Screens.open(Activity.class);
         AwardDialog dialog = new AwardDialog(activity);
         dialog.toggleShowing();
         dialog.findViewById(R.id.iv_bg).performClick();

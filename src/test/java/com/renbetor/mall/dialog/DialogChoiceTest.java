@@ -10,10 +10,11 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
+import com.renbetor.mall.ShopTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -23,12 +24,12 @@ import app.store.AppPreferences;
 
 /** A choice made in a dialog reaches the caller's callback, and the dialog closes. */
 @RunWith(RobolectricTestRunner.class)
-public class DialogChoiceTest {
+public class DialogChoiceTest extends ShopTest {
 
     private final List<String> calls = new ArrayList<>();
 
     private static Activity activity() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return Screens.open(Activity.class);
     }
 
     private static void click(Dialog shown, int id) {

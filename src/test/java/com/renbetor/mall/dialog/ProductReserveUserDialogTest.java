@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.home.activity.ProductReserveListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +38,7 @@ public class ProductReserveUserDialogTest extends ShopTest {
     public void setUp() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
-        activity = controller.setup().get();
-    }
-
-    /** Lets the list's refresh animations end, so that no frame of this screen is left for the next test. */
-    @After
-    public void settleAnimations() {
-        settle();
-        settle();
+        activity = Screens.setUp(controller).get();
     }
 
     private static void settle() {

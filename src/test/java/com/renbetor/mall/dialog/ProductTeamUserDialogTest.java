@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +37,7 @@ public class ProductTeamUserDialogTest extends ShopTest {
     public void setUp() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
-        activity = controller.setup().get();
-    }
-
-    /** Lets the list's refresh animations end, so that no frame of this screen is left for the next test. */
-    @After
-    public void settleAnimations() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity = Screens.setUp(controller).get();
     }
 
     private ProductTeamUserDialog open(int productId, String eventId) {

@@ -15,12 +15,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,7 +41,7 @@ public class QrCodeDialogsTest extends ShopTest {
     @Before
     public void open() throws Exception {
         loginAs("13800000001");
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = Screens.open(AppCompatActivity.class);
     }
 
     private static String toast() {

@@ -12,12 +12,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
@@ -43,7 +43,7 @@ public class VerifyPhoneDialogTest extends ShopTest {
     private VerifyPhoneDialog open() {
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = Screens.open(AppCompatActivity.class);
         VerifyPhoneDialog dialog = new VerifyPhoneDialog(activity, "QP202611300001", "13800000001", "HY0001",
                 (tokenId, code) -> submitted = new String[]{tokenId, code});
         dialog.toggleVisibility();

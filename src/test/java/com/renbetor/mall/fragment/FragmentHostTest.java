@@ -1,23 +1,18 @@
 package com.renbetor.mall.fragment;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.activity.BaseActivity;
 import com.renbetor.mall.activity.MainActivity;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 /**
  * A test of one fragment, shown in the screen the app shows it in: a tab of MainActivity, or
@@ -26,19 +21,10 @@ import java.time.Duration;
 public abstract class FragmentHostTest extends ShopTest {
     protected ActivityController<? extends BaseActivity> host;
 
-    /** Lets the fragment's refresh animations end and closes its host, so that nothing is left for the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (host != null) {
-            host.destroy();
-        }
-    }
-
     /** Starts the screen and returns the fragment it shows in its container. */
     @SuppressWarnings("unchecked")
     protected <F extends Fragment> F show(Class<? extends BaseActivity> screen, Intent intent) {
-        host = Robolectric.buildActivity(screen, intent).setup();
+        host = Screens.setUp(Robolectric.buildActivity(screen, intent));
         return (F) host.get().getSupportFragmentManager().findFragmentById(R.id.frame_content);
     }
 

@@ -37,7 +37,6 @@ import com.renbetor.mall.user.activity.UserLeaderBoardListActivity;
 import com.renbetor.mall.user.activity.UserTeamRulesActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -156,11 +155,6 @@ public class HomeFragmentTest extends FragmentHostTest {
         assertEquals(0, search.getIntExtra("id", -1));
         click(home.ivLeaderBoard);
         assertEquals(UserLeaderBoardListActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.event.LoginEvent;
 import com.renbetor.mall.message.activity.MessageListActivity;
 
@@ -85,7 +86,7 @@ public class MessageFragmentTest extends FragmentHostTest {
         Intent started = shadowOf(host.get()).getNextStartedActivity();
 
         // the list reads its first page and tells the tab to count again
-        ActivityController<MessageListActivity> list = Robolectric.buildActivity(MessageListActivity.class, started).setup();
+        ActivityController<MessageListActivity> list = Screens.setUp(Robolectric.buildActivity(MessageListActivity.class, started));
         idle();
         waitUntil(() -> "2".equals(text(row(fragment, 2), R.id.tv_num)));
         assertEquals("2", text(row(fragment, 1), R.id.tv_num));

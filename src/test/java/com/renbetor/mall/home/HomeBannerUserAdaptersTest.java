@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
+import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.UserInfo;
 import com.renbetor.mall.home.adapter.HomeBannerBuyUserAdapter;
 import com.renbetor.mall.home.adapter.HomeBannerReserveUserAdapter;
@@ -36,7 +38,7 @@ import app.net.JsonUtil;
  * Banner pages that each show a few users of a product (buyers, snatchers, open groups).
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeBannerUserAdaptersTest {
+public class HomeBannerUserAdaptersTest extends ShopTest {
 
     private static UserInfo user(String json) {
         return JsonUtil.fromJson(json, UserInfo.class);
@@ -55,7 +57,7 @@ public class HomeBannerUserAdaptersTest {
     public void eachPageListsItsUsersAndReportsATappedOne() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
+        AppCompatActivity activity = Screens.setUp(controller).get();
         List<String> taps = new ArrayList<>();
 
         BannerViewPager<List<UserInfo>> buyers = new BannerViewPager<>(activity);

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.PoiItem;
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
+import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.CommentBean;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.bean.UserInfo;
@@ -57,7 +59,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * plain activity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeRowsTest {
+public class HomeRowsTest extends ShopTest {
 
     private AppCompatActivity activity;
 
@@ -65,7 +67,7 @@ public class HomeRowsTest {
     public void setUp() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
-        activity = controller.setup().get();
+        activity = Screens.setUp(controller).get();
     }
 
     private static <T> T bean(String json, Class<T> type) {

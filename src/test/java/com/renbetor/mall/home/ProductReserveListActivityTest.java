@@ -13,13 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.home.activity.ProductReserveListActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,17 +30,11 @@ import app.net.HttpUtil;
 @RunWith(RobolectricTestRunner.class)
 public class ProductReserveListActivityTest extends ShopTest {
 
-    /** Lets the list's refresh animations end, so that no frame of this screen is left for the next test. */
-    @After
-    public void settleAnimations() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     private static ProductReserveListActivity open(int userId, String eventId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductReserveListActivity.class);
         intent.putExtra("user_id", userId);
         intent.putExtra("other_id", eventId);
-        ProductReserveListActivity activity = Robolectric.buildActivity(ProductReserveListActivity.class, intent).setup().get();
+        ProductReserveListActivity activity = Screens.open(ProductReserveListActivity.class, intent);
         // the first load starts from autoRefresh(200)
         settle();
         return activity;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.response.MessageRes;
 import com.renbetor.mall.event.RefreshMessageEvent;
@@ -19,10 +20,8 @@ import com.renbetor.mall.message.activity.MessageListActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,16 +43,10 @@ public class MessageListActivityTest extends ShopTest {
         refreshes.add(event);
     }
 
-    /** Lets the list's refresh animations end, so that no frame of this screen is left for the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     private static MessageListActivity open(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class);
         intent.putExtra("type", type);
-        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        MessageListActivity activity = Screens.open(MessageListActivity.class, intent);
         // the first load starts from autoRefresh(200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;

@@ -27,10 +27,8 @@ import com.renbetor.mall.dialog.FriendSelectRelationProductDialog;
 import com.renbetor.mall.location.activity.LocationSearchActivity;
 import com.renbetor.mall.widget.CommonPopup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +37,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,19 +46,13 @@ import app.net.HttpUtil;
 @RunWith(RobolectricTestRunner.class)
 public class CreatePhotoArticleActivityTest extends ShopTest {
 
-    @After
-    public void close() {
-        Screens.closeAll();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen as its start method opens it (the creator centre passes a new ArticleBean). */
     private static CreatePhotoArticleActivity open(ArticleBean article) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Screens.open(Activity.class);
         CreatePhotoArticleActivity.start(host, article);
         return Screens.open(CreatePhotoArticleActivity.class, shadowOf(host).getNextStartedActivity());
     }

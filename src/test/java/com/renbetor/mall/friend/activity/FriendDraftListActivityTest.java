@@ -14,26 +14,16 @@ import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.UserInfo;
 import com.renbetor.mall.widget.CommonPopup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import app.net.BaseJsonCallback;
 import app.net.HttpUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendDraftListActivityTest extends ShopTest {
-
-    @After
-    public void close() {
-        Screens.closeAll();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
 
     /** The draft box as the own profile opens it, with the user its showUserDetail gave. */
     static FriendDraftListActivity openDrafts() {
@@ -50,7 +40,7 @@ public class FriendDraftListActivityTest extends ShopTest {
             }
         });
         waitUntil(() -> me[0] != null);
-        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity profile = Screens.open(Activity.class);
         FriendDraftListActivity.start(profile, me[0]);
         FriendDraftListActivity drafts = Screens.open(FriendDraftListActivity.class, shadowOf(profile).getNextStartedActivity());
         waitForAnswers();

@@ -16,7 +16,6 @@ import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 import com.renbetor.mall.user.activity.UserInfoDetailsActivityTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class FriendFanListActivityTest extends ShopTest {
     public void logIn() throws Exception {
         loginAs("13800000001");
         AppPreferences.setUserId(1);
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
     }
 
     /** Taps a counter of the profile and opens the list screen it starts. */

@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.activity.LoginActivity;
 import com.renbetor.mall.dialog.FriendPrivacyDialog;
@@ -28,10 +29,8 @@ import com.renbetor.mall.dialog.FriendShareDialog;
 import com.renbetor.mall.home.activity.ProductDetailsActivity;
 import com.renbetor.mall.widget.CommonPopup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,14 +47,9 @@ import app.store.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class FriendPhotoDetailsActivityTest extends ShopTest {
 
-    @After
-    public void close() {
-        com.renbetor.mall.Screens.closeAll();
-    }
-
     /** Opens the article as FriendPhotoDetailsActivity.start does, and waits for it and its comments. */
     static FriendPhotoDetailsActivity open(int articleId) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Screens.open(Activity.class);
         FriendPhotoDetailsActivity.start(host, articleId);
         FriendPhotoDetailsActivity activity = com.renbetor.mall.Screens.open(FriendPhotoDetailsActivity.class,
                 shadowOf(host).getNextStartedActivity());

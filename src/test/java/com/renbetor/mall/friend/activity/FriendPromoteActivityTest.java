@@ -17,7 +17,6 @@ import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 import com.renbetor.mall.user.activity.UserInfoDetailsActivityTest;
 import com.renbetor.mall.user.activity.UserWithdrawActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class FriendPromoteActivityTest extends ShopTest {
     public void logIn() throws Exception {
         loginAs("13800000001");
         AppPreferences.setUserId(1);
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
     }
 
     /** Opens the creator centre from the drawer of the own profile. */

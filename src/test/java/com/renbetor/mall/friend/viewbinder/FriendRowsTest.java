@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.renbetor.mall.ListRowHarness;
+import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.ArticleBean;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.home.activity.HomeProductByCategoryListActivity;
@@ -26,7 +27,7 @@ import java.util.List;
 import app.net.JsonUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class FriendRowsTest {
+public class FriendRowsTest extends ShopTest {
 
     private static <T> T bean(Class<T> type, String json) {
         return JsonUtil.fromJson(json, type);

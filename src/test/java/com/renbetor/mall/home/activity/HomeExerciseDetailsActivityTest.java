@@ -21,7 +21,6 @@ import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 import com.renbetor.mall.user.activity.UserPromoteListActivity;
 import com.renbetor.mall.user.activity.UserWithdrawActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class HomeExerciseDetailsActivityTest extends ShopTest {
     @Before
     public void logIn() throws Exception {
         loginAs("13800000001");
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
     }
 
     private static HomeExerciseDetailsActivity openAssist() {

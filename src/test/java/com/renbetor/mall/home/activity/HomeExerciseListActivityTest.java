@@ -12,7 +12,6 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.activity.LoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeExerciseListActivityTest extends ShopTest {
-
-    @After
-    public void close() {
-        com.renbetor.mall.Screens.closeAll();
-    }
 
     @Test
     public void showsGroupBuysOpensThemAndAsksToLogInToShare() {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFreePostListActivityTest extends ShopTest {
-
-    @After
-    public void close() {
-        com.renbetor.mall.Screens.closeAll();
-    }
 
     HomeFreePostListActivity open() {
         HomeFreePostListActivity activity = com.renbetor.mall.Screens.open(HomeFreePostListActivity.class,

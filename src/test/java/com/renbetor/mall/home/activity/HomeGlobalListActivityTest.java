@@ -16,12 +16,10 @@ import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.friend.activity.FriendFanListActivity;
 import com.renbetor.mall.widget.UIEmptyView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 
 import app.store.AppPreferences;
 
@@ -31,11 +29,6 @@ import app.store.AppPreferences;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGlobalListActivityTest extends ShopTest {
-
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
 
     static HomeGlobalListActivity open(int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeGlobalListActivity.class);

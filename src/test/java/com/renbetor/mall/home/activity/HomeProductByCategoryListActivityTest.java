@@ -17,7 +17,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Products by category, keyword and sort order. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProductByCategoryListActivityTest extends ShopTest {
-
-    @After
-    public void close() {
-        com.renbetor.mall.Screens.closeAll();
-    }
 
     /** Opens the list as HomeProductByCategoryListActivity.start does; it loads through its auto refresh. */
     static HomeProductByCategoryListActivity open(int id) {

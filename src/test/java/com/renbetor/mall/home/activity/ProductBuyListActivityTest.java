@@ -14,13 +14,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.dialog.ProductBuyUserDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,19 +29,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ProductBuyListActivityTest extends ShopTest {
 
-    /** Lets the list's refresh animations end, so that no frame of this screen is left for the next test. */
-    @After
-    public void settleAnimations() {
-        settle();
-        settle();
-    }
-
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static ProductBuyListActivity open(Intent intent) {
-        ProductBuyListActivity activity = Robolectric.buildActivity(ProductBuyListActivity.class, intent).setup().get();
+        ProductBuyListActivity activity = Screens.open(ProductBuyListActivity.class, intent);
         // the first load starts from autoRefresh(200)
         settle();
         waitForAnswers();
@@ -68,7 +60,7 @@ public class ProductBuyListActivityTest extends ShopTest {
 
     @Test
     public void aBuyerOfAProductOpensTheirOrderHistoryAndAnOrderOpensItsProduct() {
-        AppCompatActivity product = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity product = Screens.open(AppCompatActivity.class);
         ProductBuyUserDialog dialog = new ProductBuyUserDialog(product, 101, "1");
         dialog.toggleVisibility();
         settle();

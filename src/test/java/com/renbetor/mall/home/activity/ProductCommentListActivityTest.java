@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.CommentBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +31,7 @@ public class ProductCommentListActivityTest extends ShopTest {
     public static ProductCommentListActivity open(int productId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCommentListActivity.class);
         intent.putExtra("id", productId);
-        ProductCommentListActivity activity = Robolectric.buildActivity(ProductCommentListActivity.class, intent).setup().get();
+        ProductCommentListActivity activity = Screens.open(ProductCommentListActivity.class, intent);
         // the first page loads through the refresh layout's auto refresh, 200 ms after the screen opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> !activity.items.isEmpty() || activity.emptyView.getVisibility() == View.VISIBLE);

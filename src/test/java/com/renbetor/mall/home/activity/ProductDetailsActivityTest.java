@@ -62,7 +62,6 @@ public class ProductDetailsActivityTest extends ShopTest {
 
     @After
     public void close() {
-        Screens.closeAll();
         RxJavaHooks.reset();
     }
 

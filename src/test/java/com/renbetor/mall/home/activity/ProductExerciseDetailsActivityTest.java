@@ -16,7 +16,6 @@ import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.dialog.PayDialog;
 import com.renbetor.mall.dialog.ProductExerciseBuySuccessDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class ProductExerciseDetailsActivityTest extends ShopTest {
     @Before
     public void setUp() throws Exception {
         loginAs("13800000001");
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
     }
 
     /** Opens the product as ProductExerciseDetailsActivity.launch does (nothing in the app calls it yet). */

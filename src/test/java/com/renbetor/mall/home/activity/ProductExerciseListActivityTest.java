@@ -14,7 +14,6 @@ import com.renbetor.mall.bean.ProductBean;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The gold-price product list. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductExerciseListActivityTest extends ShopTest {
-
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
 
     @Test
     public void showsTheGoldPriceAndGroupBuysThatOpenTheirDetailsAndSearch() {

@@ -16,7 +16,6 @@ import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.user.activity.UserOrderListActivity;
 import com.renbetor.mall.user.fragment.UserOrderFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class ProductScoreListActivityTest extends ShopTest {
     @Before
     public void login() throws Exception {
         loginAs("13800000001");
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
     }
 
     /** Opens the list as ProductScoreListActivity.start does. */

@@ -50,7 +50,6 @@ public class ProductTeamDetailsActivityTest extends ShopTest {
 
     @After
     public void close() {
-        com.renbetor.mall.Screens.closeAll();
         RxJavaHooks.reset();
     }
 

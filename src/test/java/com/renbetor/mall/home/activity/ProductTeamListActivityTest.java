@@ -29,7 +29,6 @@ import java.util.List;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class ProductTeamListActivityTest extends ShopTest {
 
     private ActivityController<ProductTeamListActivity> away;
-
-    @After
-    public void close() {
-        Screens.closeAll();
-        if (away != null) {
-            away.pause().stop().destroy();
-        }
-    }
 
     /** Opens the catalogue as start() does and lets it load. */
     static ProductTeamListActivity open() {
@@ -112,7 +103,7 @@ public class ProductTeamListActivityTest extends ShopTest {
 
     @Test
     public void aCouponEventWhileAwayShowsOnReturnAndTurnsIntoAClaimOnceLoggedIn() throws Exception {
-        away = Robolectric.buildActivity(ProductTeamListActivity.class).setup();
+        away = Screens.setUp(Robolectric.buildActivity(ProductTeamListActivity.class));
         ProductTeamListActivity activity = away.get();
         waitForAnswers();
         assertEquals(null, ShadowDialog.getLatestDialog()); // logged out: the stand-in answers no coupon

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.renbetor.mall.ListRowHarness;
+import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.CommentBean;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import java.util.Arrays;
 import app.net.JsonUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeCommentViewBinderTest {
+public class HomeCommentViewBinderTest extends ShopTest {
 
     @Test
     public void showsEachCommentWithItsPhotos() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.renbetor.mall.ListRowHarness;
 import com.renbetor.mall.R;
+import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.home.activity.ProductTeamDetailsActivity;
 
@@ -24,7 +25,7 @@ import app.ui.ProductJsBridge;
 
 /** A bought product's row and the web page's bridge, both opening the group-buy product screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductRowsTest {
+public class ProductRowsTest extends ShopTest {
 
     @Test
     public void boughtRowShowsDailyRebateOnlyWhenShownAndOpensTheProduct() {

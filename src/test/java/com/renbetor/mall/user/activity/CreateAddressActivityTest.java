@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.event.AddressEvent;
 
@@ -21,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,7 +50,7 @@ public class CreateAddressActivityTest extends ShopTest {
 
     private CreateAddressActivity openForm() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateAddressActivity.class);
-        return Robolectric.buildActivity(CreateAddressActivity.class, intent).setup().get();
+        return Screens.open(CreateAddressActivity.class, intent);
     }
 
     @Test

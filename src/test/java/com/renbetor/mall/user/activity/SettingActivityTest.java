@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.activity.LoginActivity;
 import com.renbetor.mall.event.LogoutEvent;
@@ -22,7 +23,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +50,7 @@ public class SettingActivityTest extends ShopTest {
 
     /** The screen as the profile drawer opens it (SettingActivity.launch). */
     private SettingActivity open() {
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+        return Screens.open(SettingActivity.class);
     }
 
     private void click(SettingActivity activity, int id) {
@@ -110,7 +110,7 @@ public class SettingActivityTest extends ShopTest {
 
         click(activity, R.id.ll_about);
         Intent about = shadowOf(activity).getNextStartedActivity();
-        AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        AboutActivity aboutScreen = Screens.open(AboutActivity.class, about);
         assertEquals("版本 2.2.4", ((TextView) aboutScreen.findViewById(R.id.tv_version)).getText().toString());
 
         click(activity, R.id.ll_privacy);

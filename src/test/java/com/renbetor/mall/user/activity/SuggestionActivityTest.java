@@ -15,12 +15,12 @@ import android.os.Looper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.widget.CommonPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,10 +39,10 @@ public class SuggestionActivityTest extends ShopTest {
 
     /** The screen as the settings row opens it. */
     private static SuggestionActivity open() {
-        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity settings = Screens.open(Activity.class);
         SuggestionActivity.launch(settings);
         Intent intent = shadowOf(settings).getNextStartedActivity();
-        return Robolectric.buildActivity(SuggestionActivity.class, intent).setup().get();
+        return Screens.open(SuggestionActivity.class, intent);
     }
 
     static File photo(String name, String content) throws Exception {

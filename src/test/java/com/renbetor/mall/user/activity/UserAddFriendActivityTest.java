@@ -15,7 +15,6 @@ import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.activity.QRCodeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class UserAddFriendActivityTest extends ShopTest {
     public void logIn() throws Exception {
         loginAs("13800000001");
         AppPreferences.setUserId(1);
-    }
-
-    @After
-    public void close() {
-        Screens.closeAll();
     }
 
     static String text(UserAddFriendActivity screen, int position, int id) {

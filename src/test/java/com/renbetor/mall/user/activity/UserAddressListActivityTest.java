@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.contrarywind.view.WheelView;
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.AddressBean;
 import com.renbetor.mall.event.AddressEvent;
@@ -30,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,7 +63,7 @@ public class UserAddressListActivityTest extends ShopTest {
     static UserAddressListActivity open(boolean choose) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAddressListActivity.class);
         intent.putExtra("data", choose);
-        UserAddressListActivity activity = Robolectric.buildActivity(UserAddressListActivity.class, intent).setup().get();
+        UserAddressListActivity activity = Screens.open(UserAddressListActivity.class, intent);
         // the list loads through the refresh layout's auto refresh, 200 ms after the screen opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> !activity.addressList.isEmpty() || activity.emptyView.getVisibility() == View.VISIBLE);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.event.UserInfoEvent;
 
@@ -18,7 +19,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,10 +38,10 @@ public class UserAwardListActivityTest extends ShopTest {
 
     /** The screen as the user centre's cash-back entry opens it, with its first page loaded. */
     private static UserAwardListActivity open(int rows) {
-        Activity userCentre = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity userCentre = Screens.open(Activity.class);
         UserAwardListActivity.start(userCentre);
         Intent intent = shadowOf(userCentre).getNextStartedActivity();
-        UserAwardListActivity activity = Robolectric.buildActivity(UserAwardListActivity.class, intent).setup().get();
+        UserAwardListActivity activity = Screens.open(UserAwardListActivity.class, intent);
         // the first load starts from autoRefresh(200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> activity.productBeans.size() == rows);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.activity.AgreementWebViewActivity;
 import com.renbetor.mall.bean.ProductBean;
@@ -50,7 +51,6 @@ public class UserBankListActivityTest extends ShopTest {
 
     @After
     public void resetClock() {
-        com.renbetor.mall.Screens.closeAll();
         RxJavaHooks.reset();
     }
 
@@ -70,7 +70,7 @@ public class UserBankListActivityTest extends ShopTest {
 
     @Test
     public void bindsCancelsSignsAndDeletesACard() {
-        ActivityController<UserBankListActivity> controller = Robolectric.buildActivity(UserBankListActivity.class).setup();
+        ActivityController<UserBankListActivity> controller = Screens.setUp(Robolectric.buildActivity(UserBankListActivity.class));
         UserBankListActivity activity = controller.get();
         waitUntil(() -> activity.cardList.size() == 1);
 

@@ -7,11 +7,11 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +30,7 @@ public class UserBusinessActivityTest extends ShopTest {
     @Test
     public void sendsTheMerchantApplication() throws Exception {
         loginAs("13800000001");
-        UserBusinessActivity activity = Robolectric.buildActivity(UserBusinessActivity.class).setup().get();
+        UserBusinessActivity activity = Screens.open(UserBusinessActivity.class);
         submit(activity, "王小明", "13912345678", "水果");
         waitUntil(activity::isFinishing);
 
@@ -43,7 +43,7 @@ public class UserBusinessActivityTest extends ShopTest {
 
     @Test
     public void anEmptyOrWrongFieldGivesItsHint() {
-        UserBusinessActivity activity = Robolectric.buildActivity(UserBusinessActivity.class).setup().get();
+        UserBusinessActivity activity = Screens.open(UserBusinessActivity.class);
         assertEquals("姓名不能为空", submit(activity, "", "13912345678", "水果"));
         assertEquals("联系方式不能为空", submit(activity, "王小明", "", "水果"));
         assertEquals("请输入正确的联系方式", submit(activity, "王小明", "1391234", "水果"));

@@ -48,7 +48,6 @@ public class UserCommentActivityTest extends ShopTest {
     @After
     public void stopListening() {
         EventBus.getDefault().unregister(this);
-        Screens.closeAll();
     }
 
     /** The review screen as order 3's row opens it: "评价晒单" in the "待评价" tab, "追加评价" once done. */

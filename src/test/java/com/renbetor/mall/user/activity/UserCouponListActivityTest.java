@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,23 +16,14 @@ import com.renbetor.mall.activity.MainActivity;
 import com.renbetor.mall.dialog.CouponDialog;
 import com.renbetor.mall.fragment.UserInfoFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /** My coupons: a coupon claimed from the home tab's popup is listed; the list's empty and failed states. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCouponListActivityTest extends ShopTest {
-
-    @After
-    public void close() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Screens.closeAll();
-    }
 
     private static UserCouponListActivity open(Intent intent) {
         UserCouponListActivity list = Screens.open(UserCouponListActivity.class, intent);

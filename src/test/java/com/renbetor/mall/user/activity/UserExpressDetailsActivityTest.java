@@ -21,16 +21,10 @@ import com.renbetor.mall.user.fragment.UserOrderFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserExpressDetailsActivityTest extends ShopTest {
-
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
 
     private static void click(View view) {
         view.performClick();
@@ -44,18 +38,18 @@ public class UserExpressDetailsActivityTest extends ShopTest {
 
     /** Tracking as the order's "查看物流" opens it. */
     private static UserExpressDetailsActivity track(int orderId) {
-        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity order = Screens.open(Activity.class);
         UserExpressDetailsActivity.start(order, orderId);
         Intent intent = shadowOf(order).getNextStartedActivity();
-        return Robolectric.buildActivity(UserExpressDetailsActivity.class, intent).setup().get();
+        return Screens.open(UserExpressDetailsActivity.class, intent);
     }
 
     /** After-sales progress as the service details' timeline row opens it. */
     private static UserServiceExpressDetailsActivity progress(int serviceId, int type) {
-        Activity service = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity service = Screens.open(Activity.class);
         UserServiceExpressDetailsActivity.start(service, serviceId, type);
         Intent intent = shadowOf(service).getNextStartedActivity();
-        return Robolectric.buildActivity(UserServiceExpressDetailsActivity.class, intent).setup().get();
+        return Screens.open(UserServiceExpressDetailsActivity.class, intent);
     }
 
     @Test

@@ -16,13 +16,13 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.UserInfo;
 import com.renbetor.mall.widget.CommonPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -48,7 +48,7 @@ public class UserInfoActivityTest extends ShopTest {
     private UserInfoActivity open() {
         UserInfo info = JsonUtil.fromJson(server.store.user(1).toString(), UserInfo.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("data", info);
-        return Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        return Screens.open(UserInfoActivity.class, intent);
     }
 
     private void click(UserInfoActivity activity, int id) {

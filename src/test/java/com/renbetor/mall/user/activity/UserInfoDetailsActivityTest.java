@@ -21,11 +21,9 @@ import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.friend.activity.FriendDraftListActivity;
 import com.renbetor.mall.friend.activity.FriendFanListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.store.AppPreferences;
@@ -42,14 +40,9 @@ public class UserInfoDetailsActivityTest extends ShopTest {
         AppPreferences.setUserId(1);
     }
 
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
-
     /** Opens the profile with the intent UserInfoDetailsActivity.start sends. */
     public static UserInfoDetailsActivity open(int userId) {
-        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Activity host = Screens.open(AppCompatActivity.class);
         UserInfoDetailsActivity.start(host, userId);
         UserInfoDetailsActivity screen = Screens.open(UserInfoDetailsActivity.class, shadowOf(host).getNextStartedActivity());
         // the first load comes from the refresh layout's auto refresh

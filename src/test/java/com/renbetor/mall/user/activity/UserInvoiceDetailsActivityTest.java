@@ -9,12 +9,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +30,7 @@ public class UserInvoiceDetailsActivityTest extends ShopTest {
     private UserInvoiceDetailsActivity open(int invoiceId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInvoiceDetailsActivity.class);
         intent.putExtra("id", invoiceId);
-        return Robolectric.buildActivity(UserInvoiceDetailsActivity.class, intent).setup().get();
+        return Screens.open(UserInvoiceDetailsActivity.class, intent);
     }
 
     @Test

@@ -20,11 +20,9 @@ import com.renbetor.mall.user.fragment.UserOrderFragment;
 import com.renbetor.mall.user.viewbinder.UserInvoiceViewBinder;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,15 +40,10 @@ public class UserInvoiceListActivityTest extends ShopTest {
         loginAs("13800000001");
     }
 
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
-
     private UserInvoiceListActivity open(int orderId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInvoiceListActivity.class);
         intent.putExtra("id", orderId);
-        UserInvoiceListActivity activity = Robolectric.buildActivity(UserInvoiceListActivity.class, intent).setup().get();
+        UserInvoiceListActivity activity = Screens.open(UserInvoiceListActivity.class, intent);
         refresh(activity, 1);
         return activity;
     }

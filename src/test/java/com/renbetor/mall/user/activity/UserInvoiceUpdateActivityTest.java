@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.InvoiceBean;
 import com.renbetor.mall.bean.request.ServiceReq;
@@ -19,7 +20,6 @@ import com.renbetor.mall.bean.request.ServiceReq;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +43,7 @@ public class UserInvoiceUpdateActivityTest extends ShopTest {
     private UserInvoiceUpdateActivity open(InvoiceBean invoice) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInvoiceUpdateActivity.class);
         intent.putExtra("data", invoice);
-        return Robolectric.buildActivity(UserInvoiceUpdateActivity.class, intent).setup().get();
+        return Screens.open(UserInvoiceUpdateActivity.class, intent);
     }
 
     private void click(UserInvoiceUpdateActivity activity, int id) {

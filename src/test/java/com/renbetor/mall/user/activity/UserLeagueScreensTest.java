@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.user.viewbinder.UserLeaderBoardViewBinder;
 import com.renbetor.mall.user.viewbinder.UserPromoteCodeViewBinder;
@@ -28,7 +29,6 @@ import com.renbetor.mall.user.viewbinder.UserPromoteRebateDetailsViewBinder;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,11 +54,11 @@ public class UserLeagueScreensTest extends ShopTest {
 
     /** Opens the screen with the intent its own start method sends. */
     public static <T extends Activity> T open(Class<T> screen, Consumer<Activity> start) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = Screens.open(AppCompatActivity.class);
         start.accept(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Screens.open(screen, intent);
     }
 
     public static String toast() {

@@ -16,11 +16,9 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.ProductBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,11 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserOrderDetailsActivityTest extends ShopTest {
-
-    @After
-    public void close() {
-        com.renbetor.mall.Screens.closeAll();
-    }
 
     @Before
     public void login() throws Exception {

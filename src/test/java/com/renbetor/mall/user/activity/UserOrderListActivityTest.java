@@ -20,11 +20,9 @@ import com.renbetor.mall.user.fragment.UserOrderFragment;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,11 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserOrderListActivityTest extends ShopTest {
-
-    @After
-    public void close() {
-        com.renbetor.mall.Screens.closeAll();
-    }
 
     @Before
     public void login() throws Exception {

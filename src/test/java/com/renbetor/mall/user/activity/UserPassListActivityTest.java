@@ -41,7 +41,6 @@ public class UserPassListActivityTest extends ShopTest {
 
     @After
     public void close() {
-        Screens.closeAll();
         RxJavaHooks.reset();
     }
 

@@ -7,18 +7,19 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
+import com.renbetor.mall.ShopTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserPrivacyActivityTest {
+public class UserPrivacyActivityTest extends ShopTest {
 
     @Test
     public void eachRowOpensItsPrivacyPanel() {
-        UserPrivacyActivity activity = Robolectric.buildActivity(UserPrivacyActivity.class).setup().get();
+        UserPrivacyActivity activity = Screens.open(UserPrivacyActivity.class);
         assertEquals("隐私设置", activity.getSupportActionBar().getTitle());
 
         activity.findViewById(R.id.tv_manage_recommend).performClick();

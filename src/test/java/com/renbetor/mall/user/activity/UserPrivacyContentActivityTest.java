@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.renbetor.mall.Screens;
+import com.renbetor.mall.ShopTest;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,18 +13,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.store.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserPrivacyContentActivityTest {
+public class UserPrivacyContentActivityTest extends ShopTest {
 
     private UserPrivacyContentActivity open(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPrivacyContentActivity.class)
                 .putExtra("type", type);
-        return Robolectric.buildActivity(UserPrivacyContentActivity.class, intent).setup().get();
+        return Screens.open(UserPrivacyContentActivity.class, intent);
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.activity.LoginActivity;
 import com.renbetor.mall.dialog.CommonDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPromoteActivityTest extends ShopTest {
-
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
 
     /** As UserPromoteActivity.start puts it (nothing in the app starts it). */
     private UserPromoteActivity open() {

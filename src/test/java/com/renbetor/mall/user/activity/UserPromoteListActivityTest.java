@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.renbetor.mall.Screens;
 import android.os.Looper;
 
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.UserInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -22,21 +20,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class UserPromoteListActivityTest extends ShopTest {
 
-    private ActivityController<UserPromoteListActivity> controller;
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (controller != null) {
-            controller.destroy();
-        }
-    }
-
     @Test
     public void showsBothListsAndClaimsOnce() throws Exception {
         loginAs("13800000001");
-        controller = Robolectric.buildActivity(UserPromoteListActivity.class).setup();
-        UserPromoteListActivity activity = controller.get();
+        UserPromoteListActivity activity = Screens.open(UserPromoteListActivity.class);
         waitUntil(() -> "12.5".equals(activity.tvMoney.getText().toString())
                 && activity.itemsArray.get(0).size() == 2 && activity.itemsArray.get(1).size() == 1);
         assertEquals("木木", ((UserInfo) activity.itemsArray.get(0).get(1)).getNickName());

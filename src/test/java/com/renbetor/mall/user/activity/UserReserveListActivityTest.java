@@ -39,7 +39,6 @@ public class UserReserveListActivityTest extends ShopTest {
 
     @After
     public void close() {
-        com.renbetor.mall.Screens.closeAll();
         RxJavaHooks.reset();
     }
 

@@ -24,10 +24,8 @@ import com.renbetor.mall.dialog.UserServiceDialog;
 import com.renbetor.mall.user.fragment.UserOrderFragment;
 import com.renbetor.mall.widget.CommonPopup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,18 +47,13 @@ import app.store.ApiUrls;
 @RunWith(RobolectricTestRunner.class)
 public class UserServiceApplyTest extends ShopTest {
 
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The form as the type chooser opens it (UserServiceTypeActivity.start), with its data loaded. */
     private UserServiceTypeActivity openForm(Intent intent) {
-        UserServiceTypeActivity form = Robolectric.buildActivity(UserServiceTypeActivity.class, intent).setup().get();
+        UserServiceTypeActivity form = Screens.open(UserServiceTypeActivity.class, intent);
         waitUntil(() -> form.serviceDetail.getReasonList() != null);
         return form;
     }

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renbetor.mall.R;
+import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +26,7 @@ public class UserServiceDetailsActivityTest extends ShopTest {
     static UserServiceDetailsActivity open(int serviceId, int type, String status) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserServiceDetailsActivity.class)
                 .putExtra("id", serviceId).putExtra("type", type);
-        UserServiceDetailsActivity activity = Robolectric.buildActivity(UserServiceDetailsActivity.class, intent).setup().get();
+        UserServiceDetailsActivity activity = Screens.open(UserServiceDetailsActivity.class, intent);
         waitUntil(() -> status.equals(activity.tvStatusName.getText().toString()));
         return activity;
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,27 +11,16 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserServiceListActivityTest extends ShopTest {
 
-    /** Lets the list's refresh animations end, so that no frame of this screen is left for the next test. */
-    @After
-    public void settleAnimations() {
-        Screens.closeAll();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     private static UserServiceListActivity open() {
-        UserServiceListActivity activity = Robolectric.buildActivity(UserServiceListActivity.class).setup().get();
+        UserServiceListActivity activity = Screens.open(UserServiceListActivity.class);
         waitForAnswers();
         return activity;
     }

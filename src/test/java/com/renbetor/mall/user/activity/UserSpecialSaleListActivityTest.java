@@ -49,7 +49,6 @@ public class UserSpecialSaleListActivityTest extends ShopTest {
 
     @After
     public void close() {
-        Screens.closeAll();
         RxJavaHooks.reset();
     }
 

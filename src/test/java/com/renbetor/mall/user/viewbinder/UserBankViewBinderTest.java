@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.renbetor.mall.ListRowHarness;
+import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.UserInfo;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import java.util.List;
 import app.net.JsonUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserBankViewBinderTest {
+public class UserBankViewBinderTest extends ShopTest {
 
     @Test
     public void onlyASignedCardIsChosenAndOnlyAnUnsignedOneDeleted() {

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.renbetor.mall.ListRowHarness;
 import com.renbetor.mall.R;
+import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.ExpressBean;
 import com.renbetor.mall.bean.FileBean;
 import com.renbetor.mall.bean.ProductBean;
@@ -35,7 +36,7 @@ import app.net.JsonUtil;
 import me.drakeet.multitype.ItemViewBinder;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserRowsTest {
+public class UserRowsTest extends ShopTest {
 
     private static <T> T bean(Class<T> type, String json) {
         return JsonUtil.fromJson(json, type);
