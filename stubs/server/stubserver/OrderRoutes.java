@@ -15,8 +15,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import stubserver.ShopServer.Call;
 import stubserver.ShopServer.Fail;
@@ -42,6 +44,8 @@ class OrderRoutes {
     /** The points products and each user's points (set by ScoreRoutes.register). */
     ScoreRoutes score;
     final Map<Integer, JsonObject> details = new HashMap<>();
+    /** "userId/productId" of the products whose page a user opened last was this detail, not the snatch page. */
+    final Set<String> catalogueViews = new HashSet<>();
     /** Newest first. */
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> cards = new ArrayList<>();
@@ -103,10 +107,12 @@ class OrderRoutes {
 
         // Buying alone, and buying into a group buy (pieceId 0 starts one): an unpaid order, then its payment.
         // A snatch product's purchase and reservation (appointmentType 1) go on in SnatchRoutes.
-        // A snatch product bought outright (单独购买) costs its market price, as the pay dialog shows it.
+        // A snatch product bought outright (单独购买) on its snatch page costs its market price, as that pay dialog
+        // shows it; bought on this detail (the page its buyer opened last) its sale price, as this one's shows it.
         server.route("order/commitOrder", call -> {
             JsonObject order = o.newOrder(call, 1, 0);
-            if (o.snatch.products.containsKey(order.get("productId").getAsInt())) {
+            if (o.snatch.products.containsKey(order.get("productId").getAsInt())
+                    && !o.catalogueViews.contains(order.get("userId").getAsInt() + "/" + order.get("productId").getAsInt())) {
                 order.add("salePrice", o.product(order.get("productId").getAsInt()).get("marketPrice"));
             }
             return o.snatch.bought(call, o.pay(call, order, call.num("payType", 0)));
@@ -436,6 +442,7 @@ class OrderRoutes {
         if (detail == null) {
             throw new Fail("商品不存在");
         }
+        catalogueViews.add(userId + "/" + product.get("productId").getAsInt());
         product.add("description", detail.get("description"));
         product.add("score", detail.get("score"));
         // the same count as the lists give

@@ -62,7 +62,8 @@ class SnatchRoutes {
     final JsonObject seed = ShopServer.readJson("seed-snatch.json");
     /** By productId: times, seconds (window), closeMinutes (reserving closes before the snatch),
      * prizes (per round), stock, rivals (people who snatch every round afterSeconds into it),
-     * passonHours (0: no pass-on), passonRebate, and the detail page's text, images, store, services. */
+     * passonHours (0: no pass-on), passonRebate, and the detail page's text, images, store, services;
+     * with the group-buy terms (score, rebates, signAmounts) of its catalogue page, OrderRoutes' product detail. */
     final Map<Integer, JsonObject> products = new HashMap<>();
     /** passonId, userId, productId, invalidTime. */
     final JsonArray passons = seed.getAsJsonArray("passons");
@@ -81,6 +82,7 @@ class SnatchRoutes {
         this.wallet = wallet;
         for (JsonElement e : seed.getAsJsonArray("products")) {
             products.put(e.getAsJsonObject().get("productId").getAsInt(), e.getAsJsonObject());
+            orders.details.put(e.getAsJsonObject().get("productId").getAsInt(), e.getAsJsonObject());
         }
         for (JsonElement e : passons) {
             lastId = Math.max(lastId, e.getAsJsonObject().get("passonId").getAsInt());
@@ -248,6 +250,7 @@ class SnatchRoutes {
         JsonObject snatch = snatchProduct(call.num("productId", 0));
         settle(snatch);
         Integer viewer = call.token == null ? null : orders.server.store.sessions.get(call.token);
+        orders.catalogueViews.remove(viewer + "/" + idOf(snatch));
         Deposit d = viewer == null ? null : depositOf(viewer, snatch);
         long now = now();
         Round shown = hasRounds(snatch) ? roundAt(snatch, now) : null;

@@ -72,6 +72,17 @@ public class HomeProductByCategoryListActivityTest extends ShopTest {
     }
 
     @Test
+    public void aRowOpensItsProductWithItsNameAndPrice() {
+        HomeProductByCategoryListActivity activity = open(12);
+        click(row(activity.rvList, 0));
+        ProductTeamDetailsActivity detail = com.renbetor.mall.Screens.open(ProductTeamDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity());
+        waitForAnswers();
+        assertEquals("电饭煲", detail.tvName.getText().toString());
+        assertEquals("199.00", detail.tvSpikePrice.getText().toString());
+    }
+
+    @Test
     public void showsTheEmptyViewWhenACategoryHasNoProducts() {
         HomeProductByCategoryListActivity activity = open(22);
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());

@@ -138,7 +138,7 @@ public class ProductDetailsActivityTest extends ShopTest {
 
     @Test
     public void buysNowFromTheWalletAndLandsOnTheOrders() {
-        server.topUpWallet("13800000001", "300.00");
+        server.topUpWallet("13800000001", "500.00");
         ProductDetailsActivity activity = open(103, "2");
         assertEquals("立即抢购", right(activity));
         payFromWallet(buy(activity, R.id.ll_right));
@@ -146,6 +146,16 @@ public class ProductDetailsActivityTest extends ShopTest {
         assertEquals("支付成功", toast());
         Intent orders = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserOrderListActivity.class.getName(), orders.getComponent().getClassName());
+
+        // on its catalogue page it costs the sale price that page's sheet shows (the market price went above)
+        ProductTeamDetailsActivity team = ProductTeamDetailsActivityTest.open(103);
+        forgetLastTap();
+        PayDialog alone = ProductTeamDetailsActivityTest.buy(team, R.id.ll_left);
+        assertEquals("199.00", alone.tvPrice.getText().toString());
+        ProductTeamDetailsActivityTest.payFromWalletOnly(alone);
+        waitForAnswers();
+        forgetLastTap();
+        assertEquals("钱包余额\n¥14.50", ProductTeamDetailsActivityTest.buy(team, R.id.ll_left).tvWallet.getText().toString());
     }
 
     @Test
