@@ -48,7 +48,7 @@ class ArticleRoutes {
 
         // ArticleBean as the viewer sees it; login is not needed to read.
         server.route("article/queryArticleDetail", call -> {
-            int viewer = viewerId(call);
+            int viewer = FollowRoutes.viewerId(call);
             JsonObject article = r.visible(call.num("articleId", 0), viewer);
             int id = article.get("articleId").getAsInt();
             JsonObject row = friend.view(article, viewer);
@@ -83,7 +83,7 @@ class ArticleRoutes {
         // A page of top-level comments (pinned first, then newest), each with its replies
         // (oldest first) in childCommentList: CommentBean {list, total}.
         server.route("article/queryArticleCommentList", call -> {
-            int viewer = viewerId(call);
+            int viewer = FollowRoutes.viewerId(call);
             JsonObject article = r.visible(call.num("articleId", 0), viewer);
             int id = article.get("articleId").getAsInt();
             List<JsonObject> top = new ArrayList<>();
@@ -265,7 +265,7 @@ class ArticleRoutes {
 
         // The products linked to the article (List<ProductBean>), each naming the article.
         server.route("article/queryArticleProduct", call -> {
-            JsonObject article = r.visible(call.num("articleId", 0), viewerId(call));
+            JsonObject article = r.visible(call.num("articleId", 0), FollowRoutes.viewerId(call));
             JsonArray list = new JsonArray();
             if (article.has("productIds")) {
                 for (JsonElement p : article.getAsJsonArray("productIds")) {
@@ -340,15 +340,6 @@ class ArticleRoutes {
         });
 
         return r;
-    }
-
-    /** The logged-in user's id, or 0 for a visitor. */
-    static int viewerId(Call call) {
-        try {
-            return call.user().get("userId").getAsInt();
-        } catch (Fail notLoggedIn) {
-            return 0;
-        }
     }
 
     JsonObject article(int articleId) throws Fail {

@@ -39,7 +39,7 @@ class PromoteRoutes {
         // The rebate totals with the "2人拼单" page's group-buy products (to a logged-out caller, the products alone).
         server.route("league/getNYRebateAmount", call -> {
             JsonObject res = new JsonObject();
-            if (ArticleRoutes.viewerId(call) != 0) {
+            if (FollowRoutes.viewerId(call) != 0) {
                 JsonObject user = call.user();
                 res = rebateOf(rebates, user).deepCopy();
                 res.addProperty("nickName", user.get("nickName").getAsString());
@@ -47,10 +47,8 @@ class PromoteRoutes {
                 res.add("scollList", joined.deepCopy());
             }
             JsonArray products = new JsonArray();
-            for (JsonElement e : home.seed.getAsJsonArray("products")) {
-                if (e.getAsJsonObject().get("appointmentType").getAsInt() == 2) {
-                    products.add(e.getAsJsonObject());
-                }
+            for (JsonObject product : home.groupBuys()) {
+                products.add(product);
             }
             res.add("productList", products);
             return res;
