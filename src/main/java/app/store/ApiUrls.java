@@ -189,7 +189,7 @@ public interface ApiUrls {
     String START_BUY = BASE_URL+"index/startBuy";
     String QUERY_PASSON_LIST = BASE_URL+"index/queryPassonList";
     String QUERY_RECOMMEND_PRODUCT = BASE_URL+"index/queryRecommendProduct";
-    String OPEN_RED_PACKET = BASE_URL+"/openRedPacket";
+    String OPEN_RED_PACKET = BASE_URL+"openRedPacket";
 
     String SEARCH_ARTICLE = BASE_URL+"index/searchArticle";
     String SEARCH_USER = BASE_URL+"index/searchUser";
