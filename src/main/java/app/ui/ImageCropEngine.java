@@ -103,6 +103,13 @@ public class ImageCropEngine implements CropFileEngine {
                         .override(maxWidth, maxHeight)
                         .into(new CustomTarget<Bitmap>() {
                             @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                if (call != null) {
+                                    call.onCall(null);
+                                }
+                            }
+
+                            @Override
                             public void onLoadCleared(@Nullable Drawable errorDrawable) {
                                 if (call != null) {
                                     call.onCall(null);
