@@ -69,7 +69,7 @@ public class ClipUtils {
         if (cmb != null && cmb.hasPrimaryClip()) {
             if (cmb.getPrimaryClip().getItemCount() > 0) {
                 CharSequence txt = cmb.getPrimaryClip().getItemAt(0).getText();
-                String value = String.valueOf(txt);
+                String value = txt == null ? "" : txt.toString();
                 if (!TextUtils.isEmpty(value)) {
                     return value;
                 }
