@@ -132,15 +132,15 @@ public class DateUtils2 {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         Calendar cal = Calendar.getInstance();
         cal.setTime(time);
-        // Adding 0 days leaves the calendar unchanged, so this branch has no effect on the result.
+        // A Sunday is moved back one day so it stays in the week that ends on it.
         if (Calendar.SUNDAY == cal.get(Calendar.DAY_OF_WEEK)) {
-            cal.add(Calendar.DAY_OF_MONTH, 0);
+            cal.add(Calendar.DAY_OF_MONTH, -1);
         }
         cal.setFirstDayOfWeek(Calendar.MONDAY);
         int d = cal.get(Calendar.DAY_OF_WEEK);
         // With Monday as the first day, this moves back to Monday. For a Wednesday, DAY_OF_WEEK is
-        // 4, so the shift is 2 - 4 = -2 days. For a Sunday, DAY_OF_WEEK is 1, so the shift is +1
-        // and lands on the following Monday.
+        // 4, so the shift is 2 - 4 = -2 days. A Sunday was moved to Saturday above, so the shift
+        // is -5 and lands on the preceding Monday.
         cal.add(Calendar.DAY_OF_MONTH, cal.getFirstDayOfWeek() - d);
         String monday = sdf.format(cal.getTime());
         // The calendar is reused, so this adds six days to the Monday just computed.
@@ -210,7 +210,7 @@ public class DateUtils2 {
             timeCal.setTime(time);
             nowCal.setTime(now);
             if (nowCal.get(Calendar.YEAR) == timeCal.get(Calendar.YEAR)) {
-                // The date formatted here is nowString's date, not timeString's.
+                // Callers pass the current time first, so nowString holds the created time formatted here.
                 return formatDate(now, outputPattern);
             } else {
                 return formatDate(now, dateFormat);
