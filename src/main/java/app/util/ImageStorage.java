@@ -183,8 +183,7 @@ public class ImageStorage {
         }
 
         String path = "";
-        try {
-            FileOutputStream out = new FileOutputStream(directory);
+        try (FileOutputStream out = new FileOutputStream(directory)) {
             // Quality 100 is the maximum JPEG quality.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
@@ -204,15 +203,17 @@ public class ImageStorage {
         HttpURLConnection connection = (HttpURLConnection) httpUrl.openConnection();
         connection.setRequestMethod("GET");
         connection.setConnectTimeout(4000);
-        InputStream in = connection.getInputStream();
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buff = new byte[2048];
-        int len;
-        while ((len = in.read(buff)) != -1) {
-            bos.write(buff, 0, len);
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buff = new byte[2048];
+            int len;
+            while ((len = in.read(buff)) != -1) {
+                bos.write(buff, 0, len);
+            }
+            return bos.toByteArray();
+        } finally {
+            connection.disconnect();
         }
-        in.close();
-        return bos.toByteArray();
     }
 
     /**
@@ -224,16 +225,17 @@ public class ImageStorage {
             try {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length);
                 // insert can return null, and then uri.toString() throws. That exception is caught
-                // below and no toast is shown.
+                // below and a failure toast is shown.
                 Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 
                 if (TextUtils.isEmpty(uri.toString())) {
                     ToastUtils.showToast((CharSequence) "保存失败");
                     return;
                 }
-                OutputStream outStream = context.getContentResolver().openOutputStream(uri);
-
-                boolean isSaved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                boolean isSaved;
+                try (OutputStream outStream = context.getContentResolver().openOutputStream(uri)) {
+                    isSaved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                }
                 //发送广播通知相册数据库更新
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
@@ -246,6 +248,7 @@ public class ImageStorage {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showToast((CharSequence) "保存失败");
             }
         });
 
