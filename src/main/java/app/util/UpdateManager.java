@@ -60,8 +60,10 @@ public class UpdateManager {
             String data = AppPreferences.getVersionInfo();
             VersionInfo versionInfo = JsonUtil.fromJson(data, VersionInfo.class);
             if (TextUtils.isEmpty(data) || versionInfo == null) {
+                checking = false;
                 return;
             }
+            checking = false;
             boolean update = versionInfo.isUpdate == 1;
             if (update) {
                 buildUpdateDialog(mActivity, versionInfo);
@@ -103,6 +105,12 @@ public class UpdateManager {
                 .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + fileName;
 
         dialog.setContentView(view);
+        dialog.setOnDismissListener(d -> {
+            if (progressSubscription != null && !progressSubscription.isUnsubscribed()) {
+                progressSubscription.unsubscribe();
+                downloading = false;
+            }
+        });
 
         if (info.isForce == 1) {
             bindForceDialog(dialog, info, fileName);
@@ -135,6 +143,10 @@ public class UpdateManager {
         }
 
         dialog.findViewById(R.id.tv_dialog_version_cancel).setOnClickListener(v -> {
+            if (!downloading && downloadReceiver != null) {
+                activity.unregisterReceiver(downloadReceiver);
+                downloadReceiver = null;
+            }
             dialog.dismiss();
         });
 
@@ -186,12 +198,14 @@ public class UpdateManager {
                         progressBar.setProgress(100);
                         progressSubscription.unsubscribe();
                         AppPreferences.setDownloadId(0);
+                        final DownloadReceiver receiver = downloadReceiver;
                         if (downloadReceiver != null) {
                             activity.unregisterReceiver(downloadReceiver);
+                            downloadReceiver = null;
                         }
                         mTvInstall.setOnClickListener(v -> {
                             if (isApkFileExists()) {
-                                downloadReceiver.installApk();
+                                receiver.installApk();
                             } else {
                                 buildUpdateDialog(activity, info);
                                 dialog.dismiss();
