@@ -15,6 +15,8 @@ public class FriendActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_content, FriendFragment.newInstance()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_content, FriendFragment.newInstance()).commit();
+        }
     }
 }
