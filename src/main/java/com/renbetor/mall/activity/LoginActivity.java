@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity {
         // emitted because takeUntil passes the tick that ends it, so the last shown value is -1
         // before onCompleted resets the label.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .takeUntil(aLong -> aLong > 60)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -309,6 +309,10 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onCompleted() {
                         counting = false;
+                        // At destroy the countdown ends after the views are unbound.
+                        if (tvCode == null) {
+                            return;
+                        }
                         tvCode.setClickable(true);
                         tvCode.setText("获取");
                     }
@@ -320,6 +324,9 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Long aLong) {
+                        if (tvCode == null) {
+                            return;
+                        }
                         tvCode.setClickable(false);
                         tvCode.setText(String.format(Locale.CHINA, "%d", 60 - aLong));
                     }
