@@ -173,12 +173,17 @@ public class MainActivity extends BaseActivity {
     public void showPage(int index) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        if (homeFragment == null) homeFragment = (HomeFragment) supportFragmentManager.findFragmentByTag("home");
+        if (categoryFragment == null) categoryFragment = (CategoryFragment) supportFragmentManager.findFragmentByTag("category");
+        if (promoteFragment == null) promoteFragment = (PromoteFragment) supportFragmentManager.findFragmentByTag("promote");
+        if (messageFragment == null) messageFragment = (MessageFragment) supportFragmentManager.findFragmentByTag("message");
+        if (userInfoFragment == null) userInfoFragment = (UserInfoFragment) supportFragmentManager.findFragmentByTag("user");
         hideFragments(transaction);
         switch (index) {
             case 0:
                 if (homeFragment == null) {
                     homeFragment = HomeFragment.newInstance();
-                    transaction.add(R.id.frame_content, homeFragment);
+                    transaction.add(R.id.frame_content, homeFragment, "home");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -187,7 +192,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 if (categoryFragment == null) {
                     categoryFragment = CategoryFragment.newInstance();
-                    transaction.add(R.id.frame_content, categoryFragment);
+                    transaction.add(R.id.frame_content, categoryFragment, "category");
                 } else {
                     transaction.show(categoryFragment);
                 }
@@ -196,7 +201,7 @@ public class MainActivity extends BaseActivity {
             case 2:
                 if (promoteFragment == null) {
                     promoteFragment = PromoteFragment.newInstance();
-                    transaction.add(R.id.frame_content, promoteFragment);
+                    transaction.add(R.id.frame_content, promoteFragment, "promote");
                 } else {
                     transaction.show(promoteFragment);
                 }
@@ -205,7 +210,7 @@ public class MainActivity extends BaseActivity {
             case 3:
                 if (messageFragment == null) {
                     messageFragment = MessageFragment.newInstance();
-                    transaction.add(R.id.frame_content, messageFragment);
+                    transaction.add(R.id.frame_content, messageFragment, "message");
                 } else {
                     transaction.show(messageFragment);
                 }
@@ -214,7 +219,7 @@ public class MainActivity extends BaseActivity {
             case 4:
                 if (userInfoFragment == null) {
                     userInfoFragment = UserInfoFragment.createInstance();
-                    transaction.add(R.id.frame_content, userInfoFragment);
+                    transaction.add(R.id.frame_content, userInfoFragment, "user");
                 } else {
                     transaction.show(userInfoFragment);
                 }
