@@ -183,6 +183,7 @@ public class FriendPrivacyDialog extends BottomSheetDialog {
         HttpUtil.postJson(activity, "https://api.shop.example/app/article/queryArticleBlackList", JsonUtil.toJson(req), new BaseJsonCallback<List<UserInfo>>() {
             @Override
             public void onFailure(int code, String message) {
+                smartRefreshLayout.finishRefresh(false);
                 ToastUtils.showToast((CharSequence) message);
             }
 
@@ -264,13 +265,15 @@ public class FriendPrivacyDialog extends BottomSheetDialog {
 
     private void loadPage(boolean isLoadMore, int currentTab) {
         final ArticleReq articleReq = requests.get(currentTab);
-        // Type is always 0 and the nickname is taken from the search box on every request, load
-        // more included.
+        // Type is always 0 and the nickname is taken from the search box on a first-page request;
+        // load more keeps the text the tab was loaded with.
         articleReq.setType(0);
-        articleReq.setNickName(etSearch.getText().toString());
+        if (!isLoadMore) {
+            articleReq.setNickName(etSearch.getText().toString());
+        }
         if (isLoadMore) {
-            // Bumped before the call; every failure or empty path below steps it back down, so a
-            // retry asks for the same page again.
+            // Bumped before the call; every failure or empty path of a load more below steps it
+            // back down, so a retry asks for the same page again.
             articleReq.setPageNum(articleReq.getPageNum() + 1);
         } else {
             articleReq.setPageNum(1);
@@ -326,14 +329,16 @@ public class FriendPrivacyDialog extends BottomSheetDialog {
                         // start of 10 and a count of 10.
                         adapter.notifyItemRangeInserted(itemsByTab.get(currentTab).size() - data.getList().size(), data.getList().size());
                     }
-                } else {
+                } else if (isLoadMore) {
                     articleReq.setPageNum(articleReq.getPageNum() - 1);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
-                articleReq.setPageNum(articleReq.getPageNum() - 1);
+                if (isLoadMore) {
+                    articleReq.setPageNum(articleReq.getPageNum() - 1);
+                }
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(message);
