@@ -110,9 +110,12 @@ public class FriendRewardDialog extends BottomSheetDialog {
             public void onData(ProductDetailRes data) {
                 smartRefreshLayout.finishRefresh(200);
                 smartRefreshLayout.finishLoadMore(200);
-                // On null data the page number is not rolled back, so the next load more skips
-                // ahead a page.
+                // On null data the page number is rolled back, so the next load more asks for the
+                // same page again.
                 if (data == null || data.getList() == null) {
+                    if (page != 1) {
+                        page --;
+                    }
                     return;
                 }
                 if (page == 1) {
@@ -130,6 +133,9 @@ public class FriendRewardDialog extends BottomSheetDialog {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     users.addAll(data.getList());
+                } else if (page != 1) {
+                    hasMore = false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 adapter.setItems(users);
                 adapter.notifyDataSetChanged();
