@@ -143,9 +143,11 @@ public class FriendSelectRelationProductDialog extends BottomSheetDialog {
             selectedProducts.remove(productBean);
             selectedProductAdapter.setItems(new ArrayList(selectedProducts));
             selectedProductAdapter.notifyDataSetChanged();
-            // Assumes the pager has been built; removing a pick before the categories load would
-            // hit a null categoryPagerAdapter.
-            categoryPagerAdapter.getAdapter(mContentViewPager.getCurrentItem()).notifyDataSetChanged();
+            // The pager does not exist until the categories load, so there is nothing to refresh
+            // before then.
+            if (categoryPagerAdapter != null) {
+                categoryPagerAdapter.getAdapter(mContentViewPager.getCurrentItem()).notifyDataSetChanged();
+            }
             //更新选择数量
             tvNum.setText(String.format("已选（%s/9）件商品", selectedProducts.size()));
             if (selectedProducts.isEmpty()) {
@@ -208,8 +210,7 @@ public class FriendSelectRelationProductDialog extends BottomSheetDialog {
 
     /**
      * Rebuilds all per-page state for the selected category; the old item lists and requests are
-     * dropped, and responses still in flight may write to a page of the new category at the same
-     * position.
+     * dropped, and responses still in flight for them are ignored.
      */
     private void setupCategoryPager() {
         categoryItems = new SparseArray<>();
@@ -264,9 +265,12 @@ public class FriendSelectRelationProductDialog extends BottomSheetDialog {
 
                     @Override
                     public void onData(List<ProductCategoryRes.CategoryBean> orders) {
-                        // An empty or null list returns without finishing the refresh, so the
-                        // header animation may keep spinning.
-                        if (orders == null || orders.isEmpty()) return;
+                        // An empty or null list finishes the refresh and keeps the current
+                        // categories.
+                        if (orders == null || orders.isEmpty()) {
+                            smartRefreshLayout.finishRefresh();
+                            return;
+                        }
                         selectedCategoryIndex = 0;
                         categories = orders;
                         // Index 0 is set to 0 just above, so the first category always starts out
@@ -286,7 +290,12 @@ public class FriendSelectRelationProductDialog extends BottomSheetDialog {
      */
     private void loadCategoryProducts(boolean isLoadMore, int position) {
 
+        if (categoryRequests == null) {
+            smartRefreshLayout.finishLoadMore(false);
+            return;
+        }
         ProductCategoryReq categoryReq = categoryRequests.get(position);
+        SparseArray<Items> requestItems = categoryItems;
         categoryReq.setCategoryId(categories.get(selectedCategoryIndex).getCategoryId());
         categoryReq.setSecondCategoryId(categories.get(selectedCategoryIndex).getSecondList().get(position).getCategoryId());
         categoryReq.setProductName(etSearch.getText().toString());
@@ -316,6 +325,7 @@ public class FriendSelectRelationProductDialog extends BottomSheetDialog {
                     public void onData(HomeRes homeRes) {
                         smartRefreshLayout.finishRefresh(200);
                         smartRefreshLayout.finishLoadMore(200);
+                        if (requestItems != categoryItems) return;
                         if (homeRes == null || homeRes.getList() == null) {
                             categoryReq.setPageNum(categoryReq.getPageNum() - 1);
                             return;
