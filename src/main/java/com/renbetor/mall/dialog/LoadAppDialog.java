@@ -56,12 +56,13 @@ public class LoadAppDialog extends Dialog {
                 .subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         // The download and file write run off the main thread. An IOException is
-                        // only printed, and the user sees no message.
+                        // printed and the user is told that the save failed.
                         new Thread(() -> {
                             try {
                                 ImageStorage.saveImageToGallery(activity, ImageStorage.downloadBytes(qrCodeUrl));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                activity.runOnUiThread(() -> ToastUtils.showToast((CharSequence) "保存失败"));
                             }
                         }).start();
                     } else {
