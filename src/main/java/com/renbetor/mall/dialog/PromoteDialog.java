@@ -79,12 +79,13 @@ public class PromoteDialog extends BottomSheetDialog {
             .subscribe((Consumer<Boolean>) aBoolean -> {
                 if (aBoolean) {
                     // Download and gallery save run off the main thread, since downloading blocks;
-                    // an IOException is only logged, with no message to the user.
+                    // an IOException is logged and reported to the user on the main thread.
                     new Thread(() -> {
                         try {
                             ImageStorage.saveImageToGallery(activity, ImageStorage.downloadBytes(qrCodeUrl));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            activity.runOnUiThread(() -> ToastUtils.showToast((CharSequence) "保存失败"));
                         }
                     }).start();
                 } else {
