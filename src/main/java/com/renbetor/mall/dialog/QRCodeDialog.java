@@ -74,9 +74,9 @@ public class QRCodeDialog extends BottomSheetDialog {
                                 byte[] bytes = ImageStorage.downloadBytes(AppPreferences.getQrCode());
                                 ImageStorage.saveImageToGallery(activity, bytes);
                             } catch (IOException e) {
-                                // A failed download or save is only logged; the user gets no
-                                // message in that case.
+                                // A failed download or save is logged and reported to the user.
                                 e.printStackTrace();
+                                activity.runOnUiThread(() -> ToastUtils.showToast("保存失败"));
                             }
                         }).start();
                     } else {
