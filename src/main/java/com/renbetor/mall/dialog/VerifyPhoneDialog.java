@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -54,6 +55,10 @@ public class VerifyPhoneDialog extends BottomSheetDialog {
 
     public OnCodeSubmitListener callback;
 
+    private Subscription countdown;
+    private boolean countdownInterrupted;
+    private long countdownStartedAt;
+
     /**
      * A countdown starts at once, so the resend button is disabled when the sheet first appears.
      */
@@ -77,8 +82,14 @@ public class VerifyPhoneDialog extends BottomSheetDialog {
     }
 
     // 60 秒倒计时，结束后可重新获取验证码
+    // A restart after onStop counts on from the seconds gone since the countdown began.
     private void startCountdown() {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        if (!countdownInterrupted) {
+            countdownStartedAt = Schedulers.computation().now();
+        }
+        long gone = TimeUnit.MILLISECONDS.toSeconds(Schedulers.computation().now() - countdownStartedAt);
+        countdown = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .map(aLong -> aLong + gone)
                 .takeUntil(aLong -> aLong > 60)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,6 +114,24 @@ public class VerifyPhoneDialog extends BottomSheetDialog {
                         tvCode.setText(String.format(Locale.CHINA, "%d", 60 - aLong));
                     }
                 });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (countdownInterrupted) {
+            startCountdown();
+            countdownInterrupted = false;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countdown != null && !countdown.isUnsubscribed()) {
+            countdown.unsubscribe();
+            countdownInterrupted = true;
+        }
     }
 
     @OnClick({R.id.btn_submit, R.id.iv_cancel, R.id.tv_code})
