@@ -268,6 +268,7 @@ public class FriendFragment extends BaseFragment {
         // server type is index + 1: 1 for follow, 2 for recommend.
         FriendReq req = requests.get(index);
         req.setType(index + 1);
+        int prevPageNum = req.getPageNum();
         // Page numbers go forward before the call and back on failure or an empty page. A
         // load-more that returns nothing therefore leaves pageNum on the last page that had data.
         if (isLoadMore) {
@@ -282,9 +283,9 @@ public class FriendFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int errCode, String msg) {
-                        // This also runs after a failed refresh, which drops pageNum from 1 to 0.
-                        // The next load-more then asks for page 1 again rather than page 2.
-                        req.setPageNum(req.getPageNum() - 1);
+                        // A failed refresh over shown items restores the page number they were
+                        // loaded to.
+                        req.setPageNum(isLoadMore || FriendFragment.this.items.get(index).isEmpty() ? req.getPageNum() - 1 : prevPageNum);
                         smartRefreshLayout.finishRefresh(false);
                         smartRefreshLayout.finishLoadMore(false);
                         ToastUtils.showToast(msg);
@@ -333,6 +334,7 @@ public class FriendFragment extends BaseFragment {
     }
 
     private void toggleLike(ArticleBean article, int position) {
+        int tab = mContentViewPager.getCurrentItem();
         FriendReq req = new FriendReq();
         req.setArticleId(article.getArticleId());
         HttpUtil.postJson(this, "https://api.shop.example/app/article/switchLike", JsonUtil.toJson(req), new
@@ -345,11 +347,10 @@ public class FriendFragment extends BaseFragment {
                     @Override
                     public void onData(Integer flag) {
                         ToastUtils.showToast((CharSequence) (flag == 1 ? "点赞成功" : "取消点赞成功"));
-                        // The adapter comes from the tab that is current when the reply arrives.
-                        // If the user switched tabs, position may point at a row in the other
-                        // list. The article itself is still updated, because it is held by
+                        // The adapter comes from the tab that was current when the like was
+                        // tapped. The article itself is updated, because it is held by
                         // reference.
-                        MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerViews.get(mContentViewPager.getCurrentItem()).getAdapter();
+                        MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerViews.get(tab).getAdapter();
                         // When unliking, the count never drops below 0.
                         article.setLikeNum(flag == 1 ? article.getLikeNum() + 1 : (article.getLikeNum() == 0 ? 0 : article.getLikeNum() - 1));
                         article.setIsLike(flag == 1 ? 1 : 0);
