@@ -232,6 +232,9 @@ public class HomeFragment extends BaseFragment {
                 fragmentTransaction.show(mainFragment);
             }
         } else {
+            if (categoryFragment != null) {
+                fragmentTransaction.remove(categoryFragment);
+            }
             categoryFragment = HomeProductCategoryFragment.newInstance(categories.get(position).getCategoryId());
             fragmentTransaction.add(R.id.frame_content, categoryFragment);
         }
