@@ -117,9 +117,12 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onData(List<MessageRes> response) {
                 smartRefreshLayout.finishRefresh(200);
-                // A null or empty response shows the no-data state without clearing the adapter's
-                // previous items.
+                // A null or empty response clears the adapter's previous items and shows the
+                // no-data state.
                 if (response == null || response.isEmpty()) {
+                    messages = new ArrayList<>();
+                    adapter.setItems(messages);
+                    adapter.notifyDataSetChanged();
                     emptyView.showNotData();
                     return;
                 }
