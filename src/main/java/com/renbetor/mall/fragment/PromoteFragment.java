@@ -283,6 +283,7 @@ public class PromoteFragment extends BaseFragment {
      */
     private void loadRebateList(boolean loadMore, final int position) {
         final PromoteReq promoteReq = requests.get(position);
+        final int previousPageNum = promoteReq.getPageNum();
         // type is 1-based: 1 = direct invites tab, 2 = indirect invites tab
         promoteReq.setType(position + 1);
         if (loadMore) {
@@ -295,7 +296,7 @@ public class PromoteFragment extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String message) {
                 // roll the page back so the next request asks for it again
-                promoteReq.setPageNum(promoteReq.getPageNum() - 1);
+                promoteReq.setPageNum(items.get(position).isEmpty() ? 0 : previousPageNum);
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(message);
@@ -307,10 +308,10 @@ public class PromoteFragment extends BaseFragment {
                 // started the request. The 200 ms delay lets the indicator settle.
                 smartRefreshLayout.finishRefresh(200);
                 smartRefreshLayout.finishLoadMore(200);
-                // A missing list is treated like a failure and the page is stepped back. On a
-                // refresh this leaves pageNum at 0, and the next load-more then requests page 1.
+                // A missing list is treated like a failure and the page number is restored to its
+                // value before this request, matching the rows still shown (0 when none are).
                 if (promoteRes == null || promoteRes.getList() == null) {
-                    promoteReq.setPageNum(promoteReq.getPageNum() - 1);
+                    promoteReq.setPageNum(items.get(position).isEmpty() ? 0 : previousPageNum);
                     return;
                 }
                 final Items items1 = items.get(position);
