@@ -246,9 +246,11 @@ public class UserInfoFragment extends BaseFragment {
                 break;
             case R.id.tv_name:
                 if (hasToken()) {
-                    // This relies on userInfo having loaded. With a token but no completed
-                    // request, userInfo is still null here.
-                    UserQRCodeActivity.start(activity, userInfo.getNickName(), userInfo.getQrcode());
+                    // The QR code needs userInfo to have loaded. With a token but no completed
+                    // request, userInfo is still null here and the tap does nothing.
+                    if (userInfo != null) {
+                        UserQRCodeActivity.start(activity, userInfo.getNickName(), userInfo.getQrcode());
+                    }
                 } else {
                     BaseApplication.getInstance().startOneClickLogin(activity);
                 }
@@ -328,6 +330,9 @@ public class UserInfoFragment extends BaseFragment {
                 break;
             case R.id.iv_head:
                 if (hasToken()) {
+                    if (userInfo == null) {
+                        return;
+                    }
                     ArrayList<LocalMedia> localMediaList = new ArrayList<>();
                     LocalMedia localMedia = new LocalMedia();
                     // Only the current head image is previewed, as a one-item list starting at
