@@ -99,8 +99,8 @@ public class FriendDraftListActivity extends BaseActivity {
         tvNum.setText(String.format("%s篇草稿", userInfo.getDraftCount()));
         articles = new ArrayList<>();
         adapter = new MultiTypeAdapter();
-        // The binder's callback supplies the clicked bean and its position; that position is
-        // captured and later used as an index into articles when the delete succeeds.
+        // The binder's callback supplies the clicked bean and its position; the bean's article id
+        // locates the draft in articles when the delete succeeds.
         adapter.register(ArticleBean.class, new FriendDraftArticleViewBinder(this,
                 (bean, pos) -> {
                     List<CommonPopup.PopupType> popupTypeList = new ArrayList<>();
@@ -143,10 +143,19 @@ public class FriendDraftListActivity extends BaseActivity {
             @Override
             public void onData(String data) {
                 ToastUtils.showToast("删除成功");
-                // Removes by the position captured at click time and notifies only that slot, so
-                // the grid animates the removal instead of rebinding every item.
-                articles.remove(pos);
-                adapter.notifyItemRemoved(pos);
+                // Removes the draft wherever it now sits in the list and notifies only that slot,
+                // so the grid animates the removal instead of rebinding every item.
+                int index = -1;
+                for (int i = 0; i < articles.size(); i++) {
+                    if (articles.get(i).getArticleId() == articleId) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index >= 0) {
+                    articles.remove(index);
+                    adapter.notifyItemRemoved(index);
+                }
                 // Clamped so the count never goes below zero: 3 becomes 2, while 0 stays 0.
                 userInfo.setDraftCount(userInfo.getDraftCount() == 0 ? 0 : userInfo.getDraftCount() - 1);
                 tvNum.setText(String.format("%s篇草稿", userInfo.getDraftCount()));
