@@ -277,6 +277,7 @@ public class FriendFanListActivity extends BaseActivity {
      * index from the row binder, so on tab 0 it counts the search row.
      */
     private void switchFollow(int pos, UserInfo userInfo) {
+        int page = mContentViewPager.getCurrentItem();
         HttpUtil.postJson(this, "https://api.shop.example/app/article/switchFollow", JsonUtil.toJson(userInfo), new BaseJsonCallback<Integer>() {
             @Override
             public void onFailure(int code, String msg) {
@@ -303,10 +304,10 @@ public class FriendFanListActivity extends BaseActivity {
                     default:
                         break;
                 }
-                // The row is replaced on whichever tab is visible when the reply arrives, then
+                // The row is replaced on the tab that was visible when the follow was tapped, then
                 // only that position is rebound.
-                itemsByPage.get(mContentViewPager.getCurrentItem()).set(pos, userInfo);
-                MultiTypeAdapter adapter = (MultiTypeAdapter) pageViews.get(mContentViewPager.getCurrentItem()).getAdapter();
+                itemsByPage.get(page).set(pos, userInfo);
+                MultiTypeAdapter adapter = (MultiTypeAdapter) pageViews.get(page).getAdapter();
                 if (adapter != null) {
                     adapter.notifyItemChanged(pos);
                 }
