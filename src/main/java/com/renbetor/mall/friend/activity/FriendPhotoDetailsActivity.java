@@ -179,6 +179,7 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
         }));
         rvCommentList.setLayoutManager(new WrapperLinearLayoutManager(this));
         rvCommentList.setAdapter(commentAdapter);
+        banner.addBannerLifecycleObserver(FriendPhotoDetailsActivity.this);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setEnableAutoLoadMore(true);
         // Auto load-more stays off while the list is shorter than the screen, so a short comment
@@ -412,7 +413,9 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
                     pageNum--;
                 }
                 ToastUtils.showToast(msg);
-                emptyView.showError();
+                if (comments.isEmpty()) {
+                    emptyView.showError();
+                }
             }
         });
     }
@@ -745,10 +748,9 @@ public class FriendPhotoDetailsActivity extends BaseActivity {
                 ImageLoader.loadImageResized(FriendPhotoDetailsActivity.this, data.getUrl(), holder.imageView, BannerUtils.dp2px(375), BannerUtils.dp2px(500));
             }
         });
-        // The indicator and the lifecycle observer are added again on each bind, together with the
-        // new adapter.
+        // The indicator is added again on each bind, together with the new adapter. The lifecycle
+        // observer is added once in initView.
         banner.setIndicator(new CircleIndicator(this));
-        banner.addBannerLifecycleObserver(FriendPhotoDetailsActivity.this);
         ImageLoader.loadCircleImage(this, article.getHeadImg(), ivHead);
         tvName.setText(article.getNickName());
         if (TextUtils.isEmpty(article.getAddress())) {
