@@ -45,6 +45,7 @@ public class FriendPrductByCategoryViewPagerAdapter extends PagerAdapter {
      */
     public LinkedHashSet<ProductBean> selectedProducts;
     public GenericListener listener;
+    private List<FriendSelectProductViewBinder> selectProductBinders;
 
     public FriendPrductByCategoryViewPagerAdapter(Activity activity, List<ProductCategoryRes.CategoryBean> categories, LinkedHashSet<ProductBean> selectedProducts, GenericListener listener) {
         this.activity = activity;
@@ -61,6 +62,7 @@ public class FriendPrductByCategoryViewPagerAdapter extends PagerAdapter {
     private void initData() {
         recyclerViews = new ArrayList<>();
         adapters = new ArrayList<>();
+        selectProductBinders = new ArrayList<>();
         for (int i = 0; i < categories.size(); i++) {
             MultiTypeAdapter adapter = new MultiTypeAdapter();
             RecyclerView recyclerView = createRecyclerView();
@@ -68,6 +70,7 @@ public class FriendPrductByCategoryViewPagerAdapter extends PagerAdapter {
             // ends up pointing at the last page's binder.
             selectProductBinder = new FriendSelectProductViewBinder(activity, this::onListenerClick);
             selectProductBinder.setSelectedProducts(selectedProducts);
+            selectProductBinders.add(selectProductBinder);
             adapter.register(ProductBean.class, selectProductBinder);
             adapter.register(HeadViewData.class, createHeadViewBinder());
             recyclerView.setAdapter(adapter);
@@ -131,11 +134,13 @@ public class FriendPrductByCategoryViewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Only the binder held in selectProductBinder receives the new set, so earlier pages keep the
-     * set given to the constructor.
+     * Every page's product binder receives the new set.
      */
     public void setSelectedProducts(LinkedHashSet<ProductBean> selectedProducts) {
-        selectProductBinder.setSelectedProducts(selectedProducts);
+        this.selectedProducts = selectedProducts;
+        for (FriendSelectProductViewBinder binder : selectProductBinders) {
+            binder.setSelectedProducts(selectedProducts);
+        }
     }
 
     public MultiTypeAdapter getAdapter(int position) {
