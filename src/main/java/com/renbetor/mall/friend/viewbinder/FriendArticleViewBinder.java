@@ -46,8 +46,8 @@ public class FriendArticleViewBinder extends ItemViewBinder<ArticleBean, FriendA
 
     @Override
     public void onBindViewHolder(@NonNull FriendArticleViewBinder.ViewHolder holder, @NonNull ArticleBean data) {
-        // When the thumbnail is empty, no load runs, so a recycled holder keeps the image from its
-        // previous item.
+        // When the thumbnail is empty, no load runs and the image is cleared, so a recycled holder
+        // does not keep the image from its previous item.
         if (!TextUtils.isEmpty(data.getThumb())) {
             // The thumbnail is loaded with 16 dp corners at a fixed 165 by 220 dp size.
             ImageLoader.loadBannerRoundedSized(
@@ -57,6 +57,8 @@ public class FriendArticleViewBinder extends ItemViewBinder<ArticleBean, FriendA
                     QMUIDisplayHelper.dp2px(activity, 165),
                     QMUIDisplayHelper.dp2px(activity, 220)
             );
+        } else {
+            holder.ivImg.setImageDrawable(null);
         }
 
         // 2=审核中，4=审核未通过，1和3不显示状态
