@@ -62,12 +62,12 @@ public class FriendChildCommentViewBinder extends ItemViewBinder<CommentBean, Fr
         if (TextUtils.isEmpty(data.getReferNickName())) {
             holder.tvContent.setText(data.getComment());
         } else {
-            // The nickname and comment are placed into the HTML unescaped, so any markup
-            // characters in them are parsed as HTML.
+            // The nickname and comment are HTML-escaped before being placed into the HTML, so any
+            // markup characters in them are shown as plain text.
             holder.tvContent.setText(Html.fromHtml(
                     "<font color='#848490'>回复</font>" +
-                            "<font color='#ffa734'>@" + data.getReferNickName() + "：" +
-                            "</font>" + data.getComment()));
+                            "<font color='#ffa734'>@" + TextUtils.htmlEncode(data.getReferNickName()) + "：" +
+                            "</font>" + TextUtils.htmlEncode(String.valueOf(data.getComment()))));
         }
 
         // The time is formatted relative to the server-supplied current time, not the device
