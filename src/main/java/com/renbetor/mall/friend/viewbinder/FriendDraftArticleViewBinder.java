@@ -47,13 +47,15 @@ public class FriendDraftArticleViewBinder extends ItemViewBinder<ArticleBean, Fr
 
     @Override
     public void onBindViewHolder(@NonNull FriendDraftArticleViewBinder.ViewHolder holder, @NonNull ArticleBean bean) {
-        // With an empty thumb nothing is loaded, so a recycled holder can still show the previous
-        // item's image.
+        // With an empty thumb nothing is loaded, so the image is cleared to avoid a recycled
+        // holder showing the previous item's image.
         if (!TextUtils.isEmpty(bean.getThumb())) {
             // Uses a 16dp corner radius and a 165 by 220 dp target size, all converted to pixels
             // for this device.
             ImageLoader.loadBannerRoundedSized(bean.getThumb(), QMUIDisplayHelper.dp2px(activity, 16), holder.ivImg,
                     QMUIDisplayHelper.dp2px(activity, 165), QMUIDisplayHelper.dp2px(activity, 220));
+        } else {
+            holder.ivImg.setImageDrawable(null);
         }
         // States 1 and 3 hide the badge but keep its space; 2 shows the under-review badge and 4
         // shows the rejected badge. Any other value leaves the badge as the previous bind left it.
