@@ -53,7 +53,7 @@ public class FriendRecommendViewBinder extends ItemViewBinder<ArticleBean, Frien
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull ArticleBean data) {
         // The explicit thumbnail wins; otherwise the first image of the list is used. With
-        // neither, the image view is left untouched, so a recycled holder can keep an older card's
+        // neither, the image view is cleared so a recycled holder does not keep an older card's
         // picture.
         if (!TextUtils.isEmpty(data.getThumb())) {
             // Corners are rounded at 16dp and the image is requested at 165x220dp, converted to
@@ -61,6 +61,8 @@ public class FriendRecommendViewBinder extends ItemViewBinder<ArticleBean, Frien
             ImageLoader.loadBannerRoundedSized(data.getThumb(), QMUIDisplayHelper.dp2px(activity, 16), viewHolder.ivImg, QMUIDisplayHelper.dp2px(activity, 165), QMUIDisplayHelper.dp2px(activity, 220));
         } else if (data.getImageList() != null && !data.getImageList().isEmpty()) {
             ImageLoader.loadBannerRoundedSized(((FileBean) data.getImageList().get(0)).getUrl(), QMUIDisplayHelper.dp2px(activity, 16), viewHolder.ivImg, QMUIDisplayHelper.dp2px(activity, 165), QMUIDisplayHelper.dp2px(activity, 220));
+        } else {
+            viewHolder.ivImg.setImageDrawable(null);
         }
 
         // Type 2 shows the video badge; INVISIBLE rather than GONE keeps the layout from shifting
