@@ -73,7 +73,7 @@ public class FriendSelectProductViewBinder extends ItemViewBinder<ProductBean, F
         // The click listener sees the checkbox already toggled, so isChecked() is the new state.
         viewHolder.cbSelect.setOnClickListener(view -> {
             // At most 9 products can be selected
-            if (viewHolder.cbSelect.isChecked() && selectedProducts.size() == 9) {
+            if (viewHolder.cbSelect.isChecked() && selectedProducts != null && selectedProducts.size() == 9) {
                 viewHolder.cbSelect.setChecked(false);
                 ToastUtils.showToast((CharSequence) "商品已满9件");
             } else {
