@@ -439,12 +439,15 @@ public class HomeGlobalListActivity extends BaseActivity {
                         break;
                 }
                 final Items items = itemsByTab.get(0);
-                // position must still point to the same row in tab 0's list when the response
-                // arrives.
-                items.set(position, user);
-                final MultiTypeAdapter adapter = (MultiTypeAdapter) pageViews.get(0).getAdapter();
-                if (adapter != null) {
-                    adapter.notifyItemChanged(position);
+                // The row is looked up again, since tab 0's list may have changed before the
+                // response arrives.
+                final int index = items.indexOf(user);
+                if (index >= 0) {
+                    items.set(index, user);
+                    final MultiTypeAdapter adapter = (MultiTypeAdapter) pageViews.get(0).getAdapter();
+                    if (adapter != null) {
+                        adapter.notifyItemChanged(index);
+                    }
                 }
 
                 EventBus.getDefault().post(new RefreshFansEvent(true));
