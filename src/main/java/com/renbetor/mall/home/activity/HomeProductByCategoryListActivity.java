@@ -67,6 +67,10 @@ public class HomeProductByCategoryListActivity extends BaseActivity {
    */
   public int pageNum = 1;
   public boolean hasMore = true;
+  /**
+   * Counts requests so that only the response to the latest one is applied.
+   */
+  private int requestSerial;
 
   public List<ProductBean> productList;
   public MultiTypeAdapter adapter;
@@ -82,6 +86,7 @@ public class HomeProductByCategoryListActivity extends BaseActivity {
     req.setSort(sortType);
     req.setProductName(etSearch.getText().toString());
     req.setPageNum(pageNum);
+    final int serial = ++requestSerial;
     // A first-page load reopens paging, so a new search or sort can load more again after the end
     // had been reached.
     if (pageNum == 1) {
@@ -91,6 +96,9 @@ public class HomeProductByCategoryListActivity extends BaseActivity {
     HttpUtil.postJson(this, "https://api.shop.example/app/index/queryProductListByCategoryId", JsonUtil.toJson(req),
         new BaseJsonCallback<HomeRes>() {
           @Override public void onFailure(int statusCode, String s) {
+            if (serial != requestSerial) {
+              return;
+            }
             // Undoes the increment from load-more so the next attempt asks for the same page
             // again. Page 1 is never lowered to 0.
             if (pageNum != 1) {
@@ -102,6 +110,9 @@ public class HomeProductByCategoryListActivity extends BaseActivity {
           }
 
           @Override public void onData(HomeRes data) {
+            if (serial != requestSerial) {
+              return;
+            }
             smartRefreshLayout.finishRefresh(200);
             smartRefreshLayout.finishLoadMore(200);
 
@@ -131,12 +142,17 @@ public class HomeProductByCategoryListActivity extends BaseActivity {
               }
 
               productList.addAll(data.getList());
+            } else if (pageNum != 1) {
+              pageNum--;
+              hasMore = false;
+              smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
 
             // This checks the accumulated list, not just this page, so an empty later page leaves
             // the earlier items on screen.
             if (productList.isEmpty()) {
               emptyView.showNotData();
+              adapter.notifyDataSetChanged();
             } else {
               emptyView.hide();
 
