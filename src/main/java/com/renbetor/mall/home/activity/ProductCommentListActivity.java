@@ -140,7 +140,9 @@ public class ProductCommentListActivity extends BaseActivity {
                                     pageNum--;
                                 }
                                 ToastUtils.showToast(message);
-                                emptyView.showError();
+                                if (items.isEmpty()) {
+                                    emptyView.showError();
+                                }
                             }
 
                             @Override
@@ -166,6 +168,8 @@ public class ProductCommentListActivity extends BaseActivity {
                                         smartRefreshLayout.setNoMoreData(false);
                                     }
                                     items.addAll(commentBean.getList());
+                                } else {
+                                    hasMore = false;
                                 }
                                 // The empty state appears only when nothing has accumulated across
                                 // all pages, not when just this page came back empty.
@@ -174,6 +178,7 @@ public class ProductCommentListActivity extends BaseActivity {
                                     adapter.setItems(items);
                                     adapter.notifyDataSetChanged();
                                 } else {
+                                    adapter.notifyDataSetChanged();
                                     emptyView.showNotData();
                                 }
                             }
