@@ -842,19 +842,21 @@ public class ProductDetailsActivity extends BaseActivity {
 
     //  结束抽奖倒计时，到结束时间，进行回调查询
     private void startEndCountdown() {
-        // Counts the snatch window, from the snatch time to the end time. It does not start from
-        // the current time, so when it restarts after a pause the full window length is counted
-        // again.
+        // Counts the snatch window up to the end time, from the snatch time or from the server's
+        // current time, whichever is later, so a restart after a pause counts only what is left.
         if (endSubscription != null) {
             endSubscription.unsubscribe();
         }
         // The label is made visible before maxTime is checked, so for a zero or negative window it
         // stays visible with its previous text.
         tvCountdownTime.setVisibility(View.VISIBLE);
-        long maxTime = DateUtils2.diffMillis(
+        long maxTime = Math.min(DateUtils2.diffMillis(
                 productDetail.getProduct().getSnatchTime(),
                 productDetail.getProduct().getEndTime(),
-                DateUtils2.dateTimeFormat) / 1000;
+                DateUtils2.dateTimeFormat), DateUtils2.diffMillis(
+                productDetail.getProduct().getCurrentTime(),
+                productDetail.getProduct().getEndTime(),
+                DateUtils2.dateTimeFormat)) / 1000;
         if (maxTime <= 0) {
             return;
         }
@@ -1237,6 +1239,9 @@ public class ProductDetailsActivity extends BaseActivity {
                 // is refreshed whatever the outcome, before the outcome dialog is chosen.
                 hideLoading();
                 queryProductDetail();
+                if (bean == null) {
+                    return;
+                }
 
                 // Result codes: 2 shows the award dialog, 3 shows the product award dialog for the
                 // current product, and 4 tells the user they did not take part in this round.
