@@ -155,9 +155,10 @@ public class ProductReserveListActivity extends BaseActivity {
                 // asks for page 3 again.
                 if (getPageNum() != 1) {
                     decrementPageNum();
+                } else {
+                    emptyView.showError();
                 }
                 ToastUtils.showToast(error);
-                emptyView.showError();
             }
 
             @Override
@@ -168,7 +169,7 @@ public class ProductReserveListActivity extends BaseActivity {
                 if (getPageNum() == 1) {
                     getBeanList().clear();
                 }
-                // An empty or missing list adds nothing and leaves hasMore unchanged.
+                // An empty or missing list adds nothing and clears hasMore.
                 if (result != null && result.getList() != null && !result.getList().isEmpty()) {
                     // A page shorter than the request's page size is treated as the last one. With
                     // a page size of 10, a reply of 6 rows clears hasMore and marks no more data,
@@ -180,6 +181,8 @@ public class ProductReserveListActivity extends BaseActivity {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     getBeanList().addAll(result.getList());
+                } else {
+                    setHasMore(false);
                 }
                 // With no rows at all, the empty view is shown and the adapter is not touched.
                 if (getBeanList() == null || getBeanList().isEmpty()) {
