@@ -425,6 +425,8 @@ public class ProductTeamListActivity extends BaseActivity {
 
         // Load-more asks for the next page and refresh restarts at 1; after pages 1 and 2 are
         // loaded, load-more sends pageNum 3.
+        // A failed refresh puts back the page reached before it, or 0 while nothing has loaded.
+        int previousPageNum = teamItems.get(position).isEmpty() ? 0 : teamReq.getPageNum();
         if (loadMore) {
             teamReq.setPageNum(teamReq.getPageNum() + 1);
         } else {
@@ -437,7 +439,7 @@ public class ProductTeamListActivity extends BaseActivity {
                     public void onFailure(int result, String msg) {
                         // The counter steps back one on failure, so a failed load-more for page 3
                         // returns it to 2 and the next attempt asks for 3 again.
-                        teamReq.setPageNum(teamReq.getPageNum() - 1);
+                        teamReq.setPageNum(loadMore ? teamReq.getPageNum() - 1 : previousPageNum);
                         smartRefreshLayout.finishRefresh(false);
                         smartRefreshLayout.finishLoadMore(false);
                         ToastUtils.showToast(msg);
@@ -451,7 +453,7 @@ public class ProductTeamListActivity extends BaseActivity {
                         // A missing list is handled like a failed page: the counter steps back so
                         // the same page is requested next time.
                         if (data == null || data.getList() == null) {
-                            teamReq.setPageNum(teamReq.getPageNum() - 1);
+                            teamReq.setPageNum(loadMore ? teamReq.getPageNum() - 1 : previousPageNum);
                             return;
                         }
 
