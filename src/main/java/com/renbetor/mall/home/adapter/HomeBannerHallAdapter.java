@@ -27,9 +27,12 @@ public class HomeBannerHallAdapter extends BaseBannerAdapter<HomeRes.HallBean> {
     @Override
     public void bindData(BaseViewHolder<HomeRes.HallBean> holder, HomeRes.HallBean data, int position, int pageSize) {
         AppCompatImageView ivImg = holder.findViewById(R.id.iv_img);
-        // The image view is looked up before this return, and a page with no images simply keeps
-        // whatever image it held before.
-        if(data == null || data.getImgs() == null || data.getImgs().isEmpty()) return;
+        // The image view is looked up before this return, and a page with no images is cleared
+        // so it shows no picture.
+        if(data == null || data.getImgs() == null || data.getImgs().isEmpty()) {
+            ivImg.setImageDrawable(null);
+            return;
+        }
 
         // Only the first image is shown; its corners are rounded by 5dp, converted to pixels for
         // the screen density.
