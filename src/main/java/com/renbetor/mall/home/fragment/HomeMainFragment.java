@@ -270,7 +270,7 @@ public class HomeMainFragment extends BaseFragment {
                 incrementPageNum();
                 loadProducts();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
 
@@ -310,8 +310,10 @@ public class HomeMainFragment extends BaseFragment {
                 if (data == null) {
                     return;
                 }
-                freePostAdapter.setItems(data.getFreePost().getFreePosts());
-                freePostAdapter.notifyDataSetChanged();
+                if (data.getFreePost() != null) {
+                    freePostAdapter.setItems(data.getFreePost().getFreePosts());
+                    freePostAdapter.notifyDataSetChanged();
+                }
 
                 // An empty or missing list keeps the banner's current pages.
                 if (data.getHotHalls() != null && !data.getHotHalls().isEmpty()) {
