@@ -51,8 +51,8 @@ public class HomeBuyUserViewBinder extends ItemViewBinder<UserInfo, HomeBuyUserV
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserInfo item) {
         ImageLoader.loadCircleImage(activity, item.getHeadImg(), holder.ivImg);
         holder.tvName.setText(item.getNickName());
-        // With showGrade set, a grade outside 1 to 3 matches no case, so tvRank keeps whatever
-        // text a recycled holder showed before.
+        // With showGrade set, a grade outside 1 to 3 shows only the order time, with no member
+        // rank.
         if (showGrade) {
             //1：青铜会员 2：白银会员 3：黄金会员
             switch (item.getUserGrade()) {
@@ -66,6 +66,9 @@ public class HomeBuyUserViewBinder extends ItemViewBinder<UserInfo, HomeBuyUserV
                     break;
                 case 3:
                     holder.tvRank.setText(String.format("%s下单 当前黄金会员", DateUtils2.convertDateFormat(item.getCreateTime(), DateUtils2.dateTimeFormat, DateUtils2.timeFormat)));
+                    break;
+                default:
+                    holder.tvRank.setText(String.format("%s下单", DateUtils2.convertDateFormat(item.getCreateTime(), DateUtils2.dateTimeFormat, DateUtils2.timeFormat)));
                     break;
             }
         } else {
