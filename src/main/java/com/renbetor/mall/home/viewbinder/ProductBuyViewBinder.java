@@ -67,10 +67,12 @@ public class ProductBuyViewBinder extends ItemViewBinder<ProductBean, ProductBuy
             holder.tvAward.setText(String.format("返现：¥%s",item.getRebateAmount()));
         }
 
-        // With no create time the text is left untouched, so a recycled holder can keep the
+        // With no create time the text is cleared, so a recycled holder does not keep the
         // previous row's time.
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             holder.tvTime.setText(String.format("下单时间 %s", DateUtils2.convertDateFormat(item.getCreateTime(), DateUtils2.dateTimeFormat, DateUtils2.chineseMonthDayTime)));
+        } else {
+            holder.tvTime.setText("");
         }
 
         // A new listener replaces the old one on each bind, so the click always uses the ids of
