@@ -64,9 +64,11 @@ public class ProductReserveViewBinder extends ItemViewBinder<ProductBean, Produc
 
         holder.tvSpikePrice.setText(item.getSalePrice());
 
-        // An empty end time leaves the previous text in place on a recycled holder.
+        // An empty end time clears the previous text on a recycled holder.
         if (!TextUtils.isEmpty(item.getEndTime())) {
             holder.tvTime.setText(String.format("获得时间：%s", DateUtils2.convertDateFormat(item.getEndTime(), DateUtils2.dateTimeFormat, DateUtils2.chineseMonthDayTime)));
+        } else {
+            holder.tvTime.setText("");
         }
 
         // Visibility of the result and time views is set only for states 1 to 3; any other state
