@@ -163,6 +163,8 @@ public class MessageListActivity extends BaseActivity {
                     }
 
                     getItems(MessageListActivity.this).addAll(data.getList());
+                } else {
+                    setHasMore(MessageListActivity.this, false);
                 }
 
                 // Checking the accumulated list, not this response, means an empty later page
