@@ -54,6 +54,9 @@ public class CreateAddressActivity extends BaseActivity {
     public int provinceIndex = 0;
     public int cityIndex = 0;
     public int districtIndex = 0;
+    private CityBean selectedProvince;
+    private CityBean selectedCity;
+    private CityBean selectedDistrict;
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, CreateAddressActivity.class));
@@ -152,6 +155,10 @@ public class CreateAddressActivity extends BaseActivity {
 
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(view -> dialog.dismiss());
         contentView.findViewById(R.id.tv_submit).setOnClickListener(view -> {
+            if (provinceIndex >= provinceNames.size() || cityIndex >= cityNames.size() || districtIndex >= districtNames.size()) return;
+            selectedProvince = provinceBeans.get(provinceIndex);
+            selectedCity = cityBeans.get(cityIndex);
+            selectedDistrict = districtBeans.get(districtIndex);
             addressText.setText(String.format("%s-%s-%s", provinceNames.get(provinceIndex), cityNames.get(cityIndex), districtNames.get(districtIndex)));
             dialog.dismiss();
         });
@@ -214,9 +221,9 @@ public class CreateAddressActivity extends BaseActivity {
 
     private void saveAddress(String name, String phone, String detailAddress, int isDefault) {
         AddressBean addressBean = new AddressBean();
-        addressBean.setProvinceId(provinceBeans.get(provinceIndex).getId());
-        addressBean.setCityId(cityBeans.get(cityIndex).getId());
-        addressBean.setDistrictId(districtBeans.get(districtIndex).getId());
+        addressBean.setProvinceId(selectedProvince.getId());
+        addressBean.setCityId(selectedCity.getId());
+        addressBean.setDistrictId(selectedDistrict.getId());
         addressBean.setName(name);
         addressBean.setPhone(phone);
         addressBean.setDetailAddress(detailAddress);
