@@ -148,6 +148,9 @@ public class UserAddFriendActivity extends BaseActivity {
                     }else
                         smartRefreshLayout.setNoMoreData(false);
                     userList.addAll(data.getList());
+                } else if(pageNum!=1) {
+                    hasMore=false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (userList == null || userList.isEmpty()) {
                     rvList.setVisibility(View.GONE);
