@@ -71,6 +71,7 @@ public class UserAddressListActivity extends BaseActivity {
     public int provinceIndex = 0;
     public int cityIndex = 0;
     public int districtIndex = 0;
+    private CityBean selectedProvince, selectedCity, selectedDistrict;
     public AppCompatTextView addressText;
 
     @Override
@@ -139,8 +140,7 @@ public class UserAddressListActivity extends BaseActivity {
     }
 
     /**
-     * The position is captured when the dialog is confirmed, so it must still match addressList
-     * when the server replies.
+     * The position is read when the dialog is confirmed; the reply finds the row again by its id.
      */
     private void deleteAddress(int position) {
         // Only the id is set; the request body carries nothing else of the address.
@@ -151,10 +151,15 @@ public class UserAddressListActivity extends BaseActivity {
             @Override
             public void onData(String data) {
                 ToastUtils.showToast((CharSequence) "删除成功!");
-                // Removing by the same index keeps addressList and the adapter in step without a
-                // reload.
-                addressList.remove(position);
-                adapter.notifyItemRemoved(position);
+                // The row is looked up again by its id, so addressList and the adapter stay in step
+                // without a reload even if the list changed meanwhile.
+                for (int i = 0; i < addressList.size(); i++) {
+                    if (addressList.get(i).getAddressId() == addressBean.getAddressId()) {
+                        addressList.remove(i);
+                        adapter.notifyItemRemoved(i);
+                        break;
+                    }
+                }
                 if (addressList.isEmpty()) {
                     // After the last address is gone, the deleted bean itself is posted with type
                     // 3; otherwise the new first row is posted.
@@ -224,8 +229,11 @@ public class UserAddressListActivity extends BaseActivity {
                 // The list is cleared before the empty check, so an empty reply also drops the old
                 // rows from addressList.
                 addressList.clear();
-                addressList.addAll(data);
+                if (data != null) {
+                    addressList.addAll(data);
+                }
                 if (addressList == null || addressList.isEmpty()) {
+                    adapter.notifyDataSetChanged();
                     emptyView.showNotData("暂无收货地址，快去添加吧", R.mipmap.ic_user_address);
                     return;
                 }
@@ -304,8 +312,16 @@ public class UserAddressListActivity extends BaseActivity {
 
         contentView.findViewById(R.id.tv_submit).setOnClickListener(view -> {
             // Submit reads the three index fields; if a list is shorter than its index, or still
-            // loading, get throws.
+            // loading, nothing is picked.
+            if (provinceIndex >= provinceNames.size() || cityIndex >= cityNames.size()
+                    || districtIndex >= districtNames.size()) {
+                ToastUtils.showToast("请先选择所在地区!", Gravity.BOTTOM);
+                return;
+            }
             addressText.setText(String.format("%s-%s-%s", provinceNames.get(provinceIndex), cityNames.get(cityIndex), districtNames.get(districtIndex)));
+            selectedProvince = provinceBeans.get(provinceIndex);
+            selectedCity = cityBeans.get(cityIndex);
+            selectedDistrict = districtBeans.get(districtIndex);
             dialog.dismiss();
         });
 
@@ -412,7 +428,7 @@ public class UserAddressListActivity extends BaseActivity {
             String name = nameEdit.getText().toString();
             String phone = phoneEdit.getText().toString();
             // The region text is checked but not sent; saveAddress and updateAddress read ids from
-            // the picker lists instead.
+            // the area last confirmed in the picker instead.
             String address = addressText.getText().toString();
             String detailAddress = detailEdit.getText().toString();
 
@@ -456,12 +472,12 @@ public class UserAddressListActivity extends BaseActivity {
         // Picker ids are used only when the shown text differs from the stored
         // "province-city-district" string; otherwise the old ids stay.
         if (!selectedText.equals(mainAddress)) {
-            selectedAddress.setProvinceId(provinceBeans.get(provinceIndex).getId());
-            selectedAddress.setCityId(cityBeans.get(cityIndex).getId());
-            selectedAddress.setDistrictId(districtBeans.get(districtIndex).getId());
-            selectedAddress.setProvinceName(provinceBeans.get(provinceIndex).getName());
-            selectedAddress.setCityName(cityBeans.get(cityIndex).getName());
-            selectedAddress.setDistrictName(districtBeans.get(districtIndex).getName());
+            selectedAddress.setProvinceId(selectedProvince.getId());
+            selectedAddress.setCityId(selectedCity.getId());
+            selectedAddress.setDistrictId(selectedDistrict.getId());
+            selectedAddress.setProvinceName(selectedProvince.getName());
+            selectedAddress.setCityName(selectedCity.getName());
+            selectedAddress.setDistrictName(selectedDistrict.getName());
         }
         selectedAddress.setName(name);
         selectedAddress.setPhone(phone);
@@ -492,11 +508,10 @@ public class UserAddressListActivity extends BaseActivity {
 
     private void saveAddress(String name, String phone, String detailAddress, int isDefault) {
         AddressBean addressBean = new AddressBean();
-        // Needs the picker to have been opened and loaded; if any list is still empty, get throws
-        // here.
-        addressBean.setProvinceId(provinceBeans.get(provinceIndex).getId());
-        addressBean.setCityId(cityBeans.get(cityIndex).getId());
-        addressBean.setDistrictId(districtBeans.get(districtIndex).getId());
+        // The region text is set only by a confirmed pick, so the picked area is there.
+        addressBean.setProvinceId(selectedProvince.getId());
+        addressBean.setCityId(selectedCity.getId());
+        addressBean.setDistrictId(selectedDistrict.getId());
         addressBean.setName(name);
         addressBean.setPhone(phone);
         addressBean.setDetailAddress(detailAddress);
