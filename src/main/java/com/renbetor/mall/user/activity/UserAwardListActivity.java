@@ -91,7 +91,7 @@ public class UserAwardListActivity extends BaseActivity {
                 incrementPageNum();
                 loadAwardList();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
 
@@ -136,6 +136,9 @@ public class UserAwardListActivity extends BaseActivity {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     productBeans.addAll(data.getList());
+                } else if (pageNum != 1) {
+                    hasMore = false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // An empty or null response on a later page leaves the existing rows shown; the
