@@ -637,6 +637,7 @@ public class UserInfoDetailsActivity extends BaseActivity {
      * unlike.
      */
     private void toggleLike(ArticleBean articleBean, int position) {
+        final int page = mContentViewPager.getCurrentItem();
         FriendReq friendReq = new FriendReq();
         friendReq.setArticleId(articleBean.getArticleId());
         HttpUtil.postJson(UserInfoDetailsActivity.this, "https://api.shop.example/app/article/switchLike", JsonUtil.toJson(friendReq), new BaseJsonCallback<Integer>() {
@@ -648,9 +649,9 @@ public class UserInfoDetailsActivity extends BaseActivity {
             @Override
             public void onData(Integer data) {
                 ToastUtils.showToast(data == 1 ? "点赞成功" : "取消点赞成功");
-                // The row is looked up in the tab that is showing when the response arrives, since
+                // The row is looked up in the tab that was showing when the like was sent, since
                 // the callback carries only the adapter position.
-                RecyclerView recyclerView = pageViews.get(mContentViewPager.getCurrentItem());
+                RecyclerView recyclerView = pageViews.get(page);
                 MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerView.getAdapter();
                 articleBean.setLikeNum(data == 1 ? articleBean.getLikeNum() + 1 : articleBean.getLikeNum() != 0 ? articleBean.getLikeNum() - 1 : 0);
                 articleBean.setIsLike(data == 1 ? 1 : 0);
