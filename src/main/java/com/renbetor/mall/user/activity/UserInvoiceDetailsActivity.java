@@ -118,14 +118,19 @@ public class UserInvoiceDetailsActivity extends BaseActivity {
 
         // 1: 提交申请, 2: 财务处理, 3: 开票完成
         switch (invoiceDetail.getInvoiceState()) {
-            // State 1 changes only the text. The selected state and progress icon keep whatever an
-            // earlier bind set.
+            // State 1 sets the text and clears the selected state and progress icon.
             case 1:
                 tvInvoiceStatus.setText("提交申请");
+                btnInvoiceStatus.setSelected(false);
+                tvInvoiceStatusProgress.setSelected(false);
+                Drawable drawable0 = getResources().getDrawable(R.mipmap.ic_unselect_big, null);
+                drawable0.setBounds(0, 0, drawable0.getMinimumWidth(), drawable0.getMinimumHeight());
+                tvInvoiceStatusProgress.setCompoundDrawables(null, drawable0, null, null);
                 break;
             case 2:
                 tvInvoiceStatus.setText("财务处理");
                 btnInvoiceStatus.setSelected(false);
+                tvInvoiceStatusProgress.setSelected(false);
                 // Compound drawables need explicit bounds; the intrinsic minimum size is used so
                 // the icon shows at its natural size above the text.
                 Drawable drawable = getResources().getDrawable(R.mipmap.ic_unselect_big, null);
