@@ -168,12 +168,17 @@ public class UserInvoiceListActivity extends BaseActivity {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     invoices.addAll(data.getList());
+                } else if (pageNum != 1) {
+                    hasMore = false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // With no rows the apply button is hidden, so applyInvoice never reads from an
                 // empty list.
                 if (invoices == null || invoices.isEmpty()) {
                     btnOpen.setVisibility(View.GONE);
+                    adapter.setItems(invoices);
+                    adapter.notifyDataSetChanged();
                     emptyView.showNotData("您还没有发票抬头哦！");
                 } else {
                     if (pageNum == 1) {
