@@ -276,9 +276,9 @@ public class UserInvoiceUpdateActivity extends BaseActivity {
 
     private void submit() {
         invoice.setInvoiceType(rgInvoiceType.getCheckedRadioButtonId() == R.id.rb_comment_invoice ? 1 : 2);
-        // For the special invoice this is still read from the hidden title-type group, so it keeps
-        // whatever that group holds.
-        invoice.setTitleType(rgInvoiceTitleType.getCheckedRadioButtonId() == R.id.rb_personal ? 1 : 2);
+        // For the special invoice this is always the unit type, whatever the hidden title-type
+        // group holds.
+        invoice.setTitleType(rgInvoiceType.getCheckedRadioButtonId() == R.id.rb_comment_invoice && rgInvoiceTitleType.getCheckedRadioButtonId() == R.id.rb_personal ? 1 : 2);
         invoice.setTitle(etTitle.getText().toString());
         // Every field is sent, including ones hidden for the current type, so earlier text is
         // kept.
