@@ -146,9 +146,10 @@ public class UserLeaderBoardListActivity extends BaseActivity {
                     // Takes back the increment from nextPage() so the failed page is asked for
                     // again on retry; a failed page 1 stays at 1.
                     pageNum--;
+                } else {
+                    emptyView.showError();
                 }
                 ToastUtils.showToast(msg);
-                emptyView.showError();
             }
 
             @Override
@@ -168,6 +169,9 @@ public class UserLeaderBoardListActivity extends BaseActivity {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     userList.addAll(data.getList());
+                } else {
+                    hasMore = false;
+                    smartRefreshLayout.setNoMoreData(true);
                 }
 
                 // An empty result on a later page still shows content from earlier pages, because
