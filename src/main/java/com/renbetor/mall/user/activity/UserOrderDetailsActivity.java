@@ -328,11 +328,13 @@ public class UserOrderDetailsActivity extends BaseActivity {
 
         provinceWheel.setOnItemSelectedListener(index -> {
             // The guard skips a reload when the wheel reports the province already selected.
-            // provinceIndex keeps its value across picker openings, so a fresh picker starting on
-            // that same index also sends no request from here.
+            // The province load resets provinceIndex to 0 to match the wheel, so the first entry's
+            // cities come from that load rather than from here.
             if (index == provinceIndex)
                 return;
             provinceIndex = index;
+            cityIndex = 0;
+            districtIndex = 0;
             // Picking a province reloads only the city list (type 1). The district list follows
             // from the cascade in loadAreaList, not from this listener.
             loadAreaList(provinceList.get(provinceIndex).getId(), 1);
@@ -388,6 +390,9 @@ public class UserOrderDetailsActivity extends BaseActivity {
                 switch (type) {
                     case 0:
                         provinceList = data;
+                        provinceIndex = 0;
+                        cityIndex = 0;
+                        districtIndex = 0;
                         provinceNames.clear();
                         for (int i = 0; i < data.size(); i++) {
                             if (i == 0) {
@@ -520,6 +525,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
     @OnClick({R.id.btn_after_sales, R.id.btn_buy, R.id.iv_edit, R.id.btn_ticket, R.id.btn_comment,
             R.id.cl_product, R.id.ll_express, R.id.btn_copy_no, R.id.tv_phone_service})
     public void onViewClicked(View view) {
+        if (orderDetail == null && view.getId() != R.id.tv_phone_service && view.getId() != R.id.ll_express) return;
         switch (view.getId()) {
             case R.id.tv_phone_service: {
                 CommonDialog commonDialog = new CommonDialog(this, () -> {
