@@ -90,7 +90,7 @@ public class UserPassListActivity extends BaseActivity {
         incrementPageNum();
         requestTeamList();
       } else {
-        smartRefreshLayout.finishRefreshWithNoMoreData();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
       }
 
     });
