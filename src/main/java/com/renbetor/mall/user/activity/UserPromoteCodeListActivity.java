@@ -85,7 +85,9 @@ public class UserPromoteCodeListActivity extends BaseActivity {
             // This path bypasses ClickThrottle.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 ToastUtils.hideKeyboard(v);
-                submitCode();
+                if (!TextUtils.isEmpty(etCode.getText())) {
+                    submitCode();
+                }
                 return true;
             }
             return false;
@@ -142,8 +144,8 @@ public class UserPromoteCodeListActivity extends BaseActivity {
     private void submitCode() {
         showLoading("提交中...");
         PromoteReq request = new PromoteReq();
-        // The raw text is sent without trimming; an empty field can still be submitted from the
-        // keyboard's Done action.
+        // The raw text is sent without trimming; an empty field is not submitted from either the
+        // button or the keyboard's Done action.
         request.setWord(etCode.getText().toString());
         String json = JsonUtil.toJson(request);
         HttpUtil.postJson(this, "https://api.shop.example/app/saveUserInviteKeyWord", json, new BaseJsonCallback<String>() {
