@@ -192,6 +192,7 @@ public class UserPromoteFriendListActivity extends BaseActivity {
 
         // A refresh always restarts at page 1, and load-more moves one page past the last one
         // requested. For example, after pages 1 and 2 the next load-more asks for page 3.
+        int lastPageNum = req.getPageNum();
         if (isLoadMore) {
             req.setPageNum(req.getPageNum() + 1);
         } else {
@@ -202,9 +203,9 @@ public class UserPromoteFriendListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                // A failed request undoes the page step so the next load-more asks for the same
-                // page again. After a failed refresh this leaves the page number at 0.
-                req.setPageNum(req.getPageNum() - 1);
+                // A failed request goes back to the last page still shown (none on an empty tab), so
+                // the next load-more continues after the rows still shown.
+                req.setPageNum(itemsArray.get(index).isEmpty() ? req.getPageNum() - 1 : lastPageNum);
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(msg);
@@ -216,9 +217,9 @@ public class UserPromoteFriendListActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadMore(200);
 
                 if (data == null || data.getList() == null) {
-                    // A missing body or list counts as a failed page, so the page step is undone
+                    // A missing body or list counts as a failed page, so the page number goes back
                     // just as on failure.
-                    req.setPageNum(req.getPageNum() - 1);
+                    req.setPageNum(itemsArray.get(index).isEmpty() ? req.getPageNum() - 1 : lastPageNum);
                     return;
                 }
 
