@@ -210,6 +210,7 @@ public class UserPromoteListActivity extends BaseActivity {
         // 1直邀、2间邀
         req.setType(index + 1);
 
+        int lastPageNum = req.getPageNum();
         if (isLoadMore) {
             req.setPageNum(req.getPageNum() + 1);
         } else {
@@ -222,7 +223,7 @@ public class UserPromoteListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                req.setPageNum(req.getPageNum() - 1);
+                req.setPageNum(itemsArray.get(index).isEmpty() ? req.getPageNum() - 1 : lastPageNum);
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(msg);
@@ -234,7 +235,7 @@ public class UserPromoteListActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadMore(200);
 
                 if (data == null || data.getList() == null) {
-                    req.setPageNum(req.getPageNum() - 1);
+                    req.setPageNum(itemsArray.get(index).isEmpty() ? req.getPageNum() - 1 : lastPageNum);
                     return;
                 }
 
