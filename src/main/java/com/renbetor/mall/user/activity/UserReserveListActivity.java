@@ -266,6 +266,7 @@ public class UserReserveListActivity extends BaseActivity {
      */
     private void loadData(boolean isLoadMore, int position) {
         BasePagerRequest pagerReq = pageRequests.get(position);
+        final int prevPageNum = pagerReq.getPageNum();
         if (isLoadMore) {
             pagerReq.setPageNum(pagerReq.getPageNum() + 1);
         } else {
@@ -278,7 +279,7 @@ public class UserReserveListActivity extends BaseActivity {
         HttpUtil.postJson(this, url, JsonUtil.toJson(pagerReq), new BaseJsonCallback<ProductPageRes>() {
             @Override
             public void onFailure(int errorCode, String msg) {
-                pagerReq.setPageNum(pagerReq.getPageNum() - 1);
+                pagerReq.setPageNum(pageItems.get(position).isEmpty() ? pagerReq.getPageNum() - 1 : prevPageNum);
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(msg);
@@ -291,7 +292,7 @@ public class UserReserveListActivity extends BaseActivity {
                 // A null response or list rolls back the page number. The items and the adapter
                 // are left unchanged.
                 if (res == null || res.getList() == null) {
-                    pagerReq.setPageNum(pagerReq.getPageNum() - 1);
+                    pagerReq.setPageNum(pageItems.get(position).isEmpty() ? pagerReq.getPageNum() - 1 : prevPageNum);
                 } else {
                     Items items = pageItems.get(position);
                     if (!isLoadMore) {
@@ -373,10 +374,10 @@ public class UserReserveListActivity extends BaseActivity {
                     public void onData(String data) {
                         hideLoading();
                         ToastUtils.showToast("已取消");
-                        // Reloads the tab that is visible when the response arrives. That may not
-                        // be the tab where the cancel started.
+                        // Reloads the reserve tab, where the cancel started, whichever tab is
+                        // visible when the response arrives.
                         reloadPage(UserReserveListActivity.this, false,
-                                mContentViewPager.getCurrentItem());
+                                0);
                         EventBus.getDefault().post(new TeamCancelEvent(true));
                     }
                 });
