@@ -93,7 +93,7 @@ public class UserServiceListActivity extends BaseActivity {
         incrementPageNum();
         loadList();
       } else {
-        smartRefreshLayout.finishRefreshWithNoMoreData();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
       }
     });
 
@@ -129,7 +129,9 @@ public class UserServiceListActivity extends BaseActivity {
 
         ToastUtils.showToast(msg);
 
-        emptyView.showError();
+        if (productList.isEmpty()) {
+          emptyView.showError();
+        }
       }
   
       @Override
@@ -158,6 +160,7 @@ public class UserServiceListActivity extends BaseActivity {
 
         // The empty view depends on everything loaded so far, not on this page alone.
         if (productList == null || productList.isEmpty()) {
+          adapter.notifyDataSetChanged();
           emptyView.showNotData();
         } else {
           emptyView.hide();
