@@ -426,7 +426,9 @@ public class UserServiceTypeActivity extends BaseActivity {
         req.setOrderId(orderId);
         req.setType(type);
         req.setReasonId(selectedReason.getReasonId());
-        req.setAddressId(serviceDetail.getAddress().getAddressId());
+        if (serviceDetail.getAddress() != null) {
+            req.setAddressId(serviceDetail.getAddress().getAddressId());
+        }
         req.setRemark(etContent.getText().toString());
         req.setServiceImages(fileBeans);
         // On failure the loading indicator is hidden and the form is kept so the user can retry.
