@@ -143,7 +143,7 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                 incrementPageNum();
                 loadHalfOrderList();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
         emptyView.setBtnListener(v -> smartRefreshLayout.autoRefresh(200));
@@ -237,9 +237,9 @@ public class UserSpecialSaleListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PayEvent event) {
-        // Reloads the current pageNum, not page 1, so after paging this fetches only the last page
-        // and appends it to the rows already shown.
+        // Reloads from page 1, so the list is replaced rather than appended to after paging.
         if (event.isSuccess) {
+            setPageNum(1);
             loadHalfOrderList();
         }
     }
@@ -341,9 +341,9 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                             if (productBean.getOrderState() == 0) {
                                 // The string is formatted before the decrement, so the display
                                 // lags the counter by one second and stops changing once the
-                                // counter reaches 1.
-                                if (productBean.getCountTime() > 1L) {
-                                    productBean.setCountTimeString(DateUtils2.formatDuration(productBean.getCountTime(), "%s:%s:%s"));
+                                // counter reaches 0.
+                                productBean.setCountTimeString(DateUtils2.formatDuration(productBean.getCountTime(), "%s:%s:%s"));
+                                if (productBean.getCountTime() > 0L) {
                                     productBean.setCountTime(productBean.getCountTime() - 1L);
                                 }
                             }
