@@ -187,6 +187,7 @@ public class UserWithdrawActivity extends BaseActivity {
         }
 
         promoteReq.setType(type);
+        final int previousPage = promoteReq.getPageNum();
         if (isLoadMore) {
             promoteReq.setPageNum(promoteReq.getPageNum() + 1);
         } else {
@@ -196,7 +197,7 @@ public class UserWithdrawActivity extends BaseActivity {
         HttpUtil.postJson(this, "https://api.shop.example/app/my/queryMyBillList", JsonUtil.toJson(promoteReq), new BaseJsonCallback<WithdrawRes>() {
             @Override
             public void onFailure(int code, String msg) {
-                promoteReq.setPageNum(promoteReq.getPageNum() - 1);
+                promoteReq.setPageNum(itemsByTab.get(currentItem).isEmpty() ? promoteReq.getPageNum() - 1 : previousPage);
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(msg);
@@ -207,7 +208,7 @@ public class UserWithdrawActivity extends BaseActivity {
                 smartRefreshLayout.finishRefresh(200);
                 smartRefreshLayout.finishLoadMore(200);
                 if (withdrawRes == null || withdrawRes.getList() == null) {
-                    promoteReq.setPageNum(promoteReq.getPageNum() - 1);
+                    promoteReq.setPageNum(itemsByTab.get(currentItem).isEmpty() ? promoteReq.getPageNum() - 1 : previousPage);
                     return;
                 }
 
