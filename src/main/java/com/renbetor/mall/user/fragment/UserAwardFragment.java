@@ -83,7 +83,7 @@ public class UserAwardFragment extends BaseFragment {
                 incrementPageNum();
                 loadRebates();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
         // The empty or error view's button triggers the same delayed refresh as the initial load.
