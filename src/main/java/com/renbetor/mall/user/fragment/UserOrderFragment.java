@@ -223,7 +223,7 @@ public class UserOrderFragment extends BaseFragment {
             } else {
                 // Reached once a short page has been received; load-more stays off until a page-1
                 // load sets hasMoreData back to true.
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
 
@@ -249,7 +249,7 @@ public class UserOrderFragment extends BaseFragment {
         }
 
         for (ProductBean productBean : productList) {
-            if (productBean.getOrderState() == 0) {
+            if (productBean.getOrderState() == 0 && TextUtils.isEmpty(productBean.getCountTimeString())) {
                 // The remaining time is worked out from the server's current time, not the device
                 // clock, and is then held in whole seconds. For example, 10:00:00 to 10:15:00
                 // gives 900000 ms, which is 900 s.
