@@ -235,6 +235,9 @@ public class UserSpecialSaleFragment extends BaseFragment {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     productList.addAll(res.getList());
+                } else if (pageNum != 1) {
+                    hasMore = false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // An empty or null response on a later page keeps the orders already loaded.
@@ -257,6 +260,7 @@ public class UserSpecialSaleFragment extends BaseFragment {
     }
 
     private void showPayDialog() {
+        final ProductBean selectedProduct = productList.get(selectedPosition);
         HttpUtil.postJson(this, "https://api.shop.example/app/order/comfirmOrder", JsonUtil.toJson(new BaseRequest()), new BaseJsonCallback<ProductComfirmRes>() {
             @Override
             public void onFailure(int code, String msg) {
@@ -269,9 +273,9 @@ public class UserSpecialSaleFragment extends BaseFragment {
                     return;
                 }
 
-                // Reads selectedPosition when the response arrives, so a reload of productList in
-                // between can change which order is used.
-                payDialog = new PayDialog(activity, productList.get(selectedPosition), res,
+                // Uses the order taken when the request was sent, so a reload of productList in
+                // between does not change which order is used.
+                payDialog = new PayDialog(activity, selectedProduct, res,
                         3, 0, (payType, addressId, nameOrPhone) -> requestPayment(payType, addressId));
                 payDialog.toggle();
             }
@@ -315,13 +319,12 @@ public class UserSpecialSaleFragment extends BaseFragment {
                     @Override
                     public void onNext(Long num) {
                         for (ProductBean bean : productList) {
-                            // Stops above 1, so the shown time never goes below the value
-                            // formatted at 2 seconds.
-                            if (bean.getOrderState() == 0 && bean.getCountTime() > 1) {
-                                // The string is formatted before the decrement, so the display
-                                // lags the counter by one second.
-                                bean.setCountTimeString(DateUtils2.formatDuration(bean.getCountTime(), "%s:%s:%s"));
+                            // Stops at zero, so the shown time never goes below zero.
+                            if (bean.getOrderState() == 0 && bean.getCountTime() > 0) {
+                                // The string is formatted after the decrement, so the display
+                                // matches the counter.
                                 bean.setCountTime(bean.getCountTime() - 1);
+                                bean.setCountTimeString(DateUtils2.formatDuration(bean.getCountTime(), "%s:%s:%s"));
                             }
                         }
 
@@ -351,8 +354,8 @@ public class UserSpecialSaleFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PayEvent event) {
         if (event.isSuccess) {
-            // Reloads the current page number; after load-more this is not page 1, so the list is
-            // appended to rather than replaced.
+            // Reloads from page 1, so the list is replaced rather than appended to.
+            setPageNum(1);
             loadOrderList();
         }
     }
