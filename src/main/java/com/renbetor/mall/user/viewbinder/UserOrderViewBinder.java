@@ -63,17 +63,22 @@ public class UserOrderViewBinder extends ItemViewBinder<ProductBean, UserOrderVi
     // 刷新所有已绑定条目的倒计时
     public void refreshCountdownTime() {
         for (int i = 0; i < viewHolders.size(); i++) {
-            // Each holder's text is looked up by the position stored at its last bind, so a holder
-            // whose position is stale or -1 reads the wrong item or throws; every holder ever
-            // bound is refreshed, including those of rows no longer in state 0.
-            viewHolders.get(i).tvCountdownTime.setText(((ProductBean) getAdapter().getItems().get(ViewHolder.getPosition(viewHolders.get(i)))).getCountTimeString());
+            // Each holder's text is looked up by its current adapter position, and a holder with no
+            // position is skipped; every holder ever bound is refreshed, including those of rows
+            // no longer in state 0.
+            ViewHolder holder = viewHolders.get(i);
+            int position = holder.getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
+            holder.tvCountdownTime.setText(((ProductBean) getAdapter().getItems().get(position)).getCountTimeString());
         }
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ProductBean bean) {
-        // The stored position must be set before anything else so refreshCountdownTime reads this
-        // row's item; getAbsoluteAdapterPosition can return -1 while the adapter is updating.
+        // The stored position records where this row was bound; getAbsoluteAdapterPosition can
+        // return -1 while the adapter is updating.
         ViewHolder.updatePosition(holder, holder.getAbsoluteAdapterPosition());
 
         // Holders are recycled, so the contains check keeps each one listed once; the list grows
@@ -346,7 +351,7 @@ public class UserOrderViewBinder extends ItemViewBinder<ProductBean, UserOrderVi
         @BindView(R.id.btn_buy)
         public QMUIRoundButton btnBuy;
 
-        // 绑定时的适配器位置，用于刷新倒计时
+        // 绑定时的适配器位置
         public int position;
         /**
          * Static wrappers keep the position field written only through this class.
