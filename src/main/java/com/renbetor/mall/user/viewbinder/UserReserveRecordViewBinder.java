@@ -52,9 +52,11 @@ public class UserReserveRecordViewBinder extends ItemViewBinder<ProductBean, Use
         holder.tvName.setText(item.getProductName());
         holder.tvAward.setText(String.format("红包：¥ %s", item.getRebateAmount()));
         holder.tvSpikePrice.setText(item.getSalePrice());
-        // An empty end time leaves tvTime's text as it already was.
+        // An empty end time clears tvTime's text.
         if (!TextUtils.isEmpty(item.getEndTime())) {
             holder.tvTime.setText(String.format("获得时间：%s", DateUtils2.convertDateFormat(item.getEndTime(), DateUtils2.dateTimeFormat, DateUtils2.chineseMonthDayTime)));
+        } else {
+            holder.tvTime.setText("");
         }
 
         // State 1 hides both result and time. States 2 and 3 show them and differ in label color
