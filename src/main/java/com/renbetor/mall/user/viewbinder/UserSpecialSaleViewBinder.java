@@ -53,15 +53,21 @@ public class UserSpecialSaleViewBinder extends ItemViewBinder<ProductBean, UserS
     }
 
     /**
-     * Meant to be called repeatedly from a timer; each holder's text comes from the item at the
-     * position recorded at its last bind, not from its current adapter position.
+     * Meant to be called repeatedly from a timer; each holder's text comes from the item at its
+     * current adapter position.
      */
     public void refreshCountdownTimes() {
         for (int i = 0; i < viewHolders.size(); i++) {
-            // Reads the item list through getAdapter().getItems() and casts it to ProductBean; a stored position
-            // beyond the current list size throws IndexOutOfBoundsException.
-            viewHolders.get(i).tvCountdownTime.setText(
-                    ((ProductBean) getAdapter().getItems().get(ViewHolder.getPosition(viewHolders.get(i)))).getCountTimeString());
+            ViewHolder holder = viewHolders.get(i);
+            ViewHolder.updatePosition(holder, holder.getAbsoluteAdapterPosition());
+            int position = ViewHolder.getPosition(holder);
+            // Reads the item list through getAdapter().getItems() and casts it to ProductBean; holders
+            // without a position or beyond the current list size are skipped.
+            if (position == RecyclerView.NO_POSITION || position >= getAdapter().getItems().size()) {
+                continue;
+            }
+            holder.tvCountdownTime.setText(
+                    ((ProductBean) getAdapter().getItems().get(position)).getCountTimeString());
         }
     }
 
@@ -91,8 +97,8 @@ public class UserSpecialSaleViewBinder extends ItemViewBinder<ProductBean, UserS
         viewHolder.btnSubmit.setVisibility(product.getOrderState() == 0 ? View.VISIBLE : View.INVISIBLE);
         viewHolder.tvCountdownTime.setVisibility(product.getOrderState() == 0 ? View.VISIBLE : View.INVISIBLE);
         viewHolder.tvTime.setVisibility(product.getOrderState() == 0 ? View.INVISIBLE : View.VISIBLE);
-        // States other than 0 and 5 leave the flag and time text from whatever item this holder
-        // showed before.
+        // States other than 0 and 5 clear the flag and leave the time text from whatever item this
+        // holder showed before.
         switch (product.getOrderState()) {
             case 0:
                 viewHolder.tvCountdownTimeFlag.setText("即将失效：");
@@ -105,6 +111,9 @@ public class UserSpecialSaleViewBinder extends ItemViewBinder<ProductBean, UserS
                 if (!TextUtils.isEmpty(product.getInvalidTime())) {
                     viewHolder.tvTime.setText(DateUtils2.convertDateFormat(product.getInvalidTime(), DateUtils2.dateTimeFormat, DateUtils2.dashDateMinute));
                 }
+                break;
+            default:
+                viewHolder.tvCountdownTimeFlag.setText("");
                 break;
         }
         viewHolder.itemView.setOnClickListener(v -> ProductDetailsActivity.launch(activity, product.getProductId(), product.getEventId(), product.getEventBatchId()));
@@ -141,7 +150,7 @@ public class UserSpecialSaleViewBinder extends ItemViewBinder<ProductBean, UserS
         @BindView(R.id.btn_submit)
         public QMUIRoundButton btnSubmit;
 
-        // Adapter position recorded at bind time, used to refresh the countdown text
+        // Adapter position recorded at bind and refresh time, used to refresh the countdown text
         public int position;
 
         public ViewHolder(@NonNull View itemView) {
