@@ -61,9 +61,10 @@ public class CommonPopup extends BottomSheetDialog {
         if (isShowing()) {
             dismiss();
         } else {
-            // The list is swapped without notifyDataSetChanged, so rows already bound may show the
-            // old types until rebound.
+            // The list is swapped and the adapter notified, so rows already bound are rebound with
+            // the new types.
             this.types = types;
+            adapter.notifyDataSetChanged();
             show();
         }
     }
