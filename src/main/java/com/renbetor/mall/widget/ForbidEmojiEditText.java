@@ -22,6 +22,8 @@ public class ForbidEmojiEditText extends AppCompatEditText {
 
     public ForbidEmojiEditText(Context context) {
         super(context);
+        mShowMaxLength = MAX_LENGTH;
+        setFilters();
     }
 
     public ForbidEmojiEditText(Context context, AttributeSet attrs) {
