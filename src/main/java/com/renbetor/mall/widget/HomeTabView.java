@@ -27,6 +27,8 @@ public class HomeTabView extends HorizontalScrollView {
 
     public SparseArray<String> mTabTextNumArray = new SparseArray<>();
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     public boolean isClickable = true;
 
     public HomeTabView(Context context) {
@@ -67,7 +69,7 @@ public class HomeTabView extends HorizontalScrollView {
     }
 
     private void updateTabTextWithNum(int position) {
-        if(!TextUtils.isEmpty(mTabTextNumArray.get(position)) && mViewPager.getAdapter() != null) {
+        if(!TextUtils.isEmpty(mTabTextNumArray.get(position)) && mViewPager != null && mViewPager.getAdapter() != null) {
             CharSequence text = mViewPager.getAdapter().getPageTitle(position);
             if(TextUtils.isEmpty(text)) return;
             getPositionTabTextView(position).setText(text);
@@ -114,6 +116,9 @@ public class HomeTabView extends HorizontalScrollView {
     public void setupWithViewPager(@NonNull ViewPager viewPager) {
         PagerAdapter pagerAdapter = viewPager.getAdapter();
         if(pagerAdapter == null) return;
+        if(this.mViewPager != null && mPageChangeListener != null) {
+            this.mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
         this.mViewPager = viewPager;
         this.mLinearLayout.removeAllViews();
         this.mSelectTab = this.mViewPager.getCurrentItem();
@@ -136,11 +141,12 @@ public class HomeTabView extends HorizontalScrollView {
                 this.mViewPager.setCurrentItem(index);
             });
         }
-        this.mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);
             }
-        });
+        };
+        this.mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 }
