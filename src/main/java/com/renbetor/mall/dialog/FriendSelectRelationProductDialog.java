@@ -313,9 +313,10 @@ public class FriendSelectRelationProductDialog extends BottomSheetDialog {
                 new BaseJsonCallback<HomeRes>() {
                     @Override
                     public void onFailure(int code, String message) {
-                        // On a first load this turns page 1 into 0; the next load-more then asks
-                        // for page 1 again.
-                        categoryReq.setPageNum(categoryReq.getPageNum() - 1);
+                        // Only a load-more steps back; a first load keeps page 1.
+                        if (isLoadMore) {
+                            categoryReq.setPageNum(categoryReq.getPageNum() - 1);
+                        }
                         smartRefreshLayout.finishRefresh(false);
                         smartRefreshLayout.finishLoadMore(false);
                         ToastUtils.showToast(message);
@@ -327,7 +328,9 @@ public class FriendSelectRelationProductDialog extends BottomSheetDialog {
                         smartRefreshLayout.finishLoadMore(200);
                         if (requestItems != categoryItems) return;
                         if (homeRes == null || homeRes.getList() == null) {
-                            categoryReq.setPageNum(categoryReq.getPageNum() - 1);
+                            if (isLoadMore) {
+                                categoryReq.setPageNum(categoryReq.getPageNum() - 1);
+                            }
                             return;
                         }
                         Items items = categoryItems.get(position);
