@@ -100,8 +100,8 @@ public class UserQRCodeActivity extends BaseActivity {
 
   /**
    * Asks for storage permission first. Once granted, the download and the gallery save run on a
-   * new thread, so network I/O stays off the main thread. An IOException is only logged, and no
-   * toast is shown.
+   * new thread, so network I/O stays off the main thread. An IOException is logged and reported to
+   * the user.
    */
   private void saveImage() {
     RxPermissions permissionRequest = new RxPermissions(this);
@@ -114,6 +114,7 @@ public class UserQRCodeActivity extends BaseActivity {
                 ImageStorage.saveImageToGallery(UserQRCodeActivity.this,bytes);
               } catch (IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> ToastUtils.showToast("保存失败"));
               }
             }).start();
           } else {
