@@ -376,6 +376,24 @@ public class CreatePhotoArticleActivityTest extends ShopTest {
     }
 
     @Test
+    public void aPickTakenOffBeforeTheCategoriesComeIsDropped() throws Exception {
+        loginAs("13800000001");
+        CreatePhotoArticleActivity activity = open(new ArticleBean());
+        Screens.click(activity.findViewById(R.id.ll_relation_product));
+        FriendSelectRelationProductDialog dialog = (FriendSelectRelationProductDialog) ShadowDialog.getLatestDialog();
+        waitForAnswers();
+        tick(dialog, 0);
+        Screens.click(dialog.findViewById(R.id.tv_submit));
+
+        // opened again, the pick is taken off the strip before the categories have come
+        Screens.click(activity.findViewById(R.id.ll_relation_product));
+        FriendSelectRelationProductDialog again = (FriendSelectRelationProductDialog) ShadowDialog.getLatestDialog();
+        Screens.row(again.rvList, 0).findViewById(R.id.iv_img_delete).performClick();
+        idle();
+        assertEquals("已选（0/9）件商品", again.tvNum.getText().toString());
+    }
+
+    @Test
     public void searchesPlacesByName() {
         LocationSearchActivity search = Screens.open(LocationSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LocationSearchActivity.class));
