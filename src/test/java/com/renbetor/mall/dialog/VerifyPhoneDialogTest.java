@@ -2,6 +2,7 @@ package com.renbetor.mall.dialog;
 
 import static com.renbetor.mall.user.activity.UserLeagueScreensTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +80,21 @@ public class VerifyPhoneDialogTest extends ShopTest {
         click(submit);
         assertEquals("HY0001", submitted[0]);
         assertEquals("123456", submitted[1]);
+    }
+
+    @Test
+    public void aSheetClosedMidCountdownCountsOnWhenShownAgain() {
+        VerifyPhoneDialog dialog = open();
+        tick(30);
+        click(dialog.findViewById(com.renbetor.mall.R.id.iv_cancel));
+        tick(10);
+        // closed, the sheet's label is left alone
+        assertEquals("30", dialog.tvCode.getText().toString());
+
+        dialog.toggleVisibility();
+        tick(1);
+        assertEquals("19", dialog.tvCode.getText().toString());
+        assertFalse(dialog.tvCode.isClickable());
     }
 
     @Test
