@@ -300,7 +300,7 @@ public class FriendFragment extends BaseFragment {
                         // A null body or a null list counts as a failed page, but the spinners
                         // above have already been finished as a success.
                         if (articleBean == null || articleBean.getList() == null) {
-                            req.setPageNum(req.getPageNum() - 1);
+                            req.setPageNum(isLoadMore || FriendFragment.this.items.get(index).isEmpty() ? req.getPageNum() - 1 : prevPageNum);
                             return;
                         }
                         Items items = FriendFragment.this.items.get(index);
