@@ -367,7 +367,8 @@ public class FriendFragment extends BaseFragment {
     private void toggleFav(int position) {
         // This reads the row at call time, so position must index the current tab's items. Casting
         // the search row at position 0 would throw.
-        ArticleBean articleBean = (ArticleBean) items.get(mContentViewPager.getCurrentItem()).get(position);
+        int tab = mContentViewPager.getCurrentItem();
+        ArticleBean articleBean = (ArticleBean) items.get(tab).get(position);
         FriendReq req = new FriendReq();
         req.setArticleId(articleBean.getArticleId());
         HttpUtil.postJson(this, "https://api.shop.example/app/article/switchFav", JsonUtil.toJson(req), new
@@ -380,7 +381,7 @@ public class FriendFragment extends BaseFragment {
                     @Override
                     public void onData(Integer flag) {
                         ToastUtils.showToast((CharSequence) (flag == 1 ? "收藏成功" : "取消收藏成功"));
-                        MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerViews.get(mContentViewPager.getCurrentItem()).getAdapter();
+                        MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerViews.get(tab).getAdapter();
                         // When unfavouriting, the count never drops below 0.
                         articleBean.setFavNum(flag == 1 ? articleBean.getFavNum() + 1 : (articleBean.getFavNum() == 0 ? 0 : articleBean.getFavNum() - 1));
                         articleBean.setIsFav(flag == 1 ? 1 : 0);
