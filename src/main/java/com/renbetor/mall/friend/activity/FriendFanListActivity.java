@@ -199,6 +199,7 @@ public class FriendFanListActivity extends BaseActivity {
 
     private void loadData(boolean isLoadMore, int pos) {
         ArticleReq req = requests.get(pos);
+        int prevPageNum = req.getPageNum();
         req.setUserId(userId);
         if (pos == 0) {
             req.setNickName(nickName);
@@ -216,9 +217,8 @@ public class FriendFanListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                // A failed refresh drops the page from 1 to 0, so the next load-more asks for page
-                // 1 again.
-                req.setPageNum(req.getPageNum() - 1);
+                // A failed refresh over shown rows restores the page number they were loaded to.
+                req.setPageNum(isLoadMore || itemsByPage.get(pos).isEmpty() ? req.getPageNum() - 1 : prevPageNum);
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(msg);
@@ -231,7 +231,7 @@ public class FriendFanListActivity extends BaseActivity {
                 // A null reply or list counts as a failure for paging but leaves the visible items
                 // unchanged.
                 if (res == null || res.getList() == null) {
-                    req.setPageNum(req.getPageNum() - 1);
+                    req.setPageNum(isLoadMore || itemsByPage.get(pos).isEmpty() ? req.getPageNum() - 1 : prevPageNum);
                     return;
                 }
                 Items items = itemsByPage.get(pos);
