@@ -264,9 +264,11 @@ public class UserInfoFragment extends BaseFragment {
                 FriendFanListActivity.start(activity, AppPreferences.getUserId(), 0);
                 break;
             case R.id.tv_collect_num:
-                // This opens without a login check, and the dialog receives userInfo even when it
-                // is still null.
-                new LikeAndCollectDialog(activity, userInfo).getDialog().show();
+                // This opens without a login check, and only once userInfo has loaded; before that
+                // the tap does nothing.
+                if (userInfo != null) {
+                    new LikeAndCollectDialog(activity, userInfo).getDialog().show();
+                }
                 break;
             case R.id.btn_withdraw:
                 if (hasToken()) {
