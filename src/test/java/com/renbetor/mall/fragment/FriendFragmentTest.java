@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.renbetor.mall.R;
 import com.renbetor.mall.activity.FriendActivity;
 import com.renbetor.mall.activity.LoginActivity;
@@ -20,6 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ShopServer;
 
 
 /**
@@ -114,5 +118,28 @@ public class FriendFragmentTest extends FragmentHostTest {
         EventBus.getDefault().post(new LoginEvent(true));
         waitForAnswers();
         assertEquals(2, fragment.items.get(FOLLOW).size());
+    }
+
+    @Test
+    public void aFailedRefreshLeavesLoadMoreOnTheNextPage() throws Exception {
+        FriendFragment fragment = open();
+        int[] asked = {0};
+        server.route("article/queryArticleList", call -> {
+            asked[0] = call.num("pageNum", -1);
+            if (asked[0] == 1) {
+                throw new ShopServer.Fail("网络繁忙");
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", new JsonArray());
+            return page;
+        });
+        fragment.smartRefreshLayout.autoRefresh();
+        waitForAnswers();
+        assertEquals("网络繁忙", toast());
+        // the shown first page stays, so load-more asks for page 2, not page 1 again
+        fragment.smartRefreshLayout.autoLoadMore();
+        waitForAnswers();
+        assertEquals(2, asked[0]);
+        assertEquals(4, fragment.items.get(RECOMMEND).size());
     }
 }

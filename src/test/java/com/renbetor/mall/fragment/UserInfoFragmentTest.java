@@ -230,4 +230,17 @@ public class UserInfoFragmentTest extends FragmentHostTest {
         assertEquals("小星", text(me.tvName));
         assertFalse(me.smartRefreshLayout.isRefreshing());
     }
+
+    @Test
+    public void beforeTheProfileLoadsTheNameHeadAndCountsDoNothing() throws Exception {
+        loginAs("13800000001");
+        server.route("my/getUserInfo", call -> {
+            throw new ShopServer.Fail("网络繁忙");
+        });
+        UserInfoFragment me = open();
+        assertNull(me.userInfo);
+        assertNull(tap(me, R.id.tv_name));
+        assertNull(tap(me, R.id.iv_head));
+        assertNull(tap(me, R.id.tv_collect_num));
+    }
 }
