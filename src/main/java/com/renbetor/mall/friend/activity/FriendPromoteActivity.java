@@ -274,9 +274,10 @@ public class FriendPromoteActivity extends BaseActivity {
         // Shared paging for all three loaders. A refresh sets page 1. A load-more bumps the page
         // first, then rolls it back when the response fails, is null, or adds nothing, so the next
         // load-more asks for the same page again. Example: at page 3, a failed load-more tries 4
-        // and goes back to 3. A failed refresh leaves page 0, so the next load-more asks for page
-        // 1.
+        // and goes back to 3. A failed refresh goes back to the page of the rows still shown, or
+        // to 0 when none are, so the next load-more asks for the page after them.
         PromoteReq promoteReq = mPromoteRequests.get(0);
+        int prevPageNum = promoteReq.getPageNum();
         promoteReq.setType(1);
         if (loadMore) {
             promoteReq.setPageNum(promoteReq.getPageNum() + 1);
@@ -295,7 +296,7 @@ public class FriendPromoteActivity extends BaseActivity {
                 // A null body or list counts as a failed page, but the indicators are already
                 // closed above, so no error toast is shown.
                 if (res == null || res.getList() == null) {
-                    promoteReq.setPageNum(promoteReq.getPageNum() - 1);
+                    promoteReq.setPageNum(mItemsByTabIndex.get(0).isEmpty() ? 0 : prevPageNum);
                     return;
                 }
                 Items items = mItemsByTabIndex.get(0);
@@ -335,7 +336,7 @@ public class FriendPromoteActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 // The rollback runs for both refresh and load-more failures. See loadRebates for
                 // the resulting page numbers.
-                promoteReq.setPageNum(promoteReq.getPageNum() - 1);
+                promoteReq.setPageNum(mItemsByTabIndex.get(0).isEmpty() ? 0 : prevPageNum);
 
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
@@ -348,6 +349,7 @@ public class FriendPromoteActivity extends BaseActivity {
     private void loadProductRebates(boolean loadMore) {
         // Same paging and empty-page rules as loadRebates, applied to tab 1 with type 2.
         PromoteReq promoteReq = mPromoteRequests.get(1);
+        int prevPageNum = promoteReq.getPageNum();
         promoteReq.setType(2);
         if (loadMore) {
             promoteReq.setPageNum(promoteReq.getPageNum() + 1);
@@ -362,7 +364,7 @@ public class FriendPromoteActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadMore(200);
 
                 if (res == null || res.getList() == null) {
-                    promoteReq.setPageNum(promoteReq.getPageNum() - 1);
+                    promoteReq.setPageNum(mItemsByTabIndex.get(1).isEmpty() ? 0 : prevPageNum);
                     return;
                 }
                 Items items = mItemsByTabIndex.get(1);
@@ -393,7 +395,7 @@ public class FriendPromoteActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                promoteReq.setPageNum(promoteReq.getPageNum() - 1);
+                promoteReq.setPageNum(mItemsByTabIndex.get(1).isEmpty() ? 0 : prevPageNum);
 
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
@@ -406,6 +408,7 @@ public class FriendPromoteActivity extends BaseActivity {
     private void loadRewards(boolean loadMore) {
         // Same paging and empty-page rules as loadRebates, applied to tab 2 with type 3.
         PromoteReq promoteReq = mPromoteRequests.get(2);
+        int prevPageNum = promoteReq.getPageNum();
         promoteReq.setType(3);
         if (loadMore) {
             promoteReq.setPageNum(promoteReq.getPageNum() + 1);
@@ -420,7 +423,7 @@ public class FriendPromoteActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadMore(200);
 
                 if (res == null || res.getList() == null) {
-                    promoteReq.setPageNum(promoteReq.getPageNum() - 1);
+                    promoteReq.setPageNum(mItemsByTabIndex.get(2).isEmpty() ? 0 : prevPageNum);
                     return;
                 }
                 Items items = mItemsByTabIndex.get(2);
@@ -451,7 +454,7 @@ public class FriendPromoteActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                promoteReq.setPageNum(promoteReq.getPageNum() - 1);
+                promoteReq.setPageNum(mItemsByTabIndex.get(2).isEmpty() ? 0 : prevPageNum);
 
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
