@@ -102,8 +102,9 @@ public class ProductReserveListActivityTest extends ShopTest {
         String server = System.getProperty(HttpUtil.SERVER_URL_PROPERTY);
         System.setProperty(HttpUtil.SERVER_URL_PROPERTY, "http://127.0.0.1:9/app/");
         loadMore(activity);
-        waitUntil(() -> activity.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        // the loaded rows stay in sight: the error view is for a failed first page only
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
         assertEquals(1, activity.pageNum);
 
         System.setProperty(HttpUtil.SERVER_URL_PROPERTY, server);
