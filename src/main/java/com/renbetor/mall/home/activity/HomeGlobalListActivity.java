@@ -166,6 +166,8 @@ public class HomeGlobalListActivity extends BaseActivity {
         // load-more to the next.
         GlobalReq req = requests.get(1);
         req.setProductName(etSearch.getText().toString());
+        // A failed refresh puts back the page reached before it, or 0 while nothing has loaded.
+        int previousPageNum = itemsByTab.get(1).isEmpty() ? 0 : req.getPageNum();
         if (loadMore) {
             // The page is advanced before the call. It is stepped back if the call fails, returns
             // no list, or returns an empty page, so the next load-more asks for the same page
@@ -177,9 +179,7 @@ public class HomeGlobalListActivity extends BaseActivity {
         HttpUtil.postJson(this, "https://api.shop.example/app/index/searchProduct", JsonUtil.toJson(req), new BaseJsonCallback<ProductPageRes>() {
             @Override
             public void onFailure(int code, String msg) {
-                // After a failed refresh the page becomes 0, so the next load-more asks for page
-                // 1.
-                req.setPageNum(req.getPageNum() - 1);
+                req.setPageNum(loadMore ? req.getPageNum() - 1 : previousPageNum);
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(msg);
@@ -190,7 +190,7 @@ public class HomeGlobalListActivity extends BaseActivity {
                 smartRefreshLayout.finishRefresh(200);
                 smartRefreshLayout.finishLoadMore(200);
                 if (list == null || list.getList() == null) {
-                    req.setPageNum(req.getPageNum() - 1);
+                    req.setPageNum(loadMore ? req.getPageNum() - 1 : previousPageNum);
                     return;
                 }
                 final Items items = itemsByTab.get(1);
@@ -234,6 +234,7 @@ public class HomeGlobalListActivity extends BaseActivity {
         // Same paging rules as loadProducts, but for tab 0 and its request.
         GlobalReq req = requests.get(0);
         req.setProductName(etSearch.getText().toString());
+        int previousPageNum = itemsByTab.get(0).isEmpty() ? 0 : req.getPageNum();
         if (loadMore) {
             req.setPageNum(req.getPageNum() + 1);
         } else {
@@ -242,7 +243,7 @@ public class HomeGlobalListActivity extends BaseActivity {
         HttpUtil.postJson(this, "https://api.shop.example/app/index/searchUser", JsonUtil.toJson(req), new BaseJsonCallback<FanRes>() {
             @Override
             public void onFailure(int code, String msg) {
-                req.setPageNum(req.getPageNum() - 1);
+                req.setPageNum(loadMore ? req.getPageNum() - 1 : previousPageNum);
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(msg);
@@ -253,7 +254,7 @@ public class HomeGlobalListActivity extends BaseActivity {
                 smartRefreshLayout.finishRefresh(200);
                 smartRefreshLayout.finishLoadMore(200);
                 if (list == null || list.getList() == null) {
-                    req.setPageNum(req.getPageNum() - 1);
+                    req.setPageNum(loadMore ? req.getPageNum() - 1 : previousPageNum);
                     return;
                 }
                 final Items items = itemsByTab.get(0);
