@@ -204,7 +204,7 @@ public class HomeProductByCategoryListActivity extends BaseActivity {
         pageNum++;
         loadProducts();
       } else {
-        smartRefreshLayout.finishRefreshWithNoMoreData();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
       }
     });
     emptyView.setBtnListener(view -> smartRefreshLayout.autoRefresh(200));
