@@ -137,8 +137,8 @@ public class MessageListActivity extends BaseActivity {
                 // same page again; for example, if page 3 fails, pageNum returns to 2.
                 if (getPageNum(MessageListActivity.this) != 1) decrementPageNum(MessageListActivity.this);
                 ToastUtils.showToast(message);
-                // The error view is shown even when earlier pages are still in the list.
-                emptyView.showError();
+                // The error view is shown only while no earlier page is in the list.
+                if (getItems(MessageListActivity.this).isEmpty()) emptyView.showError();
             }
 
             @Override
