@@ -174,6 +174,7 @@ public class MessageListActivity extends BaseActivity {
                     getAdapter(MessageListActivity.this).setItems(getItems(MessageListActivity.this));
                     getAdapter(MessageListActivity.this).notifyDataSetChanged();
                 } else {
+                    getAdapter(MessageListActivity.this).notifyDataSetChanged();
                     emptyView.showNotData();
                 }
             }
