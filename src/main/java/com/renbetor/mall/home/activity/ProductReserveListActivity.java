@@ -184,8 +184,10 @@ public class ProductReserveListActivity extends BaseActivity {
                 } else {
                     setHasMore(false);
                 }
-                // With no rows at all, the empty view is shown and the adapter is not touched.
+                // With no rows at all, the empty view is shown and the adapter learns that its
+                // shared list was emptied.
                 if (getBeanList() == null || getBeanList().isEmpty()) {
+                    getAdapter().notifyDataSetChanged();
                     emptyView.showNotData();
                 } else {
                     emptyView.hide();
