@@ -176,7 +176,7 @@ public class HomeFreePostListActivity extends BaseActivity {
                 page++;
                 loadProducts();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
         emptyView.setBtnListener(v -> {
