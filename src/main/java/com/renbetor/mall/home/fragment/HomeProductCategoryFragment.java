@@ -125,7 +125,7 @@ public class HomeProductCategoryFragment extends BaseFragment {
                 nextPage();
                 loadProducts();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
