@@ -149,6 +149,10 @@ public class HomeFreePostListActivity extends BaseActivity {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     productList.addAll(list.getList());
+                } else if (page != 1) {
+                    page--;
+                    hasMore = false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // This checks the whole list rather than the last page, so an empty later page
