@@ -159,6 +159,7 @@ public class HomeFreePostListActivity extends BaseActivity {
                 // keeps the earlier items visible.
                 if (productList.isEmpty()) {
                     emptyView.showNotData();
+                    adapter.notifyDataSetChanged();
                 } else {
                     emptyView.hide();
                     adapter.setItems(productList);
