@@ -194,6 +194,10 @@ public class HomeProductCategoryFragment extends BaseFragment {
                             smartRefreshLayout.setNoMoreData(false);
                         }
                         products.addAll(data.getList());
+                    } else if (pageNum != 1) {
+                        pageNum--;
+                        hasMore = false;
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
                     // An empty first page shows the empty view; an empty later page leaves the
