@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renbetor.mall.R;
 import com.renbetor.mall.Screens;
 import com.renbetor.mall.bean.CouponBean;
@@ -239,6 +240,18 @@ public class HomeFragmentTest extends FragmentHostTest {
         HomeMainFragment main = open().mainFragment;
         assertEquals("运动背包", ((ProductBean) main.items.get(1)).getProductName());
         assertTrue(main.bannerHallViewPager.getData().isEmpty());
+    }
+
+    @Test
+    public void anIndexWithoutDailyPicksStillShowsItsHalls() {
+        server.route("index/showIndex", call -> {
+            JsonObject data = new JsonObject();
+            data.add("hotHalls", JsonParser.parseString("[{\"imgs\":[{\"imgUrl\":\"\"}]}]"));
+            return data;
+        });
+        HomeMainFragment main = open().mainFragment;
+        assertEquals(1, main.bannerHallViewPager.getData().size());
+        assertEquals(0, main.freePostAdapter.getItemCount());
     }
 
     @Test
