@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.CommentBean;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductCommentListActivityTest extends ShopTest {
@@ -56,6 +60,36 @@ public class ProductCommentListActivityTest extends ShopTest {
         // a short page ends the paging
         assertFalse(activity.hasMore);
         assertEquals("包装很好，物流也快", ((CommentBean) activity.items.get(11)).getComment());
+    }
+
+    @Test
+    public void anEmptyPageAfterAFullOneEndsThePaging() {
+        // exactly one full page of ten reviews
+        List<Integer> pages = new ArrayList<>();
+        server.route("index/queryAppriseList", call -> {
+            int page = call.num("pageNum", 1);
+            pages.add(page);
+            JsonArray list = new JsonArray();
+            for (int i = 0; page == 1 && i < 10; i++) {
+                JsonObject review = new JsonObject();
+                review.addProperty("nickName", "小星");
+                review.addProperty("comment", "评价" + i);
+                review.addProperty("createTime", "2026-12-01 10:00:00");
+                list.add(review);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("total", 10);
+            data.add("list", list);
+            return data;
+        });
+        ProductCommentListActivity activity = open(101);
+        for (int pull = 0; pull < 2; pull++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            activity.smartRefreshLayout.autoLoadMore();
+            waitForAnswers();
+        }
+        assertEquals(List.of(1, 2), pages);
+        assertEquals(10, activity.items.size());
     }
 
     @Test
