@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.net.HttpUtil;
 import app.store.AppPreferences;
 
 /**
@@ -97,6 +98,25 @@ public class HomeGlobalListActivityTest extends ShopTest {
         assertEquals("互相关注", text(screen, 0, 2, R.id.btn_focus));
         follow(screen, 2);
         assertEquals(" 关注TA ", text(screen, 0, 2, R.id.btn_focus));
+    }
+
+    @Test
+    public void aFailedRefreshKeepsThePageSoTheNextLoadMoreRepeatsNoUser() {
+        HomeGlobalListActivity screen = open(0);
+        screen.smartRefreshLayout.autoLoadMore();
+        waitForAnswers();
+        assertEquals(11, screen.itemsByTab.get(0).size());
+
+        String server = System.getProperty(HttpUtil.SERVER_URL_PROPERTY);
+        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, "http://127.0.0.1:9/app/");
+        screen.smartRefreshLayout.autoRefresh();
+        waitForAnswers();
+        assertEquals("网络连接失败，请稍后重试", toast());
+        System.setProperty(HttpUtil.SERVER_URL_PROPERTY, server);
+
+        screen.smartRefreshLayout.autoLoadMore();
+        waitForAnswers();
+        assertEquals(11, screen.itemsByTab.get(0).size());
     }
 
     @Test
