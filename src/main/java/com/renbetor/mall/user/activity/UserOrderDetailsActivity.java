@@ -118,6 +118,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
     public WheelView provinceWheel;
     public WheelView districtWheel;
     public int provinceIndex, cityIndex, districtIndex;
+    public int provinceId, cityId, districtId;
     public List<CityBean> provinceList, cityList, districtList;
     public List<String> provinceNames, cityNames, districtNames;
     public ArrayWheelAdapter<String> provinceAdapter, cityAdapter, districtAdapter;
@@ -358,9 +359,12 @@ public class UserOrderDetailsActivity extends BaseActivity {
         });
 
         viewAddress.findViewById(R.id.tv_submit).setOnClickListener(v -> {
-            // Builds "province-city-district" from the name lists at the current indices. These
-            // must stay in step with the id lists that saveAddress reads at the same indices.
+            // Builds "province-city-district" from the name lists at the current indices, and
+            // keeps the ids of the same rows for saveAddress.
             addressView.setText(String.format("%s-%s-%s", provinceNames.get(provinceIndex), cityNames.get(cityIndex), districtNames.get(districtIndex)));
+            provinceId = provinceList.get(provinceIndex).getId();
+            cityId = cityList.get(cityIndex).getId();
+            districtId = districtList.get(districtIndex).getId();
             bottomSheetDialog.dismiss();
         });
         bottomSheetDialog.show();
@@ -500,11 +504,11 @@ public class UserOrderDetailsActivity extends BaseActivity {
     private void saveAddress(String name, String phone, String detail) {
         AddressBean addressBean = new AddressBean();
         addressBean.setOrderId(orderId);
-        // The ids come from the area picker's lists at the current indices, not from orderDetail's
-        // address. The selection must therefore have been loaded before saving.
-        addressBean.setProvinceId(provinceList.get(provinceIndex).getId());
-        addressBean.setCityId(cityList.get(cityIndex).getId());
-        addressBean.setDistrictId(districtList.get(districtIndex).getId());
+        // The ids are those of the area last confirmed in the picker, not the rows a reopened
+        // picker has reset to.
+        addressBean.setProvinceId(provinceId);
+        addressBean.setCityId(cityId);
+        addressBean.setDistrictId(districtId);
         addressBean.setName(name);
         addressBean.setPhone(phone);
         addressBean.setDetailAddress(detail);
