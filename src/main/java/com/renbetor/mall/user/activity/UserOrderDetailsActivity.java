@@ -360,7 +360,9 @@ public class UserOrderDetailsActivity extends BaseActivity {
 
         viewAddress.findViewById(R.id.tv_submit).setOnClickListener(v -> {
             // Builds "province-city-district" from the name lists at the current indices, and
-            // keeps the ids of the same rows for saveAddress.
+            // keeps the ids of the same rows for saveAddress; nothing is picked while a list is
+            // still loading or shorter than its index.
+            if (provinceIndex >= provinceNames.size() || cityIndex >= cityNames.size() || districtIndex >= districtNames.size()) return;
             addressView.setText(String.format("%s-%s-%s", provinceNames.get(provinceIndex), cityNames.get(cityIndex), districtNames.get(districtIndex)));
             provinceId = provinceList.get(provinceIndex).getId();
             cityId = cityList.get(cityIndex).getId();
