@@ -345,6 +345,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
             if (index == cityIndex)
                 return;
             cityIndex = index;
+            districtIndex = 0;
             // Picking a city reloads the district list (type 2) for that city's id.
             loadAreaList(cityList.get(cityIndex).getId(), 2);
         });
@@ -433,8 +434,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
                         for (int i = 0; i < data.size(); i++) {
                             districtNames.add(data.get(i).getName());
                         }
-                        // Restores the remembered district position; districtIndex is not reset
-                        // when the city changes.
+                        // Starts at districtIndex, which a new province or city resets to 0.
                         districtWheel.setCurrentItem(districtIndex);
                         break;
                 }
