@@ -140,11 +140,12 @@ public class UserInvoiceListActivity extends BaseActivity {
                 // again.
                 if (pageNum != 1) {
                     pageNum--;
+                } else {
+                    // The error view is shown only when page 1 fails; a failed later page keeps
+                    // the loaded rows.
+                    emptyView.showError();
                 }
                 ToastUtils.showToast(message);
-                // The error view is shown even when a later page fails and earlier rows are still
-                // loaded.
-                emptyView.showError();
             }
 
             @Override
