@@ -126,8 +126,9 @@ public class UserAddFriendActivity extends BaseActivity {
                 // time; page 1 is never decremented below one.
                 if(pageNum!=1)
                     pageNum--;
+                else
+                    emptyView.showError();
                 ToastUtils.showToast(error);
-                emptyView.showError();
             }
 
             @Override
