@@ -112,9 +112,9 @@ public class UserAwardListActivity extends BaseActivity {
                 // Rolls back the page number a failed load-more advanced, so the next attempt asks
                 // for the same page again; page 1 is never decremented.
                 if (pageNum != 1) decrementPageNum();
+                else emptyView.showError();
 
                 ToastUtils.showToast(error);
-                emptyView.showError();
             }
 
             @Override
