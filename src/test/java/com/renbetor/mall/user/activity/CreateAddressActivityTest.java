@@ -81,4 +81,24 @@ public class CreateAddressActivityTest extends ShopTest {
         assertEquals("北京市北京市东城区长安街1号", created.addressBean.getFullAddress());
         assertEquals("王五", open(false).addressList.get(0).getName());
     }
+
+    @Test
+    public void aPickerReopenedAndCancelledKeepsThePickedArea() {
+        CreateAddressActivity activity = openForm();
+        activity.nameEdit.setText("王五");
+        activity.phoneEdit.setText("13912341234");
+        activity.detailEdit.setText("环市路1号");
+        click(activity.addressText);
+        waitUntil(() -> activity.districtNames != null && !activity.districtNames.isEmpty());
+        tapWheel(latestDialog().findViewById(R.id.wv_province_list), 2);
+        waitUntil(() -> activity.districtNames.contains("荔湾区"));
+        click(latestDialog().findViewById(R.id.tv_submit));
+        click(activity.addressText);
+        waitUntil(() -> !activity.districtNames.isEmpty());
+        click(latestDialog().findViewById(R.id.tv_cancel));
+        assertEquals("广东省-广州市-荔湾区", activity.addressText.getText().toString());
+        click(activity.findViewById(R.id.btn_save));
+        waitUntil(activity::isFinishing);
+        assertEquals("广东省广州市荔湾区环市路1号", events.get(0).addressBean.getFullAddress());
+    }
 }
