@@ -175,4 +175,22 @@ public class UserInvoiceUpdateActivityTest extends ShopTest {
         waitUntil(() -> "请先登录".equals(toast()));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aSpecialInvoiceIsSavedWithTheUnitTitleType() {
+        UserInvoiceUpdateActivity activity = open(new InvoiceBean());
+        activity.rgInvoiceType.check(R.id.rb_special_invoice);
+        activity.etTitle.setText("星河文具有限公司");
+        activity.etNo.setText("91310115MA1K4XXX0Q");
+        activity.etAddress.setText("上海市浦东新区XX路1号");
+        activity.etPhone.setText("021-55550000");
+        activity.etBankName.setText("XX银行上海分行");
+        activity.etBankNo.setText("6222020000000000");
+        activity.etEmail.setText("finance@example.com");
+        activity.cbAgreement.setChecked(true);
+        click(activity, R.id.btn_submit);
+        waitUntil(activity::isFinishing);
+        List<InvoiceBean> titles = titles();
+        assertEquals(2, titles.get(titles.size() - 1).getTitleType());
+    }
 }
