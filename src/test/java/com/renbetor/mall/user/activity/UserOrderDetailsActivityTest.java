@@ -3,6 +3,7 @@ package com.renbetor.mall.user.activity;
 import static com.renbetor.mall.Screens.click;
 import static com.renbetor.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import com.renbetor.mall.R;
 import com.renbetor.mall.ShopTest;
 import com.renbetor.mall.bean.ProductBean;
+
+import app.store.AppPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,5 +115,17 @@ public class UserOrderDetailsActivityTest extends ShopTest {
         ProductBean reviewed = (ProductBean) review.getSerializableExtra("data");
         assertEquals(4, reviewed.getOrderId());
         assertEquals(false, reviewed.isAgainComment());
+    }
+
+    @Test
+    public void buttonsTappedAfterTheDetailFailedDoNothing() {
+        AppPreferences.setAppToken("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrderDetailsActivity.class);
+        intent.putExtra("id", 5);
+        UserOrderDetailsActivity activity = com.renbetor.mall.Screens.open(UserOrderDetailsActivity.class, intent);
+        waitUntil(() -> "请先登录".equals(toast()));
+        click(activity.findViewById(R.id.btn_copy_no));
+        click(activity.btnBuy);
+        assertNull(activity.orderDetail);
     }
 }
