@@ -397,7 +397,7 @@ public class UserReserveListActivity extends BaseActivity {
                     public void onData(String data) {
                         hideLoading();
                         ToastUtils.showToast("已发货");
-                        reloadPage(UserReserveListActivity.this, false, mContentViewPager.getCurrentItem());
+                        reloadPage(UserReserveListActivity.this, false, 0);
                     }
                 });
     }
