@@ -108,9 +108,8 @@ public class UserSpecialSaleListActivity extends BaseActivity {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         productList = new ArrayList<>();
         adapter = new MultiTypeAdapter();
-        // The clicked row's position is kept in selectedIndex, which the confirm and pay callbacks
-        // later read from productList; a list reload in between can make it point at a different
-        // order.
+        // The clicked row's position is kept in selectedIndex, which the pay callback later reads
+        // from productList; a list reload in between can make it point at a different order.
         binder = new UserSpecialSaleViewBinder(this, position -> {
             selectedIndex = position;
             showPayDialog();
@@ -246,6 +245,7 @@ public class UserSpecialSaleListActivity extends BaseActivity {
 
     //确认订单后弹出支付框
     private void showPayDialog() {
+        final ProductBean selectedProduct = productList.get(selectedIndex);
         HttpUtil.postJson(this, "https://api.shop.example/app/order/comfirmOrder", JsonUtil.toJson(new BaseRequest()), new BaseJsonCallback<ProductComfirmRes>() {
             @Override
             public void onFailure(int errCode, String msg) {
@@ -257,9 +257,9 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                 if (res == null) {
                     return;
                 }
-                // The order is looked up by the index saved at click time; the literal 3 and 0 are
-                // passed to PayDialog as they stand.
-                payDialog = new PayDialog(UserSpecialSaleListActivity.this, productList.get(selectedIndex), res, 3, 0, (payType, addressId, isChecked) -> requestPayOrder(payType, addressId));
+                // The order is the one taken at click time; the literal 3 and 0 are passed to
+                // PayDialog as they stand.
+                payDialog = new PayDialog(UserSpecialSaleListActivity.this, selectedProduct, res, 3, 0, (payType, addressId, isChecked) -> requestPayOrder(payType, addressId));
                 payDialog.toggle();
             }
         });
