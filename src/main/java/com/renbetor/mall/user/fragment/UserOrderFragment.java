@@ -173,8 +173,8 @@ public class UserOrderFragment extends BaseFragment {
             switch (clickType) {
                 case 1:     //立即付款
                     // Payment works on selectedPosition rather than the click position, so
-                    // payOrder and showPayDialog both depend on this index still matching
-                    // productList when their responses arrive.
+                    // payOrder depends on this index still matching productList when its
+                    // response arrives.
                     selectedPosition = position;
                     showPayDialog();
                     break;
@@ -585,6 +585,7 @@ public class UserOrderFragment extends BaseFragment {
 
     //立即付款弹窗
     private void showPayDialog() {
+        final ProductBean selectedProduct = productList.get(selectedPosition);
         // Sends an empty BaseRequest to fetch the data the pay dialog needs; the selected order is
         // passed to the dialog separately.
         HttpUtil.postJson(this, "https://api.shop.example/app/order/comfirmOrder", JsonUtil.toJson(new BaseRequest()), new BaseJsonCallback<ProductComfirmRes>() {
@@ -598,7 +599,7 @@ public class UserOrderFragment extends BaseFragment {
                 if (productComfirmRes == null) {
                     return;
                 }
-                payDialog = new PayDialog(activity, productList.get(selectedPosition), productComfirmRes, 3,
+                payDialog = new PayDialog(activity, selectedProduct, productComfirmRes, 3,
                         0, (payType, addressId, isSelf) -> payOrder(payType, addressId));
                 payDialog.toggle();
             }
