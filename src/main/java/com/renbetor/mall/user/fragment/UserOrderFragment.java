@@ -280,12 +280,12 @@ public class UserOrderFragment extends BaseFragment {
                     public void onNext(Long aLong) {
                         for (ProductBean productBean : productList) {
                             if (productBean.getOrderState() == 0) {
-                                // Counting stops once the value reaches 1, so the countdown never
-                                // goes below 1 and no expiry is triggered here. The string is
+                                // Counting stops once the value reaches 0, so the countdown never
+                                // goes below 0 and no expiry is triggered here. The string is
                                 // formatted before the decrement, so the display shows the value
                                 // from the previous tick.
-                                if (productBean.getCountTime() > 1) {
-                                    productBean.setCountTimeString(DateUtils2.formatDuration(productBean.getCountTime(), "%s:%s:%s"));
+                                productBean.setCountTimeString(DateUtils2.formatDuration(productBean.getCountTime(), "%s:%s:%s"));
+                                if (productBean.getCountTime() > 0) {
                                     productBean.setCountTime(productBean.getCountTime() - 1);
                                 }
                             }
