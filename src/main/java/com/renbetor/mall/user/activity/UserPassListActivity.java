@@ -134,6 +134,9 @@ public class UserPassListActivity extends BaseActivity {
               smartRefreshLayout.finishRefreshWithNoMoreData();
             } else smartRefreshLayout.setNoMoreData(false);
             teamList.addAll(bean.getList());
+          } else if (pageNum != 1) {
+            hasMoreData = false;
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
           }
         }
         //刷新数据
