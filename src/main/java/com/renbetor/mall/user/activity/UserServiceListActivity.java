@@ -144,9 +144,12 @@ public class UserServiceListActivity extends BaseActivity {
           productList.clear();
         }
 
-        // An empty or null page adds nothing and leaves hasMore unchanged.
+        // An empty or null page adds nothing; after page 1 it ends paging.
         if (t == null || t.getList() == null || t.getList().isEmpty()) {
-
+          if (pageNum != 1) {
+            hasMore = false;
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
+          }
         } else {
           // A short page means there is nothing more to load
           if (t.getList().size() < req.getPageSize()) {
