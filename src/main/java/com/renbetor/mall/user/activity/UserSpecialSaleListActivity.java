@@ -190,6 +190,9 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     productList.addAll(res.getList());
+                } else if (pageNum != 1) {
+                    hasMore = false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (productList == null || productList.isEmpty()) {
                     // GONE means the user dismissed the warning button, so it is only hidden
