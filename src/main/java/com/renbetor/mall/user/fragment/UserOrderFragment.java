@@ -354,8 +354,8 @@ public class UserOrderFragment extends BaseFragment {
                 }
                 if (productPageRes != null && productPageRes.getList() != null
                         && !productPageRes.getList().isEmpty()) {
-                    // A page shorter than the request's page size is taken to be the last page. An
-                    // empty or null list leaves hasMoreData unchanged.
+                    // A page shorter than the request's page size is taken to be the last page, and
+                    // so is an empty or null later page.
                     if (productPageRes.getList().size() < req.getPageSize()) {
                         //返回列表小于分页 表示无更多数据
                         hasMoreData = false;
@@ -365,6 +365,9 @@ public class UserOrderFragment extends BaseFragment {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     productList.addAll(productPageRes.getList());
+                } else if (pageNum != 1) {
+                    hasMoreData = false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 if (productList != null && !productList.isEmpty()) {
