@@ -133,6 +133,9 @@ public class UserAwardFragment extends BaseFragment {
                                 smartRefreshLayout.setNoMoreData(false);
                             }
                             rebateList.addAll(data.getList());
+                        } else if (pageNum != 1) {
+                            hasMore = false;
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // An empty or null response on page 1 leaves the list empty and shows the
                         // no-data view; on later pages the rows already loaded stay on screen.
