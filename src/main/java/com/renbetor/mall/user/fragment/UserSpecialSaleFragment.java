@@ -177,7 +177,7 @@ public class UserSpecialSaleFragment extends BaseFragment {
                 incrementPageNum();
                 loadOrderList();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
 
