@@ -160,4 +160,32 @@ public class UserServiceApplyTest extends ShopTest {
         assertEquals("请填写申请售后服务的具体原因", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
     }
+
+    @Test
+    public void appliesForARefundWithNoAddressKept() throws Exception {
+        loginAs("13800000001");
+        String[] deleted = new String[1];
+        HttpUtil.postJson(this, ApiUrls.BASE_URL + "userAddress/delete", "{\"addressId\":1}", new BaseJsonCallback<String>() {
+            @Override
+            public void onData(String s) {
+                deleted[0] = "";
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                deleted[0] = msg;
+            }
+        });
+        waitUntil(() -> deleted[0] != null);
+        assertEquals("", deleted[0]);
+
+        UserServiceTypeActivity form = openForm(new Intent(RuntimeEnvironment.getApplication(), UserServiceTypeActivity.class)
+                .putExtra("id", 5).putExtra("type", 3));
+        chooseReason(form, 0);
+        form.etContent.setText("不想要了");
+        form.findViewById(R.id.btn_submit).performClick();
+        idle();
+        waitUntil(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
 }
