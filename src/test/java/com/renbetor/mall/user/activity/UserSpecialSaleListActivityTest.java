@@ -96,4 +96,18 @@ public class UserSpecialSaleListActivityTest extends ShopTest {
         assertEquals(2, list.productList.size());
         assertEquals(0, list.productList.stream().filter(p -> p.getOrderId() == orderId).count());
     }
+
+    @Test
+    public void aCountdownRunsDownToZero() {
+        UserSpecialSaleListActivity list = Screens.open(UserSpecialSaleListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserSpecialSaleListActivity.class));
+        waitUntil(() -> list.productList.size() == 3);
+        View snatched = row(list.rvList, 1);
+        long left = seconds(text(snatched, R.id.tv_countdown_time));
+        for (long s = 0; s <= left; s++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(DateUtils2.formatDuration(0, "%s:%s:%s"), text(snatched, R.id.tv_countdown_time));
+    }
 }
