@@ -122,4 +122,21 @@ public class UserReserveListActivityTest extends ShopTest {
         waitUntil(() -> "领取成功！".equals(toast()));
         assertEquals(before - 1, activity.pageItems.get(1).size());
     }
+
+    @Test
+    public void aCancelledGroupBuyLeavesTheReserveTabWhileTheRebateTabIsShown() {
+        ProductTeamDetailsActivityTest.joinAGroupThenStartOne(server);
+        UserReserveListActivity activity = com.renbetor.mall.Screens.open(UserReserveListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserReserveListActivity.class));
+        waitUntil(() -> activity.pageItems.get(0).size() == 3);
+        RecyclerView list = activity.pageViews.get(0);
+        assertEquals("取消拼单", text(row(list, 0), R.id.btn_left));
+        click(row(list, 0).findViewById(R.id.btn_left));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        // the user swipes to the rebate tab before the cancel is answered
+        activity.mContentViewPager.setCurrentItem(1);
+        waitUntil(() -> "已取消".equals(toast()));
+        waitForAnswers();
+        assertEquals(2, activity.pageItems.get(0).size());
+    }
 }
