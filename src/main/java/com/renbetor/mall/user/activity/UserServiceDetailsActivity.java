@@ -152,15 +152,15 @@ public class UserServiceDetailsActivity extends BaseActivity {
         // money row is left in place.
         if (i == 1) {
             setTitleBar(new BackButton("退货详情"));
-            this.llRefundMoney.setVisibility(0);
+            this.llRefundMoney.setVisibility(View.VISIBLE);
             this.tvReason.setText("退款原因:");
         } else if (i == 2) {
             setTitleBar(new BackButton("换货详情"));
-            this.llRefundMoney.setVisibility(8);
+            this.llRefundMoney.setVisibility(View.GONE);
             this.tvReason.setText("换货原因:");
         } else if (i == 3) {
             setTitleBar(new BackButton("退款详情"));
-            this.llRefundMoney.setVisibility(0);
+            this.llRefundMoney.setVisibility(View.VISIBLE);
             this.tvReason.setText("退款原因:");
         }
         loadServiceDetail();
@@ -291,41 +291,41 @@ public class UserServiceDetailsActivity extends BaseActivity {
         // it, with no rounding.
         this.tvRefundMoney.setText(String.format("¥%s", this.serviceDetail.getAmount()));
         this.tvApplyTime.setText(this.serviceDetail.getCreateTime());
-        this.llSubmit.setVisibility(8);
+        this.llSubmit.setVisibility(View.GONE);
         switch (this.serviceDetail.getServiceState()) {
             case 1:
                 // A type-3 refund skips the goods-return steps, so state 1 differs only in its
                 // wording.
                 if (this.type == 3) {
                     this.tvStatusName.setText("您的退款申请已提交");
-                    this.llBackAddress.setVisibility(8);
-                    this.llExpress.setVisibility(8);
-                    this.llRefundDetail.setVisibility(8);
-                    this.llInExpress.setVisibility(8);
+                    this.llBackAddress.setVisibility(View.GONE);
+                    this.llExpress.setVisibility(View.GONE);
+                    this.llRefundDetail.setVisibility(View.GONE);
+                    this.llInExpress.setVisibility(View.GONE);
                     return;
                 }
                 this.tvStatusName.setText("您已提交售后申请");
-                this.llBackAddress.setVisibility(8);
-                this.llExpress.setVisibility(8);
-                this.llRefundDetail.setVisibility(8);
-                this.llInExpress.setVisibility(8);
+                this.llBackAddress.setVisibility(View.GONE);
+                this.llExpress.setVisibility(View.GONE);
+                this.llRefundDetail.setVisibility(View.GONE);
+                this.llInExpress.setVisibility(View.GONE);
                 return;
             case 2:
                 if (this.type == 3) {
                     this.tvStatusName.setText("商家同意了您的申请");
-                    this.llBackAddress.setVisibility(8);
-                    this.llExpress.setVisibility(8);
-                    this.llRefundDetail.setVisibility(8);
-                    this.llInExpress.setVisibility(8);
+                    this.llBackAddress.setVisibility(View.GONE);
+                    this.llExpress.setVisibility(View.GONE);
+                    this.llRefundDetail.setVisibility(View.GONE);
+                    this.llInExpress.setVisibility(View.GONE);
                     return;
                 }
                 this.tvStatusName.setText("商家同意了您的请求");
-                this.llBackAddress.setVisibility(0);
+                this.llBackAddress.setVisibility(View.VISIBLE);
                 this.tvBackAddressName.setText("请您寄回商品，地址为");
-                this.llExpress.setVisibility(8);
-                this.llRefundDetail.setVisibility(8);
-                this.llInExpress.setVisibility(0);
-                this.llSubmit.setVisibility(0);
+                this.llExpress.setVisibility(View.GONE);
+                this.llRefundDetail.setVisibility(View.GONE);
+                this.llInExpress.setVisibility(View.VISIBLE);
+                this.llSubmit.setVisibility(View.VISIBLE);
                 // A non-refund service in state 2 must have a back address; a null one throws
                 // here.
                 this.tvName.setText(this.serviceDetail.getBackAddress().getName());
@@ -336,12 +336,12 @@ public class UserServiceDetailsActivity extends BaseActivity {
                 // State 3 reads both the back address and the inbound express record without null
                 // checks, so the server has to send both.
                 this.tvStatusName.setText(String.format("您已寄回商品，运单号：%s", this.serviceDetail.getInExpressNo()));
-                this.llBackAddress.setVisibility(0);
+                this.llBackAddress.setVisibility(View.VISIBLE);
                 this.tvBackAddressName.setText("请您寄回商品，地址为");
-                this.llExpress.setVisibility(0);
+                this.llExpress.setVisibility(View.VISIBLE);
                 this.tvExpressNo.setText(String.format("寄回单号：%s", this.serviceDetail.getInExpressNo()));
-                this.llRefundDetail.setVisibility(8);
-                this.llInExpress.setVisibility(8);
+                this.llRefundDetail.setVisibility(View.GONE);
+                this.llInExpress.setVisibility(View.GONE);
                 this.tvName.setText(this.serviceDetail.getBackAddress().getName());
                 this.tvPhone.setText(this.serviceDetail.getBackAddress().getPhone());
                 this.tvDetailAddress.setText(this.serviceDetail.getBackAddress().getFullAddress());
@@ -352,12 +352,12 @@ public class UserServiceDetailsActivity extends BaseActivity {
                 // State 4 shows the user's own address with the outbound express, because the
                 // replacement goods travel back to the user.
                 this.tvStatusName.setText(String.format("更换商品已发出，运单号：%s", this.serviceDetail.getOutExpressNo()));
-                this.llBackAddress.setVisibility(0);
+                this.llBackAddress.setVisibility(View.VISIBLE);
                 this.tvBackAddressName.setText("您的收货地址为");
-                this.llExpress.setVisibility(0);
+                this.llExpress.setVisibility(View.VISIBLE);
                 this.tvExpressNo.setText(String.format("寄出单号：%s", this.serviceDetail.getOutExpressNo()));
-                this.llRefundDetail.setVisibility(8);
-                this.llInExpress.setVisibility(8);
+                this.llRefundDetail.setVisibility(View.GONE);
+                this.llInExpress.setVisibility(View.GONE);
                 this.tvName.setText(this.serviceDetail.getUserAddress().getName());
                 this.tvPhone.setText(this.serviceDetail.getUserAddress().getPhone());
                 this.tvDetailAddress.setText(this.serviceDetail.getUserAddress().getFullAddress());
@@ -368,15 +368,15 @@ public class UserServiceDetailsActivity extends BaseActivity {
                 int i = this.type;
                 if (i == 1) {
                     this.tvStatusName.setText("审核完成，退款成功");
-                    this.llRefundDetail.setVisibility(8);
+                    this.llRefundDetail.setVisibility(View.GONE);
                 } else if (i == 2) {
                     this.tvStatusName.setText("审核完成，换货成功");
-                    this.llRefundDetail.setVisibility(8);
+                    this.llRefundDetail.setVisibility(View.GONE);
                 } else if (i == 3) {
                     this.tvStatusName.setText("您的申请已完成");
                     // Only refunds (type 3) show the refund detail row. For types 1 and 2 it stays
                     // hidden, and the payment type label is not set.
-                    this.llRefundDetail.setVisibility(0);
+                    this.llRefundDetail.setVisibility(View.VISIBLE);
                     // When there is no refund time, only the amount is shown. Otherwise the server
                     // date is reformatted for display as the expected arrival date.
                     if (TextUtils.isEmpty(this.serviceDetail.getRefundTime())) {
@@ -399,23 +399,23 @@ public class UserServiceDetailsActivity extends BaseActivity {
                         this.tvPayType.setText("余额+支付宝:");
                     }
                 }
-                this.llBackAddress.setVisibility(8);
-                this.llExpress.setVisibility(8);
-                this.llInExpress.setVisibility(8);
+                this.llBackAddress.setVisibility(View.GONE);
+                this.llExpress.setVisibility(View.GONE);
+                this.llInExpress.setVisibility(View.GONE);
                 return;
             case 6:
                 this.tvStatusName.setText("商家拒绝了您的请求");
-                this.llBackAddress.setVisibility(8);
-                this.llExpress.setVisibility(8);
-                this.llRefundDetail.setVisibility(8);
-                this.llInExpress.setVisibility(8);
+                this.llBackAddress.setVisibility(View.GONE);
+                this.llExpress.setVisibility(View.GONE);
+                this.llRefundDetail.setVisibility(View.GONE);
+                this.llInExpress.setVisibility(View.GONE);
                 return;
             case 7:
                 this.tvStatusName.setText("您已取消售后");
-                this.llBackAddress.setVisibility(8);
-                this.llExpress.setVisibility(8);
-                this.llRefundDetail.setVisibility(8);
-                this.llInExpress.setVisibility(8);
+                this.llBackAddress.setVisibility(View.GONE);
+                this.llExpress.setVisibility(View.GONE);
+                this.llRefundDetail.setVisibility(View.GONE);
+                this.llInExpress.setVisibility(View.GONE);
                 return;
             // Unknown states leave every section as it was set before, and the submit row stays
             // hidden.
