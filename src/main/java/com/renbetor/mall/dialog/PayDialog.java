@@ -22,6 +22,7 @@ import com.renbetor.mall.R;
 import com.renbetor.mall.bean.AddressBean;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.bean.response.ProductComfirmRes;
+import com.renbetor.mall.event.AddressEvent;
 import com.renbetor.mall.user.activity.CreateAddressActivity;
 import com.renbetor.mall.user.activity.UserAddressListActivity;
 import com.renbetor.mall.user.activity.UserBankListActivity;
@@ -294,14 +295,14 @@ public class PayDialog extends BottomSheetDialog {
     public void updateAddress(AddressBean bean, int type) {
         boolean isUpdate = false;
         switch (type) {
-            case 1:
+            case AddressEvent.CREATE_ADDRESS_TYPE:
                 isUpdate = true;
                 break;
-            case 2:
+            case AddressEvent.UPDATE_ADDRESS_TYPE:
                 if (bean.getAddressId() == productConfirm.getAddress().getAddressId())
                     isUpdate = true;
                 break;
-            case 3:
+            case AddressEvent.DELETE_ADDRESS_TYPE:
                 if (bean.getAddressId() != productConfirm.getAddress().getAddressId()) {
                     llAddressCreate.setVisibility(View.GONE);
                     clAddressUpdate.setVisibility(View.VISIBLE);
@@ -311,7 +312,7 @@ public class PayDialog extends BottomSheetDialog {
                     clAddressUpdate.setVisibility(View.GONE);
                 }
                 break;
-            case 4:
+            case AddressEvent.REPLACE_ADDRESS_TYPE:
                 isUpdate = true;
                 break;
         }

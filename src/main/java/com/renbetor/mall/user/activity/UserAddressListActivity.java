@@ -96,7 +96,7 @@ public class UserAddressListActivity extends BaseActivity {
                 case 0:
                     // Event type 4 is posted before finishing, so listeners get the chosen address
                     // even when the caller used start() and gets no result.
-                    EventBus.getDefault().post(new AddressEvent(addressList.get(position), 4));
+                    EventBus.getDefault().post(new AddressEvent(addressList.get(position), AddressEvent.REPLACE_ADDRESS_TYPE));
                     finishWithResult(addressList.get(position));
                     break;
                 case 1:
@@ -163,10 +163,10 @@ public class UserAddressListActivity extends BaseActivity {
                 if (addressList.isEmpty()) {
                     // After the last address is gone, the deleted bean itself is posted with type
                     // 3; otherwise the new first row is posted.
-                    EventBus.getDefault().post(new AddressEvent(addressBean, 3));
+                    EventBus.getDefault().post(new AddressEvent(addressBean, AddressEvent.DELETE_ADDRESS_TYPE));
                     emptyView.showNotData("暂无收货地址，快去添加吧", R.mipmap.ic_user_address);
                 } else {
-                    EventBus.getDefault().post(new AddressEvent(addressList.get(0), 3));
+                    EventBus.getDefault().post(new AddressEvent(addressList.get(0), AddressEvent.DELETE_ADDRESS_TYPE));
                 }
             }
 
@@ -494,7 +494,7 @@ public class UserAddressListActivity extends BaseActivity {
                         selectedAddress.getCityName(),
                         selectedAddress.getDistrictName(),
                         selectedAddress.getDetailAddress()));
-                EventBus.getDefault().post(new AddressEvent(selectedAddress, 2));
+                EventBus.getDefault().post(new AddressEvent(selectedAddress, AddressEvent.UPDATE_ADDRESS_TYPE));
                 ToastUtils.showToast((CharSequence) "修改成功!");
                 loadAddressList();
             }
