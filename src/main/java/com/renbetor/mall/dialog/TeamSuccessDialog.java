@@ -55,11 +55,10 @@ public class TeamSuccessDialog extends Dialog {
         // A null or empty result list leaves both avatars at their layout defaults. With one entry
         // only the first avatar is filled.
         if (detail.getResultList() != null && !detail.getResultList().isEmpty() ) {
-            // Entries are cast to UserInfo, so any other element type fails here.
-            UserInfo userInfo = (UserInfo) detail.getResultList().get(0);
+            UserInfo userInfo = detail.getResultList().get(0);
             ImageLoader.loadImageSimple(userInfo.getHeadImg(), ivFirstImg);
             if (detail.getResultList().size() > 1) {
-                userInfo = (UserInfo) detail.getResultList().get(1);
+                userInfo = detail.getResultList().get(1);
                 ImageLoader.loadImageSimple(userInfo.getHeadImg(), ivSecondImg);
             }
         }

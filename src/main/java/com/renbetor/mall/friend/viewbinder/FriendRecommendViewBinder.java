@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.base.BaseApplication;
 import com.renbetor.mall.bean.ArticleBean;
-import com.renbetor.mall.bean.FileBean;
 import com.renbetor.mall.friend.activity.FriendPhotoDetailsActivity;
 import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 
@@ -60,7 +59,7 @@ public class FriendRecommendViewBinder extends ItemViewBinder<ArticleBean, Frien
             // pixels for the current density.
             ImageLoader.loadBannerRoundedSized(data.getThumb(), QMUIDisplayHelper.dp2px(activity, 16), viewHolder.ivImg, QMUIDisplayHelper.dp2px(activity, 165), QMUIDisplayHelper.dp2px(activity, 220));
         } else if (data.getImageList() != null && !data.getImageList().isEmpty()) {
-            ImageLoader.loadBannerRoundedSized(((FileBean) data.getImageList().get(0)).getUrl(), QMUIDisplayHelper.dp2px(activity, 16), viewHolder.ivImg, QMUIDisplayHelper.dp2px(activity, 165), QMUIDisplayHelper.dp2px(activity, 220));
+            ImageLoader.loadBannerRoundedSized(data.getImageList().get(0).getUrl(), QMUIDisplayHelper.dp2px(activity, 16), viewHolder.ivImg, QMUIDisplayHelper.dp2px(activity, 165), QMUIDisplayHelper.dp2px(activity, 220));
         } else {
             viewHolder.ivImg.setImageDrawable(null);
         }

@@ -297,8 +297,8 @@ public class FriendPhotoDetailsActivityTest extends ShopTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 
         click(activity.ivShare);
-        click(((Dialog) latestDialog()).findViewById(R.id.tv_delete));
-        click(((Dialog) latestDialog()).findViewById(R.id.btn_submit));
+        click(latestDialog().findViewById(R.id.tv_delete));
+        click(latestDialog().findViewById(R.id.btn_submit));
         waitForAnswers();
         assertEquals("删除成功", toast());
         assertTrue(activity.isFinishing());
@@ -309,7 +309,7 @@ public class FriendPhotoDetailsActivityTest extends ShopTest {
     /** Opens 谁不可以看 from the author's sheet and waits for its three tabs. */
     private static FriendPrivacyDialog privacy(FriendPhotoDetailsActivity activity) {
         click(activity.ivShare);
-        click(((Dialog) latestDialog()).findViewById(R.id.tv_privacy));
+        click(latestDialog().findViewById(R.id.tv_privacy));
         waitForAnswers();
         return latestDialog();
     }
