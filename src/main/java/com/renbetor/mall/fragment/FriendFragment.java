@@ -208,13 +208,13 @@ public class FriendFragment extends BaseFragment {
     /**
      * 添加Tab视图
      */
-    private void addTab(Class cls, ItemViewBinder viewBinder2, int type, String emptyText) {
+    private void addTab(Class cls, ItemViewBinder viewBinder, int type, String emptyText) {
         // Each tab is a plain RecyclerView page. Its position in recyclerViews is its pager index,
         // so the addTab calls must run in index order.
         RecyclerView recyclerView = new RecyclerView(activity);
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.register(String.class, new FriendHeadSearchViewBinder(activity));
-        adapter.register(cls, viewBinder2);
+        adapter.register(cls, viewBinder);
         adapter.register(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
             @Override
             public void onBindViewHolder(@NonNull CommonHeadViewHolder holder, @androidx.annotation.NonNull HeadViewData headViewData) {

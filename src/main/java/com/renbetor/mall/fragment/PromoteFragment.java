@@ -314,27 +314,27 @@ public class PromoteFragment extends BaseFragment {
                     promoteReq.setPageNum(items.get(position).isEmpty() ? 0 : previousPageNum);
                     return;
                 }
-                final Items items1 = items.get(position);
+                final Items tabItems = items.get(position);
                 if (!loadMore) {
-                    items1.clear();
+                    tabItems.clear();
                     // An empty first page is replaced by a single placeholder row that shows the
                     // empty message.
                     if (promoteRes.getList().isEmpty()) {
-                        items1.add(new HeadViewData());
+                        tabItems.add(new HeadViewData());
                     } else {
-                        items1.addAll(promoteRes.getList());
+                        tabItems.addAll(promoteRes.getList());
                     }
                 } else {
                     // An empty load-more keeps the existing rows and undoes the page increment.
                     if (promoteRes.getList().isEmpty()) {
                         promoteReq.setPageNum(promoteReq.getPageNum() - 1);
                     } else {
-                        items1.addAll(promoteRes.getList());
+                        tabItems.addAll(promoteRes.getList());
                     }
                 }
                 final RecyclerView recyclerView = recyclerViews.get(position);
                 final MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerView.getAdapter();
-                adapter.setItems(items1);
+                adapter.setItems(tabItems);
                 if (!loadMore) {
                     adapter.notifyDataSetChanged();
                 } else {
