@@ -81,7 +81,7 @@ public class ClipUtils {
     public static void clearClipboard(Activity activity) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 clipboard.clearPrimaryClip();
             } else {
                 ClipData clipData = ClipData.newPlainText(null, null);

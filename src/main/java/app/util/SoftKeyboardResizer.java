@@ -70,7 +70,7 @@ public class SoftKeyboardResizer {
 			// over 480, so the keyboard counts as up.
 			if (heightDifference > (usableHeightSansKeyboard / 4)) {
 				// keyboard probably just became visible
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					// statusBarOffset is never assigned here, so it adds 0 unless the public field
 					// is set elsewhere.
 					contentParams.height = usableHeightSansKeyboard

@@ -153,7 +153,7 @@ public class UCrop {
             if ("file".equals(source.getScheme())) {
                 orientation = new ExifInterface(source.getPath())
                         .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try (InputStream in = open(context, source)) {
                     orientation = new ExifInterface(in)
                             .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);

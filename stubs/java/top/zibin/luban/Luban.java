@@ -176,7 +176,7 @@ public final class Luban {
                     return new ExifInterface(file.getAbsolutePath())
                             .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try (InputStream in = open(uri)) {
                         return new ExifInterface(in)
                                 .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
