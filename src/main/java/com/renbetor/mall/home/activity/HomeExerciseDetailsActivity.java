@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 public class HomeExerciseDetailsActivity extends BaseActivity {
 
     private static final String URL_ASSIST = "https://api.shop.example/app/getAssist";
-    private static final String URL_OPEN = "https://api.shop.example/app//openRedPacket";
+    private static final String URL_OPEN = "https://api.shop.example/app/openRedPacket";
 
     @BindView(R.id.refresh_layout)
     public SmartRefreshLayout smartRefreshLayout;
