@@ -13,7 +13,9 @@ import com.renbetor.mall.ShopTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +46,34 @@ public class LoginActivityTest extends ShopTest {
         assertFalse(AppPreferences.getAppToken().isEmpty());
         assertEquals(21, AppPreferences.getUserId());
         assertEquals("13912345678", AppPreferences.getMobile());
+    }
+
+    @Test
+    public void theCodeCountdownGoesOnWhileTheUserReadsTheSmsAndEndsWithTheScreen() {
+        ActivityController<LoginActivity> screen = Screens.setUp(Robolectric.buildActivity(LoginActivity.class));
+        LoginActivity activity = screen.get();
+        activity.etLoginPhoneCode.setText("13912345678");
+        click(activity, R.id.tv_code);
+        waitUntil(() -> !"获取".equals(activity.tvCode.getText().toString()));
+
+        screen.pause().stop();
+        screen.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.counting);
+        assertFalse(activity.tvCode.isClickable());
+
+        // a crash in a main-looper task goes to the thread's handler, as on a phone
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        main.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(null, crash[0]);
     }
 
     @Test
