@@ -15,6 +15,7 @@ import butterknife.OnTextChanged;
 
 import com.renbetor.mall.R;
 import com.renbetor.mall.bean.request.LoginReq;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.net.BaseJsonCallback;
 import app.net.HttpUtil;
@@ -174,7 +175,7 @@ public class UpdatePwdActivity extends BaseActivity {
     private void startCountdown() {
         sendingCode = true;
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .compose(bindToLifecycle())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .takeUntil(aLong -> aLong > 60L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -182,6 +183,10 @@ public class UpdatePwdActivity extends BaseActivity {
                     @Override
                     public void onCompleted() {
                         sendingCode = false;
+                        // At destroy the countdown ends after the views are unbound.
+                        if (tvCode == null) {
+                            return;
+                        }
                         tvCode.setClickable(true);
                         tvCode.setSelected(true);
                         tvCode.setText("重新发送");
@@ -194,6 +199,9 @@ public class UpdatePwdActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Long aLong) {
+                        if (tvCode == null) {
+                            return;
+                        }
                         tvCode.setClickable(false);
                         tvCode.setText(String.format(Locale.CHINA, "%dS", 60 - aLong));
                     }
