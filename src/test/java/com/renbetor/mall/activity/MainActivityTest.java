@@ -117,6 +117,22 @@ public class MainActivityTest extends ShopTest {
     }
 
     @Test
+    public void aRecreatedScreenShowsOnePageOverTheOthers() {
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tapTab(main, R.id.navigation_category);
+
+        // a rotation: the pages made so far come back with their state
+        controller.recreate();
+        waitForAnswers();
+        main = controller.get();
+        assertFalse(main.homeFragment.isHidden());
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.frame_content && !f.isHidden()).count());
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).count());
+    }
+
+    @Test
     public void backTwiceInTwoSecondsLeaves() {
         MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.onBackPressed();
