@@ -189,9 +189,9 @@ public class DateUtils2 {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String formatRelativeTime(String timeString, String nowString, String inputPattern, String outputPattern) {
+    public static String formatRelativeTime(String nowString, String timeString, String inputPattern, String outputPattern) {
         try {
-            long diff = diffMillis(nowString, timeString, inputPattern);
+            long diff = diffMillis(timeString, nowString, inputPattern);
             // The boundaries are inclusive. A negative difference, meaning a time later than now,
             // also returns "刚刚".
             if (diff <= 60000) {
@@ -203,21 +203,21 @@ public class DateUtils2 {
             if (diff <= 86400000) {
                 return String.format("%s小时前", diff / 3600000);
             }
-            Date time = new SimpleDateFormat(inputPattern).parse(timeString);
             Date now = new SimpleDateFormat(inputPattern).parse(nowString);
-            Calendar timeCal = Calendar.getInstance();
+            Date time = new SimpleDateFormat(inputPattern).parse(timeString);
             Calendar nowCal = Calendar.getInstance();
-            timeCal.setTime(time);
+            Calendar timeCal = Calendar.getInstance();
             nowCal.setTime(now);
-            if (nowCal.get(Calendar.YEAR) == timeCal.get(Calendar.YEAR)) {
-                // Callers pass the current time first, so nowString holds the created time formatted here.
-                return formatDate(now, outputPattern);
+            timeCal.setTime(time);
+            if (timeCal.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR)) {
+                // The created time's date is formatted here.
+                return formatDate(time, outputPattern);
             } else {
-                return formatDate(now, dateFormat);
+                return formatDate(time, dateFormat);
             }
         } catch (ParseException e) {
             e.printStackTrace();
-            return nowString;
+            return timeString;
         }
     }
 
