@@ -117,7 +117,7 @@ public class UserInvoiceListActivity extends BaseActivity {
                 incrementPageNum();
                 loadInvoices();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
         emptyView.setBtnListener(view -> smartRefreshLayout.autoRefresh(200));
