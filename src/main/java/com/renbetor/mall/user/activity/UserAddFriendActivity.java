@@ -99,7 +99,7 @@ public class UserAddFriendActivity extends BaseActivity {
             }else{
                 // Reached when the last page was already short; stops the load-more spinner and
                 // shows the no-more-data footer.
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
         emptyView.setBtnListener(view -> smartRefreshLayout.autoRefresh(200));
