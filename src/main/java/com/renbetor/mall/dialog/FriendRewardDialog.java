@@ -81,7 +81,7 @@ public class FriendRewardDialog extends BottomSheetDialog {
                 page++;
                 loadUsers();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
     }
