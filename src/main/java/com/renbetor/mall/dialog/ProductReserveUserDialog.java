@@ -91,7 +91,7 @@ public class ProductReserveUserDialog extends Dialog {
                 incrementPageNum();
                 loadUsers();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
     }
