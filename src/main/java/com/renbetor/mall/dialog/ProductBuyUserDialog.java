@@ -89,7 +89,7 @@ public class ProductBuyUserDialog extends Dialog {
                 incrementPageNum();
                 loadUsers();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
     }
