@@ -80,7 +80,7 @@ public class ProductTeamUserDialog extends Dialog {
         increasePageNum();
         requestPieceList();
       } else {
-        smartRefreshLayout.finishRefreshWithNoMoreData();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
       }
     });
   }
