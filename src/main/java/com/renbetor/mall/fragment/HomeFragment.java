@@ -223,11 +223,13 @@ public class HomeFragment extends BaseFragment {
      */
     private void showTab(int position) {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        if (mainFragment == null) mainFragment = (HomeMainFragment) getChildFragmentManager().findFragmentByTag("main");
+        if (categoryFragment == null) categoryFragment = (HomeProductCategoryFragment) getChildFragmentManager().findFragmentByTag("category");
         hideFragments(fragmentTransaction);
         if (position == 0) {
             if (mainFragment == null) {
                 mainFragment = HomeMainFragment.newInstance();
-                fragmentTransaction.add(R.id.frame_content, mainFragment);
+                fragmentTransaction.add(R.id.frame_content, mainFragment, "main");
             } else {
                 fragmentTransaction.show(mainFragment);
             }
@@ -236,7 +238,7 @@ public class HomeFragment extends BaseFragment {
                 fragmentTransaction.remove(categoryFragment);
             }
             categoryFragment = HomeProductCategoryFragment.newInstance(categories.get(position).getCategoryId());
-            fragmentTransaction.add(R.id.frame_content, categoryFragment);
+            fragmentTransaction.add(R.id.frame_content, categoryFragment, "category");
         }
         // Allows state loss, so the switch still commits when a network callback or event arrives
         // after the host state has been saved.
