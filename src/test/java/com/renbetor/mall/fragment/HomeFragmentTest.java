@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renbetor.mall.R;
 import com.renbetor.mall.Screens;
+import com.renbetor.mall.activity.MainActivity;
 import com.renbetor.mall.bean.CouponBean;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.bean.response.HomeRes;
@@ -136,6 +137,22 @@ public class HomeFragmentTest extends FragmentHostTest {
         click(row(home.rvList, 0));
         assertFalse(home.mainFragment.isHidden());
         assertTrue(home.categoryFragment.isHidden());
+    }
+
+    @Test
+    public void aRecreatedTabShowsOnePageNotTheRestoredPagesUnderNewOnes() {
+        click(row(open().rvList, 1));
+        waitForAnswers();
+
+        // a rotation: the main feed and the category page come back with their state
+        host.recreate();
+        HomeFragment home = ((MainActivity) host.get()).homeFragment;
+        waitUntil(() -> home.mainFragment != null && !home.mainFragment.isHidden());
+        waitForAnswers();
+        assertEquals(1, home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeMainFragment).count());
+        assertEquals(1, home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> !f.isHidden()).count());
     }
 
     @Test
