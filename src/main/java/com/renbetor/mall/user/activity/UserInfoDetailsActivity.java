@@ -723,7 +723,8 @@ public class UserInfoDetailsActivity extends BaseActivity {
     /**
      * Requests one page of a tab. The tab's shared ArticleReq keeps the page number: load-more
      * increments it first, a refresh resets it to 1, and every failed or empty result decrements
-     * it so the next load-more asks for the same page again.
+     * it so the next load-more asks for the same page again. A failed refresh over rows still
+     * shown goes back to the page those rows were loaded to.
      */
     private void loadArticles(final boolean isLoadMore, final int position) {
         ArticleReq articleReq = articleReqs.get(position);
@@ -731,6 +732,7 @@ public class UserInfoDetailsActivity extends BaseActivity {
         // 4.
         articleReq.setType(position + 1);
         articleReq.setUserId(userId);
+        int prevPageNum = articleReq.getPageNum();
         if (isLoadMore) {
             articleReq.setPageNum((articleReq.getPageNum() + 1));
         } else {
@@ -742,7 +744,7 @@ public class UserInfoDetailsActivity extends BaseActivity {
             public void onFailure(int errorNo, String strMsg) {
                 // Undoes this call's page change, and ends both indicators as failed because
                 // either one may have started this request.
-                articleReq.setPageNum(articleReq.getPageNum() - 1);
+                articleReq.setPageNum(itemsList.get(position).isEmpty() ? articleReq.getPageNum() - 1 : prevPageNum);
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(strMsg);
@@ -800,7 +802,7 @@ public class UserInfoDetailsActivity extends BaseActivity {
                 } else {
                     // A missing body or list leaves the items untouched and rolls the page back,
                     // as a failure does.
-                    articleReq.setPageNum(articleReq.getPageNum() - 1);
+                    articleReq.setPageNum(itemsList.get(position).isEmpty() ? articleReq.getPageNum() - 1 : prevPageNum);
                 }
             }
         });
