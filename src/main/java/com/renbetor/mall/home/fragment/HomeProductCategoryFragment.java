@@ -48,6 +48,8 @@ public class HomeProductCategoryFragment extends BaseFragment {
      * Pages are 1-based; page 1 means a fresh list that replaces what is shown.
      */
     public int pageNum = 1;
+    /** The page the shown products were loaded to, kept by a refresh for its failure to go back to. */
+    public int shownPageNum = 1;
     public boolean hasMore = true;
 
     @BindView(R.id.scroll_view)
@@ -115,6 +117,7 @@ public class HomeProductCategoryFragment extends BaseFragment {
 
             // Reset before loadProducts, which reads pageNum to decide whether to clear the list
             // and reset hasMore.
+            shownPageNum = pageNum;
             setPageNum(1);
             loadProducts();
         });
@@ -167,8 +170,9 @@ public class HomeProductCategoryFragment extends BaseFragment {
         HttpUtil.postJson(this, "https://api.shop.example/app/index/queryProductListByCategoryId", JsonUtil.toJson(req), new BaseJsonCallback<HomeRes>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
-                // Steps pageNum back, so the next load-more asks for the failed page again.
-                pageNum = req.getPageNum() - 1;
+                // Steps pageNum back, so the next load-more asks for the failed page again. A
+                // failed refresh goes back to the page of the products still shown.
+                pageNum = req.getPageNum() == 1 && !products.isEmpty() ? shownPageNum : req.getPageNum() - 1;
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(errMsg);
@@ -214,7 +218,7 @@ public class HomeProductCategoryFragment extends BaseFragment {
                         productAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    pageNum = req.getPageNum() - 1;
+                    pageNum = req.getPageNum() == 1 && !products.isEmpty() ? shownPageNum : req.getPageNum() - 1;
                 }
             }
         });
