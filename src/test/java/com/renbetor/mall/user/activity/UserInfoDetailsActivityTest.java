@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.renbetor.mall.R;
 import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.store.AppPreferences;
+import stubserver.ShopServer;
 
 /**
  * A user's profile: the header, the article tabs, follow and share; and one's own profile.
@@ -108,5 +111,28 @@ public class UserInfoDetailsActivityTest extends ShopTest {
         waitForAnswers();
         assertEquals("取消点赞成功", toast());
         assertEquals("0", text(screen.pageViews.get(0), 1, R.id.tv_like));
+    }
+
+    @Test
+    public void aFailedRefreshLeavesLoadMoreOnTheNextPage() {
+        UserInfoDetailsActivity screen = open(12);
+        int[] asked = {0};
+        server.route("article/queryUserArticle", call -> {
+            asked[0] = call.num("pageNum", -1);
+            if (asked[0] == 1) {
+                throw new ShopServer.Fail("网络繁忙");
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", new JsonArray());
+            return page;
+        });
+        screen.smartRefreshLayout.autoRefresh();
+        waitForAnswers();
+        assertEquals("网络繁忙", toast());
+        // the shown first page stays, so load-more asks for page 2, not page 1 again
+        screen.smartRefreshLayout.autoLoadMore();
+        waitForAnswers();
+        assertEquals(2, asked[0]);
+        assertEquals(1, screen.itemsList.get(0).size());
     }
 }
