@@ -69,7 +69,7 @@ public class ClipUtils {
         if (cmb != null && cmb.hasPrimaryClip()) {
             if (cmb.getPrimaryClip().getItemCount() > 0) {
                 CharSequence txt = cmb.getPrimaryClip().getItemAt(0).getText();
-                String value = String.valueOf(txt);
+                String value = txt == null ? "" : txt.toString();
                 if (!TextUtils.isEmpty(value)) {
                     return value;
                 }
@@ -81,7 +81,7 @@ public class ClipUtils {
     public static void clearClipboard(Activity activity) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 clipboard.clearPrimaryClip();
             } else {
                 ClipData clipData = ClipData.newPlainText(null, null);

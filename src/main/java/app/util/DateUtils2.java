@@ -132,15 +132,15 @@ public class DateUtils2 {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         Calendar cal = Calendar.getInstance();
         cal.setTime(time);
-        // Adding 0 days leaves the calendar unchanged, so this branch has no effect on the result.
+        // A Sunday is moved back one day so it stays in the week that ends on it.
         if (Calendar.SUNDAY == cal.get(Calendar.DAY_OF_WEEK)) {
-            cal.add(Calendar.DAY_OF_MONTH, 0);
+            cal.add(Calendar.DAY_OF_MONTH, -1);
         }
         cal.setFirstDayOfWeek(Calendar.MONDAY);
         int d = cal.get(Calendar.DAY_OF_WEEK);
         // With Monday as the first day, this moves back to Monday. For a Wednesday, DAY_OF_WEEK is
-        // 4, so the shift is 2 - 4 = -2 days. For a Sunday, DAY_OF_WEEK is 1, so the shift is +1
-        // and lands on the following Monday.
+        // 4, so the shift is 2 - 4 = -2 days. A Sunday was moved to Saturday above, so the shift
+        // is -5 and lands on the preceding Monday.
         cal.add(Calendar.DAY_OF_MONTH, cal.getFirstDayOfWeek() - d);
         String monday = sdf.format(cal.getTime());
         // The calendar is reused, so this adds six days to the Monday just computed.
@@ -189,9 +189,9 @@ public class DateUtils2 {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String formatRelativeTime(String timeString, String nowString, String inputPattern, String outputPattern) {
+    public static String formatRelativeTime(String nowString, String timeString, String inputPattern, String outputPattern) {
         try {
-            long diff = diffMillis(nowString, timeString, inputPattern);
+            long diff = diffMillis(timeString, nowString, inputPattern);
             // The boundaries are inclusive. A negative difference, meaning a time later than now,
             // also returns "刚刚".
             if (diff <= 60000) {
@@ -203,21 +203,21 @@ public class DateUtils2 {
             if (diff <= 86400000) {
                 return String.format("%s小时前", diff / 3600000);
             }
-            Date time = new SimpleDateFormat(inputPattern).parse(timeString);
             Date now = new SimpleDateFormat(inputPattern).parse(nowString);
-            Calendar timeCal = Calendar.getInstance();
+            Date time = new SimpleDateFormat(inputPattern).parse(timeString);
             Calendar nowCal = Calendar.getInstance();
-            timeCal.setTime(time);
+            Calendar timeCal = Calendar.getInstance();
             nowCal.setTime(now);
-            if (nowCal.get(Calendar.YEAR) == timeCal.get(Calendar.YEAR)) {
-                // The date formatted here is nowString's date, not timeString's.
-                return formatDate(now, outputPattern);
+            timeCal.setTime(time);
+            if (timeCal.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR)) {
+                // The created time's date is formatted here.
+                return formatDate(time, outputPattern);
             } else {
-                return formatDate(now, dateFormat);
+                return formatDate(time, dateFormat);
             }
         } catch (ParseException e) {
             e.printStackTrace();
-            return nowString;
+            return timeString;
         }
     }
 

@@ -208,13 +208,13 @@ public class FriendFragment extends BaseFragment {
     /**
      * 添加Tab视图
      */
-    private void addTab(Class cls, ItemViewBinder viewBinder2, int type, String emptyText) {
+    private void addTab(Class cls, ItemViewBinder viewBinder, int type, String emptyText) {
         // Each tab is a plain RecyclerView page. Its position in recyclerViews is its pager index,
         // so the addTab calls must run in index order.
         RecyclerView recyclerView = new RecyclerView(activity);
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.register(String.class, new FriendHeadSearchViewBinder(activity));
-        adapter.register(cls, viewBinder2);
+        adapter.register(cls, viewBinder);
         adapter.register(HeadViewData.class, new CommonHeadViewbinder(R.layout.common_empty_view) {
             @Override
             public void onBindViewHolder(@NonNull CommonHeadViewHolder holder, @androidx.annotation.NonNull HeadViewData headViewData) {
@@ -268,6 +268,7 @@ public class FriendFragment extends BaseFragment {
         // server type is index + 1: 1 for follow, 2 for recommend.
         FriendReq req = requests.get(index);
         req.setType(index + 1);
+        int prevPageNum = req.getPageNum();
         // Page numbers go forward before the call and back on failure or an empty page. A
         // load-more that returns nothing therefore leaves pageNum on the last page that had data.
         if (isLoadMore) {
@@ -282,9 +283,9 @@ public class FriendFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int errCode, String msg) {
-                        // This also runs after a failed refresh, which drops pageNum from 1 to 0.
-                        // The next load-more then asks for page 1 again rather than page 2.
-                        req.setPageNum(req.getPageNum() - 1);
+                        // A failed refresh over shown items restores the page number they were
+                        // loaded to.
+                        req.setPageNum(isLoadMore || FriendFragment.this.items.get(index).isEmpty() ? req.getPageNum() - 1 : prevPageNum);
                         smartRefreshLayout.finishRefresh(false);
                         smartRefreshLayout.finishLoadMore(false);
                         ToastUtils.showToast(msg);
@@ -299,7 +300,7 @@ public class FriendFragment extends BaseFragment {
                         // A null body or a null list counts as a failed page, but the spinners
                         // above have already been finished as a success.
                         if (articleBean == null || articleBean.getList() == null) {
-                            req.setPageNum(req.getPageNum() - 1);
+                            req.setPageNum(isLoadMore || FriendFragment.this.items.get(index).isEmpty() ? req.getPageNum() - 1 : prevPageNum);
                             return;
                         }
                         Items items = FriendFragment.this.items.get(index);
@@ -333,6 +334,7 @@ public class FriendFragment extends BaseFragment {
     }
 
     private void toggleLike(ArticleBean article, int position) {
+        int tab = mContentViewPager.getCurrentItem();
         FriendReq req = new FriendReq();
         req.setArticleId(article.getArticleId());
         HttpUtil.postJson(this, "https://api.shop.example/app/article/switchLike", JsonUtil.toJson(req), new
@@ -345,11 +347,10 @@ public class FriendFragment extends BaseFragment {
                     @Override
                     public void onData(Integer flag) {
                         ToastUtils.showToast((CharSequence) (flag == 1 ? "点赞成功" : "取消点赞成功"));
-                        // The adapter comes from the tab that is current when the reply arrives.
-                        // If the user switched tabs, position may point at a row in the other
-                        // list. The article itself is still updated, because it is held by
+                        // The adapter comes from the tab that was current when the like was
+                        // tapped. The article itself is updated, because it is held by
                         // reference.
-                        MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerViews.get(mContentViewPager.getCurrentItem()).getAdapter();
+                        MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerViews.get(tab).getAdapter();
                         // When unliking, the count never drops below 0.
                         article.setLikeNum(flag == 1 ? article.getLikeNum() + 1 : (article.getLikeNum() == 0 ? 0 : article.getLikeNum() - 1));
                         article.setIsLike(flag == 1 ? 1 : 0);
@@ -366,7 +367,8 @@ public class FriendFragment extends BaseFragment {
     private void toggleFav(int position) {
         // This reads the row at call time, so position must index the current tab's items. Casting
         // the search row at position 0 would throw.
-        ArticleBean articleBean = (ArticleBean) items.get(mContentViewPager.getCurrentItem()).get(position);
+        int tab = mContentViewPager.getCurrentItem();
+        ArticleBean articleBean = (ArticleBean) items.get(tab).get(position);
         FriendReq req = new FriendReq();
         req.setArticleId(articleBean.getArticleId());
         HttpUtil.postJson(this, "https://api.shop.example/app/article/switchFav", JsonUtil.toJson(req), new
@@ -379,7 +381,7 @@ public class FriendFragment extends BaseFragment {
                     @Override
                     public void onData(Integer flag) {
                         ToastUtils.showToast((CharSequence) (flag == 1 ? "收藏成功" : "取消收藏成功"));
-                        MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerViews.get(mContentViewPager.getCurrentItem()).getAdapter();
+                        MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerViews.get(tab).getAdapter();
                         // When unfavouriting, the count never drops below 0.
                         articleBean.setFavNum(flag == 1 ? articleBean.getFavNum() + 1 : (articleBean.getFavNum() == 0 ? 0 : articleBean.getFavNum() - 1));
                         articleBean.setIsFav(flag == 1 ? 1 : 0);

@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renbetor.mall.R;
 import com.renbetor.mall.Screens;
+import com.renbetor.mall.activity.MainActivity;
 import com.renbetor.mall.bean.CouponBean;
 import com.renbetor.mall.bean.ProductBean;
 import com.renbetor.mall.bean.response.HomeRes;
@@ -138,6 +140,22 @@ public class HomeFragmentTest extends FragmentHostTest {
     }
 
     @Test
+    public void aRecreatedTabShowsOnePageNotTheRestoredPagesUnderNewOnes() {
+        click(row(open().rvList, 1));
+        waitForAnswers();
+
+        // a rotation: the main feed and the category page come back with their state
+        host.recreate();
+        HomeFragment home = ((MainActivity) host.get()).homeFragment;
+        waitUntil(() -> home.mainFragment != null && !home.mainFragment.isHidden());
+        waitForAnswers();
+        assertEquals(1, home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeMainFragment).count());
+        assertEquals(1, home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> !f.isHidden()).count());
+    }
+
+    @Test
     public void aUserWithTheNewUserCouponGetsThePopup() throws Exception {
         server.store.user(1).addProperty("coupon", 1);
         loginAs("13800000001");
@@ -239,6 +257,18 @@ public class HomeFragmentTest extends FragmentHostTest {
         HomeMainFragment main = open().mainFragment;
         assertEquals("运动背包", ((ProductBean) main.items.get(1)).getProductName());
         assertTrue(main.bannerHallViewPager.getData().isEmpty());
+    }
+
+    @Test
+    public void anIndexWithoutDailyPicksStillShowsItsHalls() {
+        server.route("index/showIndex", call -> {
+            JsonObject data = new JsonObject();
+            data.add("hotHalls", JsonParser.parseString("[{\"imgs\":[{\"imgUrl\":\"\"}]}]"));
+            return data;
+        });
+        HomeMainFragment main = open().mainFragment;
+        assertEquals(1, main.bannerHallViewPager.getData().size());
+        assertEquals(0, main.freePostAdapter.getItemCount());
     }
 
     @Test

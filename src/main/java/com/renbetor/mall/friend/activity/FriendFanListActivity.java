@@ -199,6 +199,7 @@ public class FriendFanListActivity extends BaseActivity {
 
     private void loadData(boolean isLoadMore, int pos) {
         ArticleReq req = requests.get(pos);
+        int prevPageNum = req.getPageNum();
         req.setUserId(userId);
         if (pos == 0) {
             req.setNickName(nickName);
@@ -216,9 +217,8 @@ public class FriendFanListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                // A failed refresh drops the page from 1 to 0, so the next load-more asks for page
-                // 1 again.
-                req.setPageNum(req.getPageNum() - 1);
+                // A failed refresh over shown rows restores the page number they were loaded to.
+                req.setPageNum(isLoadMore || itemsByPage.get(pos).isEmpty() ? req.getPageNum() - 1 : prevPageNum);
                 smartRefreshLayout.finishRefresh(false);
                 smartRefreshLayout.finishLoadMore(false);
                 ToastUtils.showToast(msg);
@@ -231,7 +231,7 @@ public class FriendFanListActivity extends BaseActivity {
                 // A null reply or list counts as a failure for paging but leaves the visible items
                 // unchanged.
                 if (res == null || res.getList() == null) {
-                    req.setPageNum(req.getPageNum() - 1);
+                    req.setPageNum(isLoadMore || itemsByPage.get(pos).isEmpty() ? req.getPageNum() - 1 : prevPageNum);
                     return;
                 }
                 Items items = itemsByPage.get(pos);
@@ -277,6 +277,7 @@ public class FriendFanListActivity extends BaseActivity {
      * index from the row binder, so on tab 0 it counts the search row.
      */
     private void switchFollow(int pos, UserInfo userInfo) {
+        int page = mContentViewPager.getCurrentItem();
         HttpUtil.postJson(this, "https://api.shop.example/app/article/switchFollow", JsonUtil.toJson(userInfo), new BaseJsonCallback<Integer>() {
             @Override
             public void onFailure(int code, String msg) {
@@ -303,10 +304,10 @@ public class FriendFanListActivity extends BaseActivity {
                     default:
                         break;
                 }
-                // The row is replaced on whichever tab is visible when the reply arrives, then
+                // The row is replaced on the tab that was visible when the follow was tapped, then
                 // only that position is rebound.
-                itemsByPage.get(mContentViewPager.getCurrentItem()).set(pos, userInfo);
-                MultiTypeAdapter adapter = (MultiTypeAdapter) pageViews.get(mContentViewPager.getCurrentItem()).getAdapter();
+                itemsByPage.get(page).set(pos, userInfo);
+                MultiTypeAdapter adapter = (MultiTypeAdapter) pageViews.get(page).getAdapter();
                 if (adapter != null) {
                     adapter.notifyItemChanged(pos);
                 }

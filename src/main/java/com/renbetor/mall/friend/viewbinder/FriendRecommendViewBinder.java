@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import com.renbetor.mall.R;
 import com.renbetor.mall.base.BaseApplication;
 import com.renbetor.mall.bean.ArticleBean;
-import com.renbetor.mall.bean.FileBean;
 import com.renbetor.mall.friend.activity.FriendPhotoDetailsActivity;
 import com.renbetor.mall.user.activity.UserInfoDetailsActivity;
 
@@ -53,14 +52,16 @@ public class FriendRecommendViewBinder extends ItemViewBinder<ArticleBean, Frien
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull ArticleBean data) {
         // The explicit thumbnail wins; otherwise the first image of the list is used. With
-        // neither, the image view is left untouched, so a recycled holder can keep an older card's
+        // neither, the image view is cleared so a recycled holder does not keep an older card's
         // picture.
         if (!TextUtils.isEmpty(data.getThumb())) {
             // Corners are rounded at 16dp and the image is requested at 165x220dp, converted to
             // pixels for the current density.
             ImageLoader.loadBannerRoundedSized(data.getThumb(), QMUIDisplayHelper.dp2px(activity, 16), viewHolder.ivImg, QMUIDisplayHelper.dp2px(activity, 165), QMUIDisplayHelper.dp2px(activity, 220));
         } else if (data.getImageList() != null && !data.getImageList().isEmpty()) {
-            ImageLoader.loadBannerRoundedSized(((FileBean) data.getImageList().get(0)).getUrl(), QMUIDisplayHelper.dp2px(activity, 16), viewHolder.ivImg, QMUIDisplayHelper.dp2px(activity, 165), QMUIDisplayHelper.dp2px(activity, 220));
+            ImageLoader.loadBannerRoundedSized(data.getImageList().get(0).getUrl(), QMUIDisplayHelper.dp2px(activity, 16), viewHolder.ivImg, QMUIDisplayHelper.dp2px(activity, 165), QMUIDisplayHelper.dp2px(activity, 220));
+        } else {
+            viewHolder.ivImg.setImageDrawable(null);
         }
 
         // Type 2 shows the video badge; INVISIBLE rather than GONE keeps the layout from shifting

@@ -149,12 +149,17 @@ public class HomeFreePostListActivity extends BaseActivity {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     productList.addAll(list.getList());
+                } else if (page != 1) {
+                    page--;
+                    hasMore = false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // This checks the whole list rather than the last page, so an empty later page
                 // keeps the earlier items visible.
                 if (productList.isEmpty()) {
                     emptyView.showNotData();
+                    adapter.notifyDataSetChanged();
                 } else {
                     emptyView.hide();
                     adapter.setItems(productList);
@@ -176,7 +181,7 @@ public class HomeFreePostListActivity extends BaseActivity {
                 page++;
                 loadProducts();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
         emptyView.setBtnListener(v -> {

@@ -99,7 +99,7 @@ public class UserAddFriendActivity extends BaseActivity {
             }else{
                 // Reached when the last page was already short; stops the load-more spinner and
                 // shows the no-more-data footer.
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
         emptyView.setBtnListener(view -> smartRefreshLayout.autoRefresh(200));
@@ -126,8 +126,9 @@ public class UserAddFriendActivity extends BaseActivity {
                 // time; page 1 is never decremented below one.
                 if(pageNum!=1)
                     pageNum--;
+                else
+                    emptyView.showError();
                 ToastUtils.showToast(error);
-                emptyView.showError();
             }
 
             @Override
@@ -148,6 +149,9 @@ public class UserAddFriendActivity extends BaseActivity {
                     }else
                         smartRefreshLayout.setNoMoreData(false);
                     userList.addAll(data.getList());
+                } else if(pageNum!=1) {
+                    hasMore=false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (userList == null || userList.isEmpty()) {
                     rvList.setVisibility(View.GONE);

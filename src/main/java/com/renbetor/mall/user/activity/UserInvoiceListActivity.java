@@ -117,7 +117,7 @@ public class UserInvoiceListActivity extends BaseActivity {
                 incrementPageNum();
                 loadInvoices();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
         emptyView.setBtnListener(view -> smartRefreshLayout.autoRefresh(200));
@@ -140,11 +140,12 @@ public class UserInvoiceListActivity extends BaseActivity {
                 // again.
                 if (pageNum != 1) {
                     pageNum--;
+                } else {
+                    // The error view is shown only when page 1 fails; a failed later page keeps
+                    // the loaded rows.
+                    emptyView.showError();
                 }
                 ToastUtils.showToast(message);
-                // The error view is shown even when a later page fails and earlier rows are still
-                // loaded.
-                emptyView.showError();
             }
 
             @Override
@@ -168,12 +169,17 @@ public class UserInvoiceListActivity extends BaseActivity {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     invoices.addAll(data.getList());
+                } else if (pageNum != 1) {
+                    hasMore = false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // With no rows the apply button is hidden, so applyInvoice never reads from an
                 // empty list.
                 if (invoices == null || invoices.isEmpty()) {
                     btnOpen.setVisibility(View.GONE);
+                    adapter.setItems(invoices);
+                    adapter.notifyDataSetChanged();
                     emptyView.showNotData("您还没有发票抬头哦！");
                 } else {
                     if (pageNum == 1) {

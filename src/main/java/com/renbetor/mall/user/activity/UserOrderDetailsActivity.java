@@ -118,6 +118,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
     public WheelView provinceWheel;
     public WheelView districtWheel;
     public int provinceIndex, cityIndex, districtIndex;
+    public int provinceId, cityId, districtId;
     public List<CityBean> provinceList, cityList, districtList;
     public List<String> provinceNames, cityNames, districtNames;
     public ArrayWheelAdapter<String> provinceAdapter, cityAdapter, districtAdapter;
@@ -328,11 +329,13 @@ public class UserOrderDetailsActivity extends BaseActivity {
 
         provinceWheel.setOnItemSelectedListener(index -> {
             // The guard skips a reload when the wheel reports the province already selected.
-            // provinceIndex keeps its value across picker openings, so a fresh picker starting on
-            // that same index also sends no request from here.
+            // The province load resets provinceIndex to 0 to match the wheel, so the first entry's
+            // cities come from that load rather than from here.
             if (index == provinceIndex)
                 return;
             provinceIndex = index;
+            cityIndex = 0;
+            districtIndex = 0;
             // Picking a province reloads only the city list (type 1). The district list follows
             // from the cascade in loadAreaList, not from this listener.
             loadAreaList(provinceList.get(provinceIndex).getId(), 1);
@@ -342,6 +345,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
             if (index == cityIndex)
                 return;
             cityIndex = index;
+            districtIndex = 0;
             // Picking a city reloads the district list (type 2) for that city's id.
             loadAreaList(cityList.get(cityIndex).getId(), 2);
         });
@@ -356,9 +360,14 @@ public class UserOrderDetailsActivity extends BaseActivity {
         });
 
         viewAddress.findViewById(R.id.tv_submit).setOnClickListener(v -> {
-            // Builds "province-city-district" from the name lists at the current indices. These
-            // must stay in step with the id lists that saveAddress reads at the same indices.
+            // Builds "province-city-district" from the name lists at the current indices, and
+            // keeps the ids of the same rows for saveAddress; nothing is picked while a list is
+            // still loading or shorter than its index.
+            if (provinceIndex >= provinceNames.size() || cityIndex >= cityNames.size() || districtIndex >= districtNames.size()) return;
             addressView.setText(String.format("%s-%s-%s", provinceNames.get(provinceIndex), cityNames.get(cityIndex), districtNames.get(districtIndex)));
+            provinceId = provinceList.get(provinceIndex).getId();
+            cityId = cityList.get(cityIndex).getId();
+            districtId = districtList.get(districtIndex).getId();
             bottomSheetDialog.dismiss();
         });
         bottomSheetDialog.show();
@@ -388,6 +397,9 @@ public class UserOrderDetailsActivity extends BaseActivity {
                 switch (type) {
                     case 0:
                         provinceList = data;
+                        provinceIndex = 0;
+                        cityIndex = 0;
+                        districtIndex = 0;
                         provinceNames.clear();
                         for (int i = 0; i < data.size(); i++) {
                             if (i == 0) {
@@ -422,8 +434,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
                         for (int i = 0; i < data.size(); i++) {
                             districtNames.add(data.get(i).getName());
                         }
-                        // Restores the remembered district position; districtIndex is not reset
-                        // when the city changes.
+                        // Starts at districtIndex, which a new province or city resets to 0.
                         districtWheel.setCurrentItem(districtIndex);
                         break;
                 }
@@ -495,11 +506,11 @@ public class UserOrderDetailsActivity extends BaseActivity {
     private void saveAddress(String name, String phone, String detail) {
         AddressBean addressBean = new AddressBean();
         addressBean.setOrderId(orderId);
-        // The ids come from the area picker's lists at the current indices, not from orderDetail's
-        // address. The selection must therefore have been loaded before saving.
-        addressBean.setProvinceId(provinceList.get(provinceIndex).getId());
-        addressBean.setCityId(cityList.get(cityIndex).getId());
-        addressBean.setDistrictId(districtList.get(districtIndex).getId());
+        // The ids are those of the area last confirmed in the picker, not the rows a reopened
+        // picker has reset to.
+        addressBean.setProvinceId(provinceId);
+        addressBean.setCityId(cityId);
+        addressBean.setDistrictId(districtId);
         addressBean.setName(name);
         addressBean.setPhone(phone);
         addressBean.setDetailAddress(detail);
@@ -520,6 +531,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
     @OnClick({R.id.btn_after_sales, R.id.btn_buy, R.id.iv_edit, R.id.btn_ticket, R.id.btn_comment,
             R.id.cl_product, R.id.ll_express, R.id.btn_copy_no, R.id.tv_phone_service})
     public void onViewClicked(View view) {
+        if (orderDetail == null && view.getId() != R.id.tv_phone_service && view.getId() != R.id.ll_express) return;
         switch (view.getId()) {
             case R.id.tv_phone_service: {
                 CommonDialog commonDialog = new CommonDialog(this, () -> {

@@ -93,7 +93,7 @@ public class UserServiceListActivity extends BaseActivity {
         incrementPageNum();
         loadList();
       } else {
-        smartRefreshLayout.finishRefreshWithNoMoreData();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
       }
     });
 
@@ -129,7 +129,9 @@ public class UserServiceListActivity extends BaseActivity {
 
         ToastUtils.showToast(msg);
 
-        emptyView.showError();
+        if (productList.isEmpty()) {
+          emptyView.showError();
+        }
       }
   
       @Override
@@ -142,9 +144,12 @@ public class UserServiceListActivity extends BaseActivity {
           productList.clear();
         }
 
-        // An empty or null page adds nothing and leaves hasMore unchanged.
+        // An empty or null page adds nothing; after page 1 it ends paging.
         if (t == null || t.getList() == null || t.getList().isEmpty()) {
-
+          if (pageNum != 1) {
+            hasMore = false;
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
+          }
         } else {
           // A short page means there is nothing more to load
           if (t.getList().size() < req.getPageSize()) {
@@ -158,6 +163,7 @@ public class UserServiceListActivity extends BaseActivity {
 
         // The empty view depends on everything loaded so far, not on this page alone.
         if (productList == null || productList.isEmpty()) {
+          adapter.notifyDataSetChanged();
           emptyView.showNotData();
         } else {
           emptyView.hide();

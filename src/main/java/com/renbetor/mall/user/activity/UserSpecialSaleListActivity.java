@@ -108,9 +108,8 @@ public class UserSpecialSaleListActivity extends BaseActivity {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         productList = new ArrayList<>();
         adapter = new MultiTypeAdapter();
-        // The clicked row's position is kept in selectedIndex, which the confirm and pay callbacks
-        // later read from productList; a list reload in between can make it point at a different
-        // order.
+        // The clicked row's position is kept in selectedIndex, which the pay callback later reads
+        // from productList; a list reload in between can make it point at a different order.
         binder = new UserSpecialSaleViewBinder(this, position -> {
             selectedIndex = position;
             showPayDialog();
@@ -143,7 +142,7 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                 incrementPageNum();
                 loadHalfOrderList();
             } else {
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
         emptyView.setBtnListener(v -> smartRefreshLayout.autoRefresh(200));
@@ -191,6 +190,9 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     productList.addAll(res.getList());
+                } else if (pageNum != 1) {
+                    hasMore = false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (productList == null || productList.isEmpty()) {
                     // GONE means the user dismissed the warning button, so it is only hidden
@@ -237,15 +239,16 @@ public class UserSpecialSaleListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PayEvent event) {
-        // Reloads the current pageNum, not page 1, so after paging this fetches only the last page
-        // and appends it to the rows already shown.
+        // Reloads from page 1, so the list is replaced rather than appended to after paging.
         if (event.isSuccess) {
+            setPageNum(1);
             loadHalfOrderList();
         }
     }
 
     //确认订单后弹出支付框
     private void showPayDialog() {
+        final ProductBean selectedProduct = productList.get(selectedIndex);
         HttpUtil.postJson(this, "https://api.shop.example/app/order/comfirmOrder", JsonUtil.toJson(new BaseRequest()), new BaseJsonCallback<ProductComfirmRes>() {
             @Override
             public void onFailure(int errCode, String msg) {
@@ -257,9 +260,9 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                 if (res == null) {
                     return;
                 }
-                // The order is looked up by the index saved at click time; the literal 3 and 0 are
-                // passed to PayDialog as they stand.
-                payDialog = new PayDialog(UserSpecialSaleListActivity.this, productList.get(selectedIndex), res, 3, 0, (payType, addressId, isChecked) -> requestPayOrder(payType, addressId));
+                // The order is the one taken at click time; the literal 3 and 0 are passed to
+                // PayDialog as they stand.
+                payDialog = new PayDialog(UserSpecialSaleListActivity.this, selectedProduct, res, 3, 0, (payType, addressId, isChecked) -> requestPayOrder(payType, addressId));
                 payDialog.toggle();
             }
         });
@@ -341,9 +344,9 @@ public class UserSpecialSaleListActivity extends BaseActivity {
                             if (productBean.getOrderState() == 0) {
                                 // The string is formatted before the decrement, so the display
                                 // lags the counter by one second and stops changing once the
-                                // counter reaches 1.
-                                if (productBean.getCountTime() > 1L) {
-                                    productBean.setCountTimeString(DateUtils2.formatDuration(productBean.getCountTime(), "%s:%s:%s"));
+                                // counter reaches 0.
+                                productBean.setCountTimeString(DateUtils2.formatDuration(productBean.getCountTime(), "%s:%s:%s"));
+                                if (productBean.getCountTime() > 0L) {
                                     productBean.setCountTime(productBean.getCountTime() - 1L);
                                 }
                             }

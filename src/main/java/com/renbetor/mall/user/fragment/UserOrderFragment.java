@@ -173,8 +173,8 @@ public class UserOrderFragment extends BaseFragment {
             switch (clickType) {
                 case 1:     //立即付款
                     // Payment works on selectedPosition rather than the click position, so
-                    // payOrder and showPayDialog both depend on this index still matching
-                    // productList when their responses arrive.
+                    // payOrder depends on this index still matching productList when its
+                    // response arrives.
                     selectedPosition = position;
                     showPayDialog();
                     break;
@@ -223,7 +223,7 @@ public class UserOrderFragment extends BaseFragment {
             } else {
                 // Reached once a short page has been received; load-more stays off until a page-1
                 // load sets hasMoreData back to true.
-                smartRefreshLayout.finishRefreshWithNoMoreData();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
 
@@ -249,7 +249,7 @@ public class UserOrderFragment extends BaseFragment {
         }
 
         for (ProductBean productBean : productList) {
-            if (productBean.getOrderState() == 0) {
+            if (productBean.getOrderState() == 0 && TextUtils.isEmpty(productBean.getCountTimeString())) {
                 // The remaining time is worked out from the server's current time, not the device
                 // clock, and is then held in whole seconds. For example, 10:00:00 to 10:15:00
                 // gives 900000 ms, which is 900 s.
@@ -280,12 +280,12 @@ public class UserOrderFragment extends BaseFragment {
                     public void onNext(Long aLong) {
                         for (ProductBean productBean : productList) {
                             if (productBean.getOrderState() == 0) {
-                                // Counting stops once the value reaches 1, so the countdown never
-                                // goes below 1 and no expiry is triggered here. The string is
+                                // Counting stops once the value reaches 0, so the countdown never
+                                // goes below 0 and no expiry is triggered here. The string is
                                 // formatted before the decrement, so the display shows the value
                                 // from the previous tick.
-                                if (productBean.getCountTime() > 1) {
-                                    productBean.setCountTimeString(DateUtils2.formatDuration(productBean.getCountTime(), "%s:%s:%s"));
+                                productBean.setCountTimeString(DateUtils2.formatDuration(productBean.getCountTime(), "%s:%s:%s"));
+                                if (productBean.getCountTime() > 0) {
                                     productBean.setCountTime(productBean.getCountTime() - 1);
                                 }
                             }
@@ -354,8 +354,8 @@ public class UserOrderFragment extends BaseFragment {
                 }
                 if (productPageRes != null && productPageRes.getList() != null
                         && !productPageRes.getList().isEmpty()) {
-                    // A page shorter than the request's page size is taken to be the last page. An
-                    // empty or null list leaves hasMoreData unchanged.
+                    // A page shorter than the request's page size is taken to be the last page, and
+                    // so is an empty or null later page.
                     if (productPageRes.getList().size() < req.getPageSize()) {
                         //返回列表小于分页 表示无更多数据
                         hasMoreData = false;
@@ -365,6 +365,9 @@ public class UserOrderFragment extends BaseFragment {
                         smartRefreshLayout.setNoMoreData(false);
                     }
                     productList.addAll(productPageRes.getList());
+                } else if (pageNum != 1) {
+                    hasMoreData = false;
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 if (productList != null && !productList.isEmpty()) {
@@ -585,6 +588,7 @@ public class UserOrderFragment extends BaseFragment {
 
     //立即付款弹窗
     private void showPayDialog() {
+        final ProductBean selectedProduct = productList.get(selectedPosition);
         // Sends an empty BaseRequest to fetch the data the pay dialog needs; the selected order is
         // passed to the dialog separately.
         HttpUtil.postJson(this, "https://api.shop.example/app/order/comfirmOrder", JsonUtil.toJson(new BaseRequest()), new BaseJsonCallback<ProductComfirmRes>() {
@@ -598,7 +602,7 @@ public class UserOrderFragment extends BaseFragment {
                 if (productComfirmRes == null) {
                     return;
                 }
-                payDialog = new PayDialog(activity, productList.get(selectedPosition), productComfirmRes, 3,
+                payDialog = new PayDialog(activity, selectedProduct, productComfirmRes, 3,
                         0, (payType, addressId, isSelf) -> payOrder(payType, addressId));
                 payDialog.toggle();
             }
