@@ -7,6 +7,9 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Before;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.util.function.BooleanSupplier;
 
 import app.net.HttpUtil;
@@ -45,6 +48,22 @@ public abstract class ShopTest {
     /** Logs in as the seed's user without the login screen. */
     protected void loginAs(String phone) throws Exception {
         AppPreferences.setAppToken(server.sessionFor(phone));
+    }
+
+    /** Routes a paged path so that its first page fails with 网络繁忙 and a later page comes back
+     * empty; the array holds the page number last asked for. */
+    protected int[] failFirstPage(String path) {
+        int[] asked = {0};
+        server.route(path, call -> {
+            asked[0] = call.num("pageNum", -1);
+            if (asked[0] == 1) {
+                throw new ShopServer.Fail("网络繁忙");
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", new JsonArray());
+            return page;
+        });
+        return asked;
     }
 
     /** The app's own throttle keeps the wall-clock time of the last tap, also across tests: a tap

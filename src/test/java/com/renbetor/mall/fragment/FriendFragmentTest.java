@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.renbetor.mall.R;
 import com.renbetor.mall.activity.FriendActivity;
 import com.renbetor.mall.activity.LoginActivity;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.ShopServer;
 
 
 /**
@@ -123,16 +120,7 @@ public class FriendFragmentTest extends FragmentHostTest {
     @Test
     public void aFailedRefreshLeavesLoadMoreOnTheNextPage() throws Exception {
         FriendFragment fragment = open();
-        int[] asked = {0};
-        server.route("article/queryArticleList", call -> {
-            asked[0] = call.num("pageNum", -1);
-            if (asked[0] == 1) {
-                throw new ShopServer.Fail("网络繁忙");
-            }
-            JsonObject page = new JsonObject();
-            page.add("list", new JsonArray());
-            return page;
-        });
+        int[] asked = failFirstPage("article/queryArticleList");
         fragment.smartRefreshLayout.autoRefresh();
         waitForAnswers();
         assertEquals("网络繁忙", toast());

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.renbetor.mall.R;
 import com.renbetor.mall.Screens;
 import com.renbetor.mall.ShopTest;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.store.AppPreferences;
-import stubserver.ShopServer;
 
 /**
  * A user's profile: the header, the article tabs, follow and share; and one's own profile.
@@ -116,16 +113,7 @@ public class UserInfoDetailsActivityTest extends ShopTest {
     @Test
     public void aFailedRefreshLeavesLoadMoreOnTheNextPage() {
         UserInfoDetailsActivity screen = open(12);
-        int[] asked = {0};
-        server.route("article/queryUserArticle", call -> {
-            asked[0] = call.num("pageNum", -1);
-            if (asked[0] == 1) {
-                throw new ShopServer.Fail("网络繁忙");
-            }
-            JsonObject page = new JsonObject();
-            page.add("list", new JsonArray());
-            return page;
-        });
+        int[] asked = failFirstPage("article/queryUserArticle");
         screen.smartRefreshLayout.autoRefresh();
         waitForAnswers();
         assertEquals("网络繁忙", toast());
