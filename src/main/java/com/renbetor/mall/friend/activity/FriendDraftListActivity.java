@@ -112,7 +112,7 @@ public class FriendDraftListActivity extends BaseActivity {
                         switch (type) {
                             case DRAFT_DELETE:
                                 popup.dismiss();
-                                deleteDraft(pos, bean.getArticleId());
+                                deleteDraft(bean.getArticleId());
                                 break;
                         }
                     });
@@ -136,7 +136,7 @@ public class FriendDraftListActivity extends BaseActivity {
         smartRefreshLayout.autoRefresh(200);
     }
 
-    private void deleteDraft(int pos, int articleId) {
+    private void deleteDraft(int articleId) {
         FriendReq req = new FriendReq();
         req.setArticleId(articleId);
         HttpUtil.postJson(this, "https://api.shop.example/app/article/deleteArticle", JsonUtil.toJson(req), new BaseJsonCallback<String>() {
@@ -145,16 +145,12 @@ public class FriendDraftListActivity extends BaseActivity {
                 ToastUtils.showToast("删除成功");
                 // Removes the draft wherever it now sits in the list and notifies only that slot,
                 // so the grid animates the removal instead of rebinding every item.
-                int index = -1;
                 for (int i = 0; i < articles.size(); i++) {
                     if (articles.get(i).getArticleId() == articleId) {
-                        index = i;
+                        articles.remove(i);
+                        adapter.notifyItemRemoved(i);
                         break;
                     }
-                }
-                if (index >= 0) {
-                    articles.remove(index);
-                    adapter.notifyItemRemoved(index);
                 }
                 // Clamped so the count never goes below zero: 3 becomes 2, while 0 stays 0.
                 userInfo.setDraftCount(userInfo.getDraftCount() == 0 ? 0 : userInfo.getDraftCount() - 1);
