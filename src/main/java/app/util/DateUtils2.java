@@ -191,6 +191,10 @@ public class DateUtils2 {
     @SuppressLint("SimpleDateFormat")
     public static String formatRelativeTime(String nowString, String timeString, String inputPattern, String outputPattern) {
         try {
+            // Both are parsed first, so a time that doesn't match the pattern ends in the handler
+            // below instead of failing inside diffMillis.
+            Date now = new SimpleDateFormat(inputPattern).parse(nowString);
+            Date time = new SimpleDateFormat(inputPattern).parse(timeString);
             long diff = diffMillis(timeString, nowString, inputPattern);
             // The boundaries are inclusive. A negative difference, meaning a time later than now,
             // also returns "刚刚".
@@ -203,8 +207,6 @@ public class DateUtils2 {
             if (diff <= 86400000) {
                 return String.format("%s小时前", diff / 3600000);
             }
-            Date now = new SimpleDateFormat(inputPattern).parse(nowString);
-            Date time = new SimpleDateFormat(inputPattern).parse(timeString);
             Calendar nowCal = Calendar.getInstance();
             Calendar timeCal = Calendar.getInstance();
             nowCal.setTime(now);

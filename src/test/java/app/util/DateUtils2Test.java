@@ -23,6 +23,8 @@ public class DateUtils2Test {
         assertEquals("3小时前", relative("2024-06-15 09:00:00"));
         assertEquals("06月10日", relative("2024-06-10 08:00:00"));
         assertEquals("2023-12-31", relative("2023-12-31 08:00:00"));
+        // a time the pattern can't read comes back as it is
+        assertEquals("2024-06-10", relative("2024-06-10"));
     }
 
     @Test
