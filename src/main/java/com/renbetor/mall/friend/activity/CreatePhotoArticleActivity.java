@@ -247,11 +247,8 @@ public class CreatePhotoArticleActivity extends BaseActivity {
                         ToastUtils.showToast("请填写标题");
                         return;
                     }
-                    // The screen is closed right after the upload starts, without waiting for the
-                    // result. The callbacks then run against an activity that is already
-                    // finishing.
+                    // The screen stays open until the draft is saved; saveArticle closes it then.
                     uploadAndSubmit(1);
-                    super.onBackPressed();
                     break;
                 case FINISH:
                     popup.dismiss();

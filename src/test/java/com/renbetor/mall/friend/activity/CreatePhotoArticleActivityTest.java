@@ -200,7 +200,7 @@ public class CreatePhotoArticleActivityTest extends ShopTest {
     }
 
     @Test
-    public void backingOutToTheDraftBoxClosesAtOnceAndStillSaves() throws Exception {
+    public void backingOutToTheDraftBoxClosesOnlyOnceTheDraftIsSaved() throws Exception {
         loginAs("13800000001");
         CreatePhotoArticleActivity activity = open(new ArticleBean());
         pickPhotos(activity, photo("rain"));
@@ -208,7 +208,9 @@ public class CreatePhotoArticleActivityTest extends ShopTest {
         activity.onBackPressed();
         idle();
         choose(CommonPopup.PopupType.DRAFT);
-        assertTrue(activity.isFinishing());
+        waitUntil(activity::isFinishing);
+        // the system then ends the screen, which cancels the calls it still has open
+        Screens.closeAll();
         waitForAnswers();
         assertEquals("保存成功", Screens.toast());
         assertEquals("雨天", userArticles(5).get(0).getTitle());
