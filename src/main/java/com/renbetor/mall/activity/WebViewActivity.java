@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import butterknife.BindView;
 import com.renbetor.mall.R;
 import com.renbetor.mall.widget.UIEmptyView;
 
+import app.store.ApiUrls;
 import app.util.ScreenUtils;
 import app.ui.ProductJsBridge;
 import app.ui.SoftKeyboardAdjuster;
@@ -58,7 +60,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setBuiltInZoomControls(false);
         settings.setDomStorageEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setCacheMode(2);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -97,6 +99,11 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) { //页面操作 加载url
+            // 站外链接交给浏览器打开，app2JS只给本站页面
+            if (!Uri.parse(ApiUrls.BASE_URL).getHost().equals(Uri.parse(url).getHost())) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
             return false;
         }
 

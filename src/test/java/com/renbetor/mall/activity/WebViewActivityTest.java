@@ -2,6 +2,7 @@ package com.renbetor.mall.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +19,8 @@ import org.robolectric.shadows.ShadowWebView;
 import app.ui.ProductJsBridge;
 
 /**
- * A web page opens a product through the page's app2JS bridge; a followed link loads once.
+ * A web page opens a product through the page's app2JS bridge; a followed link of the site loads once, one to
+ * another site opens in the browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest extends ShopTest {
@@ -44,10 +46,17 @@ public class WebViewActivityTest extends ShopTest {
     }
 
     @Test
-    public void aFollowedLinkIsLeftToTheWebViewToLoad() {
+    public void aFollowedLinkOfTheSiteLoadsHereAndOneToAnotherSiteInTheBrowser() {
         WebViewActivity activity = open();
         ShadowWebView web = shadowOf(activity.webView);
         assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "https://api.shop.example/next.html"));
+        assertEquals(PAGE, web.getLastLoadedUrl());
+
+        // a link to another site opens in the browser, away from the page's bridge
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "https://news.example/a.html"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://news.example/a.html", browser.getDataString());
         assertEquals(PAGE, web.getLastLoadedUrl());
     }
 }
