@@ -302,9 +302,17 @@ public class UserInfoDetailsActivity extends BaseActivity {
         super.onNewIntent(intent);
         // setIntent keeps getIntent() in step with the new extras; userId is then replaced and
         // loadUserDetail(true) reloads the header and every tab's first page without the pull
-        // animation.
+        // animation. The tabs, their titles and the menu differ between the own profile and
+        // another's, so a switch between the two opens the profile as a new screen in place of
+        // this one.
         setIntent(intent);
+        boolean wasOwn = userId == AppPreferences.getUserId();
         userId = intent.getIntExtra("id", 0);
+        if (wasOwn != (userId == AppPreferences.getUserId())) {
+            finish();
+            start(this, userId);
+            return;
+        }
         loadUserDetail(true);
     }
 

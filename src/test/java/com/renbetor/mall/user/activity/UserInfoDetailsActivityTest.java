@@ -123,4 +123,15 @@ public class UserInfoDetailsActivityTest extends ShopTest {
         assertEquals(2, asked[0]);
         assertEquals(1, screen.itemsList.get(0).size());
     }
+
+    @Test
+    public void aNewIntentForTheOwnProfileOpensItAsANewScreen() {
+        UserInfoDetailsActivity other = open(12);
+        other.onNewIntent(new Intent(other, UserInfoDetailsActivity.class).putExtra("id", 1));
+        assertTrue(other.isFinishing());
+        // opened anew, it gets the own profile's tabs (as in the test above)
+        Intent own = shadowOf(other).getNextStartedActivity();
+        assertEquals(UserInfoDetailsActivity.class.getName(), own.getComponent().getClassName());
+        assertEquals(1, own.getIntExtra("id", 0));
+    }
 }
