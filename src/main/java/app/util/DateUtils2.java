@@ -191,11 +191,10 @@ public class DateUtils2 {
     @SuppressLint("SimpleDateFormat")
     public static String formatRelativeTime(String nowString, String timeString, String inputPattern, String outputPattern) {
         try {
-            // Both are parsed first, so a time that doesn't match the pattern ends in the handler
-            // below instead of failing inside diffMillis.
+            // A time that doesn't match the pattern ends in the handler below.
             Date now = new SimpleDateFormat(inputPattern).parse(nowString);
             Date time = new SimpleDateFormat(inputPattern).parse(timeString);
-            long diff = diffMillis(timeString, nowString, inputPattern);
+            long diff = now.getTime() - time.getTime();
             // The boundaries are inclusive. A negative difference, meaning a time later than now,
             // also returns "刚刚".
             if (diff <= 60000) {
